@@ -1,0 +1,46 @@
+package co.solvaza.library.extension
+
+import android.app.Activity
+import android.content.IntentSender
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+
+/**
+ * appUpdateManager and activity must both be assigned before invoke; reading either unset throws.
+ */
+class FlexibleUpdateOnResumeTrigger :
+    (Any?) -> Unit {
+
+    lateinit var appUpdateManager: AppUpdateManager
+    lateinit var activity: Activity
+
+    /**
+     * Resumes a flexible update that is already in progress.
+     */
+    private fun tryStartUpdate(appUpdateInfo: AppUpdateInfo) {
+        // A newly available update is ignored here; only an in-progress developer-triggered one
+        // matches.
+        if (appUpdateInfo.updateAvailability()
+            == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
+        ) {
+            try {
+                appUpdateManager.startUpdateFlowForResult(
+                    appUpdateInfo,
+                    AppUpdateType.FLEXIBLE,
+                    activity,
+                    InAppUpdate.requestCode
+                )
+            } catch (exception: IntentSender.SendIntentException) {
+                exception.printStackTrace()
+            }
+        }
+    }
+
+
+    override fun invoke(appUpdateInfo: Any?) {
+        // Anything other than an AppUpdateInfo, including null, fails this cast with an exception.
+        tryStartUpdate(appUpdateInfo as AppUpdateInfo)
+    }
+}

@@ -1,0 +1,33 @@
+package co.solvaza.library.managers
+
+import android.app.Activity
+import androidx.lifecycle.Observer
+import co.solvaza.library.objects.TypeLoadAds
+import unnamed.AdLoadState
+
+/**
+ * One-shot observer for the app-open load. It detaches after success or failure.
+ */
+class OpenAppLoadObserver(
+    private val manager: AdsManager,
+    private val activity: Activity,
+    private val onAdsShowing: ((Boolean) -> Unit)?,
+    private val onAdsDismiss: (() -> Unit)?,
+    private val onAdsLoaded: ((Boolean) -> Unit)?
+) : Observer<AdLoadState> {
+    override fun onChanged(t: AdLoadState) {
+        if (t.openAppLoadState == TypeLoadAds.LOAD_SUCCESS) {
+            manager.showOpenAppAd(
+                activity,
+                onAdsShowing,
+                onAdsDismiss,
+                onAdsLoaded = onAdsLoaded
+            )
+            manager.adsStatus.removeObserver(this)
+        } else if (t.openAppLoadState == TypeLoadAds.LOAD_FAIL) {
+            // On failure the caller only gets false. No show-result event is posted here.
+            onAdsLoaded?.invoke(false)
+            manager.adsStatus.removeObserver(this)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package co.solvaza.library.objects
+
+import co.solvaza.library.managers.EventInfo
+
+/**
+ * "page_name" is added first, so an extraInfo entry with that key replaces it.
+ */
+data class AdBannerClick(val pageName: String, val extraInfo: Map<String, String>) :
+    EventInfo(
+        type = "ad_banner_click",
+        params = mapOf<String, String>("page_name" to pageName).plus(extraInfo)
+    )

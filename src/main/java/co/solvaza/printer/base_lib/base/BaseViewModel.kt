@@ -1,0 +1,78 @@
+package co.solvaza.printer.base_lib.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import co.solvaza.printer.base_lib.data.remote.response.BaseResponse
+import co.solvaza.printer.base_lib.data.remote.response.BaseStatus
+import co.solvaza.printer.base_lib.utils.Event
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import unnamed.PrinterEvent
+import unnamed.Resource
+import unnamed.m42
+import unnamed.o42
+
+open abstract class BaseViewModel : ViewModel() {
+    private var compositeDisposable : m42? = null
+    val loadingFlag = MutableLiveData<Resource<Loading>>(Resource(null))
+
+    enum class Loading {
+        DECREASE, INCREASE
+    }
+
+    /**
+     * A new container is made when none exists or the current one reports it is disposed.
+     */
+    fun addDisposable(disposable: o42) {
+        if (compositeDisposable == null || compositeDisposable!!.isDisposed) compositeDisposable =
+            m42()
+        compositeDisposable?.b(disposable)
+    }
+
+    fun <T> launchResponsibility(
+        showLoading : Boolean = true,
+        liveData: MutableLiveData<Resource<BaseResponse<T>>>,
+        responsibleCalling: suspend () -> Flow<BaseResponse<T>>
+    ) {
+
+        // viewModelScope runs on the main thread, which the direct liveData.value and
+        // loadingFlag.value writes below need.
+        viewModelScope.launch {
+            responsibleCalling().collect { value: BaseResponse<T> ->
+                liveData.value = Resource(value)
+                // LOADING counts as INCREASE and every other status as DECREASE, so a flow
+                // emitting LOADING then SUCCESS nets to zero.
+                if (showLoading) {
+                    if (value.status == BaseStatus.LOADING)
+                        loadingFlag.value = Resource(Loading.INCREASE)
+                    else
+                        loadingFlag.value = Resource(Loading.DECREASE)
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Resets the loading signal and disposes the held container before the framework finishes
+     * clearing.
+     */
+    override fun onCleared() {
+        loadingFlag.value = Resource(null)
+        compositeDisposable?.d()
+        super.onCleared()
+    }
+
+    private val _behavior = MutableLiveData<Event<PrinterEvent>>()
+    val behavior: LiveData<Event<PrinterEvent>> = _behavior
+
+    /**
+     * postValue allows calls from any thread. Several posts before the main thread runs may
+     * deliver only the last one.
+     */
+    fun postEvent(event: PrinterEvent) {
+        _behavior.postValue(Event(event))
+    }
+}

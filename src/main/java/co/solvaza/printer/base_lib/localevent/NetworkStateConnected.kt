@@ -1,0 +1,6 @@
+package co.solvaza.printer.base_lib.localevent
+
+/**
+ * A singleton with no data, sent only as a signal.
+ */
+object NetworkStateConnected

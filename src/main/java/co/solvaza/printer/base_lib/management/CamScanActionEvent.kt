@@ -1,0 +1,16 @@
+package co.solvaza.printer.base_lib.management
+
+import co.solvaza.library.managers.EventInfo
+import java.util.Locale
+
+/**
+ * The enum name is lowercased with the default locale, so the sent value varies by locale.
+ */
+class CamScanActionEvent(
+    buttonName: CamScanButton
+) : EventInfo(
+    name = "cam_scan_action",
+    params = mapOf(
+        "button_name" to buttonName.name.lowercase(Locale.getDefault()),
+    )
+)

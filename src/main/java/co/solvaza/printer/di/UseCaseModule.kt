@@ -1,0 +1,9 @@
+package co.solvaza.printer.di
+
+import org.koin.dsl.module
+
+/**
+ * Holds no definitions; loading it registers nothing.
+ */
+val useCaseModule = module {
+}

@@ -1,0 +1,22 @@
+package co.solvaza.printer.domain.usecases.group
+
+import co.solvaza.printer.domain.models.Resource
+import co.solvaza.printer.domain.repositories.GroupRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+
+class GetGroupByGroupId(
+    private val groupRepository: GroupRepository,
+) {
+
+    operator fun invoke(groupId: String): Flow<Resource<*>> {
+        // Upstream failures end as one Error with the exception message; the repository flow and
+        // catch run on Dispatchers.IO.
+        return groupRepository.getGroupById(groupId).catch {
+            emit(Resource.Error(message = it.message))
+        }.flowOn(Dispatchers.IO)
+    }
+
+}

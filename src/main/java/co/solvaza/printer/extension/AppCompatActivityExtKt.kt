@@ -1,0 +1,81 @@
+package co.solvaza.printer.extension
+
+import android.app.Activity
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import co.solvaza.library.managers.MultiAdsManager
+import co.solvaza.printer.base_lib.localevent.InterAdsEvent
+import co.solvaza.printer.utils.PrintUtils
+import unnamed.AdCloseListener
+import unnamed.PrintJobLauncher
+import unnamed.createImageJob
+import unnamed.createPdfJob
+
+fun Activity.showAdForEvent(
+    adsManager: MultiAdsManager,
+    eventType: String,
+    force: Boolean,
+) {
+    adsManager.showAd(
+        activity = this,
+        eventName = eventType,
+        forceReload = force,
+    )
+}
+
+fun AppCompatActivity.showInterAdThen(
+    adsManager: MultiAdsManager,
+    eventTracking: InterAdsEvent,
+    forceReload: Boolean,
+    callWhenFinished: (() -> Unit)? = null,
+) {
+    // When no ad is reported as showing, the callback runs at once and nothing is shown.
+    if (adsManager.isAdShowing().not()) {
+        callWhenFinished?.invoke()
+        return
+    }
+
+    // The callback runs once on either path: on close if the ad was shown, otherwise straight
+    // after.
+    val adShowed =
+        adsManager.showAd(
+            activity = this,
+            eventName = eventTracking.nameEvent,
+            forceReload = forceReload,
+            adCloseListener =
+                object : AdCloseListener {
+                    override fun onClosed() {
+                        callWhenFinished?.invoke()
+                    }
+                },
+        )
+
+    if (adShowed.not()) {
+        callWhenFinished?.invoke()
+    }
+}
+
+fun AppCompatActivity.startPrint(
+    uri: Uri,
+    isImage: Boolean,
+) {
+    // Passed to PrintUtils as the fallback. A null job launches nothing.
+    val printByMopria = {
+        val printJob =
+            if (isImage) {
+                createImageJob(uri, this)
+            } else {
+                createPdfJob(this, uri, this)
+            }
+        printJob?.let { job ->
+            PrintJobLauncher.setPrintJobData(job)
+            PrintJobLauncher.print(this)
+        }
+    }
+
+    if (isImage) {
+        PrintUtils.printImageByUri(uri, this) { printByMopria() }
+    } else {
+        PrintUtils.printPdfFile(this, uri) { printByMopria() }
+    }
+}

@@ -1,0 +1,76 @@
+package co.solvaza.printer.features.camscan.edit
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import co.solvaza.printer.App
+import co.solvaza.printer.base_lib.base.BaseFragment
+import co.solvaza.printer.databinding.FragmentCamEditPhotoBinding
+import org.koin.android.ext.android.inject
+import unnamed.CapturedImages
+import unnamed.SchedulerProvider
+import unnamed.ToastUtils
+import unnamed.b42
+import unnamed.m42
+import unnamed.tl0
+
+class EditPhotoFragment : BaseFragment<FragmentCamEditPhotoBinding>(
+    FragmentCamEditPhotoBinding::class.java
+) {
+
+    override val viewModel: EditPhotoViewModel by inject()
+    private val schedulers: SchedulerProvider by inject()
+
+    private val disposal = m42()
+
+    companion object {
+        private const val AGR_POSITION = "AGR_POSITION"
+    }
+
+    private fun setupPaper() {
+        arguments?.let {
+            // getInt returns 0 when the key is absent, so a missing argument opens the first
+            // captured image.
+            val position: Int = it.getInt(AGR_POSITION)
+            b42.d<Bitmap> {
+                // Any failure here, including a null path or a position outside imagePaths, goes
+                // to onError and is shown as a toast instead of crashing.
+                try {
+                    val capturedImages = CapturedImages.instance
+                    val path = capturedImages?.imagePaths?.get(position)
+                    val bitmap = tl0.t(App.getContext())
+                        .c()
+                        .B0(path)
+                        .E0()
+                        .get()
+                    it.onNext(bitmap)
+                } catch (e: Exception) {
+                    it.onError(e)
+                }
+            }
+                .s(schedulers.io())
+                .j(schedulers.ui())
+                .p(
+                    { bitmap ->
+                        viewbinding?.paper?.setImageBitmap(bitmap)
+                    },
+                    {
+                        ToastUtils.showError(it)
+                    }
+                )
+                .run { disposal.b(this) }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disposal.d()
+    }
+
+    override fun setupView(savedInstanceState: Bundle?) {
+        viewbinding?.apply {
+
+        }
+        setupPaper()
+    }
+
+}

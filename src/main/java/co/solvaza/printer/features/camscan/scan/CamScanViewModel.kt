@@ -1,0 +1,40 @@
+package co.solvaza.printer.features.camscan.scan
+
+import androidx.lifecycle.viewModelScope
+import co.solvaza.printer.base_lib.base.BaseViewModel
+import co.solvaza.printer.base_lib.management.CamScanButton
+import java.io.File
+import kotlinx.coroutines.launch
+import unnamed.CamScanButtonEvent
+import unnamed.CoroutineDispatchers
+import unnamed.SchedulerProvider
+import unnamed.tm
+
+class CamScanViewModel(private val schedulers: SchedulerProvider) : BaseViewModel() {
+    fun logCamScanActionEvent(buttonName: CamScanButton) {
+        tm.a(CamScanButtonEvent(buttonName))
+    }
+
+    /**
+     * Returns at once. Each call launches its own coroutine on the IO dispatcher, and directory
+     * children get their own call.
+     */
+    fun clearFolderSaving(fileOrDirectory: File) {
+        viewModelScope.launch(CoroutineDispatchers.io()) {
+            if (fileOrDirectory.isDirectory) {
+                // listFiles returns null on an I/O error, leaving only the delete to be tried.
+                fileOrDirectory.listFiles()?.let { array ->
+                    for (child in array) {
+                        clearFolderSaving(child)
+                    }
+                }
+            }
+            // The result is ignored. File.delete fails on a directory that still has entries.
+            fileOrDirectory.delete()
+        }
+    }
+
+    companion object {
+        private const val ROOT_PATH = "captured"
+    }
+}

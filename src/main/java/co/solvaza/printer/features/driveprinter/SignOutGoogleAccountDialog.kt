@@ -1,0 +1,51 @@
+package co.solvaza.printer.features.driveprinter
+
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.ViewGroup
+import co.solvaza.library.views.base.CommonBaseDialogFragment
+import co.solvaza.printer.databinding.DialogSignoutGoogleAccountBinding
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import unnamed.GlideApp
+import unnamed.GlideRequest
+import unnamed.setDebouncedClickListener
+
+class SignOutGoogleAccountDialog(
+    val googleSignInAccount: GoogleSignInAccount,
+    val onSignOutClick: (() -> Unit)?
+) :
+    CommonBaseDialogFragment<DialogSignoutGoogleAccountBinding>(DialogSignoutGoogleAccountBinding::class.java) {
+    companion object {
+        val TAG = "SignOutGoogleAccountDialog"
+    }
+
+    override fun isFullScreen(): Boolean = false
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.let { dialog ->
+            dialog.window?.apply {
+                // The transparent window lets the layout's own background shape show. The dialog
+                // spans the full width and wraps its height.
+                setBackgroundDrawableResource(android.R.color.transparent)
+                setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+        }
+    }
+
+    override fun setupView(savedInstanceState: Bundle?) {
+        viewbinding?.let { binding ->
+            binding.tvSignOut.setDebouncedClickListener {
+                // The callback runs before dismiss, while the dialog is still attached.
+                onSignOutClick?.invoke()
+                dismiss()
+            }
+
+            (GlideApp.with(binding.root).load(googleSignInAccount.photoUrl).d() as GlideRequest<Drawable>)
+                .into(binding.ivAvatarGoogle)
+
+            binding.tvName.text = googleSignInAccount.displayName
+            binding.tvEmail.text = googleSignInAccount.email
+        }
+    }
+}

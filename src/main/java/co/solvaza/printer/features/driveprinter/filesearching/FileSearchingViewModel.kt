@@ -1,0 +1,48 @@
+package co.solvaza.printer.features.driveprinter.filesearching
+
+import androidx.lifecycle.MutableLiveData
+
+import co.solvaza.printer.base_lib.base.BaseViewModel
+import co.solvaza.printer.base_lib.data.remote.response.BaseResponse
+import co.solvaza.printer.data.remote.FileDriveResponse
+import co.solvaza.printer.features.driveprinter.DriveFileRepository
+import co.solvaza.printer.utils.DriveServiceHelperCoroutines
+
+import unnamed.Resource
+
+/**
+ * Search results go to one of two LiveData holders, chosen per call by isLoadNew.
+ */
+class FileSearchingViewModel(
+    val driveFileRepository: DriveFileRepository
+) : BaseViewModel() {
+    val resultQueryFilesLoadMore: MutableLiveData<Resource<BaseResponse<FileDriveResponse>>> =
+        MutableLiveData(Resource(BaseResponse()))
+    val resultQueryFilesLoadNew: MutableLiveData<Resource<BaseResponse<FileDriveResponse>>> =
+        MutableLiveData(Resource(BaseResponse()))
+    // Setting forwards to the repository; the value read here stays the one taken at construction.
+    var driveServiceHelper: DriveServiceHelperCoroutines? = driveFileRepository.driveServiceHelper
+        set(serviceHelperCoroutines) {
+            driveFileRepository.driveServiceHelper = serviceHelperCoroutines
+        }
+    var querySearching: String? = null
+
+    fun searchFileByName(
+        query: String,
+        folderId: String? = null,
+        isLoadNew: Boolean
+    ) {
+        // Error view is turned off for searches; the outcome is posted to the chosen holder.
+        launchResponsibility(
+            showErrorView = false,
+            resultData = if (isLoadNew) {
+                resultQueryFilesLoadNew
+            } else {
+                resultQueryFilesLoadMore
+            }
+        ) {
+            // Repository takes folderId before query; a null folderId passes through as is.
+            driveFileRepository.searchFileByName(folderId, query)
+        }
+    }
+}

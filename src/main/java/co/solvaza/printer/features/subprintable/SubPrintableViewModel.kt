@@ -1,0 +1,157 @@
+package co.solvaza.printer.features.subprintable
+
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import co.solvaza.library.objects.SingleLiveEvent
+import co.solvaza.printer.R
+import co.solvaza.printer.base_lib.base.BaseViewModel
+import co.solvaza.printer.base_lib.management.UserType
+import unnamed.CategoryRefs
+import unnamed.Event
+import unnamed.GalleryCategoryEvent
+import unnamed.InAppReviewManager
+import unnamed.KeyValueStore
+import unnamed.LocalPrintablePaths
+import unnamed.PrintableDao
+import unnamed.PrinterDao
+import unnamed.PrinterList
+import unnamed.QuotaManager
+import unnamed.RemoteConfigKeys
+import unnamed.SchedulerProvider
+import unnamed.ToastUtils
+import unnamed.ViewEvent
+import unnamed.disposeLater
+import unnamed.formatDate
+import unnamed.post
+import java.util.Calendar
+
+/**
+ * Loads printables and printers for the sub-printable screen and decides print quota. Every result
+ * is posted with postValue, so it may arrive from a background thread.
+ */
+internal class SubPrintableViewModel(
+    private val schedulers: SchedulerProvider,
+    private val localPrintableDao: PrintableDao,
+    private val quotaManager: QuotaManager,
+    private val pref: KeyValueStore,
+    private val printerDao: PrinterDao,
+    private val clientRatingManager: InAppReviewManager
+) : BaseViewModel() {
+    val getCategoryRefByName = SingleLiveEvent<CategoryRefs>()
+    val getLocalPrintablePath = SingleLiveEvent<LocalPrintablePaths>()
+    val loadAllPrinter = SingleLiveEvent<PrinterList>()
+    val showDialogLoading = MutableLiveData(Event(false))
+
+    fun getAllPrinter() {
+        printerDao.getAllPrinter().k()
+            .s(schedulers.io())
+            .p(
+                {
+                    // Keep only the first printer for each IP address
+                    val listOfPrinter = it.distinctBy { printer -> printer.ipAddress }
+                    loadAllPrinter.postValue(PrinterList(listOfPrinter))
+                },
+                {
+                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                }
+            )
+            .disposeLater(this)
+    }
+
+    /**
+     * Posts the rows in ascending sequence order. sortedBy is stable, so rows with equal sequence
+     * keep the DAO's order.
+     */
+    fun getLocalPrintableByName(name: String) {
+        localPrintableDao
+            .findByName(name)
+            .i(schedulers.io())
+            .f(
+                { list ->
+                    getLocalPrintablePath.postValue(
+                        LocalPrintablePaths(
+                            list.sortedBy { it.sequence }
+                        )
+                    )
+                },
+                {
+                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                }
+            )
+            .disposeLater(this)
+    }
+
+    /**
+     * Reads the same rows as getLocalPrintableByName but posts them as CategoryRefs to
+     * getCategoryRefByName.
+     */
+    fun getSubByName(subName: String) {
+        localPrintableDao.findByName(subName)
+            .i(schedulers.io())
+            .e(schedulers.ui())
+            .f(
+                {
+                    getCategoryRefByName.postValue(
+                        CategoryRefs(
+                            list = it.sortedBy { item -> item.sequence }
+                        )
+                    )
+                },
+                {
+                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                }
+            )
+            .disposeLater(this)
+    }
+
+    fun logGalleryCategoryEvent(galleryCategoryName: String, galleryTemplateName: String, userStatus: UserType) {
+        post(GalleryCategoryEvent(galleryCategoryName, galleryTemplateName, userStatus))
+    }
+
+    /**
+     * Sets the lock flag on every printable returned by getAll, not only those under subName.
+     */
+    fun markUnlockPremium(isLock: Boolean, subName: String) {
+        localPrintableDao.getAll()
+            .i(schedulers.io())
+            .f(
+                {
+                    // Items with sequence 0 are left unchanged
+                    for (printable in it) {
+                        if (printable.sequence != 0) {
+                            val newPrintable = printable.copy(isLocked = isLock)
+                            localPrintableDao.update(newPrintable)
+                        }
+                    }
+
+                    // Issued after the loop so the re-query follows every update call and
+                    // observers see the new lock flags.
+                    getSubByName(subName)
+                },
+                {
+                    // Failures here are only logged; no snackbar is shown.
+                    ToastUtils.logError(it)
+                }
+            )
+    }
+
+    fun onPrintButtonEvent(): Boolean {
+        // The stored day must use this same pattern. Any other text never equals today, so it
+        // counts as a past day.
+        val todayDate = Calendar.getInstance().time.formatDate("dd-MM-yyyy")
+        val dayOnePassed = pref.getString2("PREF_DAY_ONE_PASSED")
+        // A stored day other than today selects the secondary threshold
+        return if (dayOnePassed.isNotEmpty() &&
+            dayOnePassed != todayDate
+        )
+            // When nothing is stored (empty string), or the stored day is today, the primary
+            // threshold is used instead.
+            quotaManager.checkQuota(RemoteConfigKeys.printButtonSecondaryThreshold.first)
+        else quotaManager.checkQuota(RemoteConfigKeys.printButtonThreshold.first)
+    }
+
+    fun onRating(activity: Activity) {
+        // The rating is recorded with the source tag "print_button" and an empty extra argument.
+        clientRatingManager.recordRating(RemoteConfigKeys.printRatingThreshold.first, activity, "print_button", "")
+    }
+}

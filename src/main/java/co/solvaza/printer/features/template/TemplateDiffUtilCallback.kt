@@ -1,0 +1,29 @@
+package co.solvaza.printer.features.template
+
+import androidx.recyclerview.widget.DiffUtil
+import unnamed.TemplateData
+
+class TemplateDiffUtilCallback(
+    private val oldList: List<TemplateData>,
+    private val newList: List<TemplateData>
+) : DiffUtil.Callback() {
+
+    override fun getOldListSize(): Int {
+        return oldList.size
+    }
+
+    override fun getNewListSize(): Int {
+        return newList.size
+    }
+
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        // Rows match on name and printable count, so a template whose count changes is removed and
+        // reinserted rather than updated in place.
+        return oldList[oldItemPosition].templateName == newList[newItemPosition].templateName && oldList[oldItemPosition].printables.size == newList[newItemPosition].printables.size
+    }
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        // Same check as identity, so any matched pair is treated as unchanged and not rebound.
+        return oldList[oldItemPosition].templateName == newList[newItemPosition].templateName && oldList[oldItemPosition].printables.size == newList[newItemPosition].printables.size
+    }
+}

@@ -1,0 +1,55 @@
+package co.solvaza.printer.utils
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+
+import androidx.core.content.res.ResourcesCompat
+
+import co.solvaza.printer.base_lib.extension.setSnackbarColors
+
+import com.google.android.material.R
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * messageContent takes precedence. message is a string resource id used only when messageContent
+ * is null.
+ */
+internal fun View.snackPrintShareError(
+    dialog: Dialog? = null,
+    message: Int = -1,
+    length: Int? = null,
+    iconRes: Int? = null,
+    background: Int = 0,
+    textColor: Int = co.solvaza.printer.base_lib.R.color.color_white,
+    backgroundColor: Int = co.solvaza.library.R.color.black,
+    messageContent: String? = null,
+) {
+    // Inside a dialog, the snackbar attaches to the dialog's window so it appears above the
+    // dialog.
+    val view = dialog?.window?.decorView ?: this
+    if (messageContent == null) {
+        Snackbar.make(view, message, length ?: Snackbar.LENGTH_LONG)
+    } else {
+        Snackbar.make(view, messageContent, length ?: Snackbar.LENGTH_LONG)
+    }.apply {
+        this.view.background = ResourcesCompat.getDrawable(resources, background, null)
+        setSnackbarColors(
+            textColor = textColor,
+            backgroundColor = backgroundColor
+        )
+        if (iconRes != null) {
+            this.view.apply {
+                // snackbar_text is Material's message view. The icon goes at its start, spaced by
+                // default_padding.
+                findViewById<TextView>(R.id.snackbar_text).apply {
+                    setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
+                    compoundDrawablePadding =
+                        this@snackPrintShareError.resources.getDimensionPixelOffset(
+                            co.solvaza.printer.base_lib.R.dimen.default_padding
+                        )
+                }
+            }
+        }
+    }.show()
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The only parameter sent is the ad type, under the key "adsType".
+ */
+class AdClickEvent(adsType: String) : AnalyticsEvent(
+    key = "vulcan_ad_click",
+    params = mapOf("adsType" to adsType)
+)

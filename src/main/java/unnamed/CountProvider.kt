@@ -1,0 +1,10 @@
+package unnamed
+
+interface CountProvider {
+    /**
+     * Implementations that do not override this report zero.
+     */
+    fun count(): Int {
+        return 0
+    }
+}

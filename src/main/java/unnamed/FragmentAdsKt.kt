@@ -1,0 +1,33 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import co.solvaza.library.managers.MultiAdsManager
+import co.solvaza.printer.base_lib.localevent.InterAdsEvent
+
+fun Fragment.showInterstitialThenRun(
+    adsManager: MultiAdsManager,
+    eventTracking: InterAdsEvent,
+    isCanReload: Boolean,
+    action: (() -> Unit)?,
+) {
+    // With no attached activity nothing happens, and action is not run.
+    activity?.let {
+        // If showAd accepts the ad, action waits for onClosed. If it returns false, action runs
+        // right away.
+        if (adsManager.isAdShowing()) {
+            if (!adsManager.showAd(
+                    activity = it,
+                    positionName = eventTracking.nameEvent,
+                    isForce = isCanReload,
+                    callback = object : AdCloseListener {
+                        override fun onClosed() {
+                            action?.invoke()
+                        }
+                    }
+                )
+            ) action?.invoke()
+        } else {
+            action?.invoke()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import co.solvaza.printer.base_lib.management.Button
+import java.util.Locale
+
+/**
+ * Reports the button's name, lowercased using the device's default locale.
+ */
+class InstallPrintServiceButton(buttonName: Button) :
+    AnalyticsEvent(
+        key = "install_print_service_button",
+        args = mapOf("button_name" to buttonName.name.lowercase(Locale.getDefault())),
+    )

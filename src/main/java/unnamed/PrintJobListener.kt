@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Every callback has an empty default, so implementers override only those they need.
+ */
+interface PrintJobListener {
+
+    fun onStarted() {}
+
+    fun onFocusChanged(hasFocused: Boolean) {}
+
+    fun onStopped() {}
+
+    fun onDestroyed() {}
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * The event carries one parameter, the print service name.
+ */
+class PrintServiceSelectedEvent(printServiceName: String) : AnalyticsEvent(
+    key = "print_service_selected",
+    params = mapOf("print_service_name" to printServiceName)
+)

@@ -1,0 +1,24 @@
+package unnamed
+
+import kotlinx.coroutines.internal.callUndeliveredElement
+
+internal class UndeliveredElementSend<E> (
+    element: E,
+    cont: CancellableContinuation<Unit>,
+    private val onUndeliveredElement: (E) -> Unit
+) : SendElement<E>(element, cont) {
+    override fun remove(): Boolean {
+        // The undelivered-element callback runs only when this call actually removed the node.
+        if (!super.remove()) return false
+        completeResumeSend()
+        return true
+    }
+
+    /**
+     * Instead of resuming the sender, the element goes to onUndeliveredElement with the sender's
+     * context.
+     */
+    override fun completeResumeSend() {
+        onUndeliveredElement.callUndeliveredElement(element, cont.context)
+    }
+}
