@@ -3,10 +3,11 @@
 #  1. puts the classes.jar of each AAR on the class path (target/classes; test AARs in target/test-classes),
 #  2. links src/main/res with the AARs' res by Debian's aapt into target/resources.ap_ (read by Robolectric),
 #     and compiles R classes for the app's packages and for each library package from the linked ids,
-#  3. copies src/main/java and stubs/ into target/src-filtered, less the files of pom.xml's exclusion list.
+#  3. copies src/main/java and stubs/ into target/src-filtered, less the files of pom.xml's exclusion list,
+#  4. compiles the stand-in of the native key library (stubs/native) into target/native.
 # Argument 1: the exclusion list (paths or globs under src/main/java, separated by white space).
 set -euo pipefail
-shopt -s nullglob globstar
+shopt -s nullglob globstar extglob
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -42,6 +43,7 @@ fi
 # 2. resources
 res_args=()
 [ -d src/main/res ] && res_args+=(-S src/main/res)
+[ -d stubs/res ] && res_args+=(-S stubs/res)
 rm -rf $T/assets && mkdir -p $T/assets
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
 for d in $T/aar/main/*/; do
@@ -70,6 +72,10 @@ for d in $T/aar/main/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   lib_symbols[$p]+=" $d/R.txt"
 done
+for f in stubs/**/R.txt; do # a stand-in library's symbols, its package named by the folder
+  p=$(dirname "${f#stubs/}")
+  lib_symbols[${p//\//.}]+=" $f"
+done
 for p in "${!lib_symbols[@]}"; do
   # shellcheck disable=SC2086
   sort -u ${lib_symbols[$p]} > $T/aar/symbols.txt
@@ -87,3 +93,8 @@ set -f; patterns=(${1:-}); set +f
 for pattern in "${patterns[@]}"; do
   for f in $T/src-filtered/$pattern; do rm -rf "$f"; done
 done
+
+# 4. the native key library's stand-in, found by the tests through java.library.path
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p $T/native
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o $T/native/libapi-keys.so stubs/native/api-keys.c

@@ -5,7 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import com.github.alexzhirkevich.customqrgenerator.QrBackground
+import com.github.alexzhirkevich.customqrgenerator.QrColor
+import com.github.alexzhirkevich.customqrgenerator.QrConfig
+import com.github.alexzhirkevich.customqrgenerator.QrDataSource
 import com.github.alexzhirkevich.customqrgenerator.QrErrorCorrectionLevel
+import com.github.alexzhirkevich.customqrgenerator.QrRenderer
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -16,11 +21,6 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import java.io.IOException
 import java.nio.charset.Charset
-import unnamed.QrBackground
-import unnamed.QrColor
-import unnamed.QrConfig
-import unnamed.QrDataSource
-import unnamed.QrRenderer
 
 /**
  * Builds the QR codes used in print sharing, and scans images for barcodes of many formats.
