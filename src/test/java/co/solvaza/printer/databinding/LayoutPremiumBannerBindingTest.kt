@@ -1,0 +1,35 @@
+package co.solvaza.printer.databinding
+
+import android.app.Application
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import co.solvaza.printer.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LayoutPremiumBannerBindingTest {
+
+    @Test
+    fun findsItsViewsAndShowsTheVariableAfterTheRebind() {
+        val app = RuntimeEnvironment.getApplication()
+        val root = LayoutInflater.from(app).inflate(R.layout.layout_premium_banner, null)
+        // What DataBinderMapperImpl does for the tag "layout/layout_premium_banner_0"
+        val binding = LayoutPremiumBannerBindingImpl(null, root)
+        assertSame(root.findViewById<View>(R.id.tv_start_plan), binding.tvStartPlan)
+
+        binding.setIsJapan(true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.GONE, binding.tvPremium.visibility)
+        assertEquals(app.getString(R.string.premium_text), binding.tvUnlockAll.text.toString())
+    }
+}
