@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -84,13 +85,13 @@ class AppLayoutsTest {
             val binding: Any = try {
                 if (!ViewDataBinding::class.java.isAssignableFrom(type)) {
                     type.getMethod("bind", View::class.java).invoke(null, inflater.inflate(layoutId(name), null))
-                } else if (mapperInBuild) {
-                    type.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
                 } else {
-                    // What the app's mapper does for the layout's root tag
-                    val impl = runCatching { Class.forName(type.name + "Impl") }.getOrNull() ?: continue
-                    val root = inflater.inflate(layoutId(name), FrameLayout(context), false)
-                    impl.getConstructor(DataBindingComponent::class.java, View::class.java).newInstance(null, root)
+                    // Through DataBindingUtil and the mappers where they name the layout, else as they would
+                    val viaMappers = if (mapperInBuild) type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                        .invoke(null, inflater, null, false) else null
+                    val impl = runCatching { Class.forName(type.name + "Impl") }.getOrNull()
+                    viaMappers ?: impl?.getConstructor(DataBindingComponent::class.java, View::class.java)
+                        ?.newInstance(null, inflater.inflate(layoutId(name), FrameLayout(context), false)) ?: continue
                 }
             } catch (e: InvocationTargetException) {
                 // An included data-binding layout is bound through the app's mapper, not in the build yet
