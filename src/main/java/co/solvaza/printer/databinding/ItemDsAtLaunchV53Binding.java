@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
@@ -18,6 +19,9 @@ import co.solvaza.printer.R;
  * and price sets the tvPriceA text.
  */
 public abstract class ItemDsAtLaunchV53Binding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatImageView imageView;
+
   @NonNull
   public final AppCompatTextView tvBestOffer;
 
@@ -50,9 +54,10 @@ public abstract class ItemDsAtLaunchV53Binding extends ViewDataBinding {
   public String mPrice;
 
   public ItemDsAtLaunchV53Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView tvBestOffer, AppCompatTextView tvName, AppCompatTextView tvPriceA,
+      AppCompatImageView imageView, AppCompatTextView tvBestOffer, AppCompatTextView tvName, AppCompatTextView tvPriceA,
       AppCompatTextView tvTrial, View vBottom, View vTop) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
     this.tvBestOffer = tvBestOffer;
     this.tvName = tvName;
     this.tvPriceA = tvPriceA;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -23,13 +24,14 @@ public class ItemDsAtLaunchV53BindingImpl extends ItemDsAtLaunchV53Binding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    // Slots 3 to 6 by id. Slots 1 and 2 are tvTrial and tvPriceA, the views that take bound
+    // Slots 3 to 7 by id. Slots 1 and 2 are tvTrial and tvPriceA, the views that take bound
     // values. Slot 0 is the root.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.vTop, 3);
     sViewsWithIds.put(R.id.vBottom, 4);
     sViewsWithIds.put(R.id.tvName, 5);
     sViewsWithIds.put(R.id.tvBestOffer, 6);
+    sViewsWithIds.put(R.id.imageView, 7);
   }
 
   // views
@@ -77,14 +79,15 @@ public class ItemDsAtLaunchV53BindingImpl extends ItemDsAtLaunchV53Binding {
   }
 
   public ItemDsAtLaunchV53BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 7 slots: the root plus six views.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    // 8 slots: the root plus seven views.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ItemDsAtLaunchV53BindingImpl(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
     // Indexes follow the slot map, for example tvPriceA is slot 2 and tvTrial is slot 1.
     super(bindingComponent, root, 0
+        , (AppCompatImageView) bindings[7]
         , (AppCompatTextView) bindings[6]
         , (AppCompatTextView) bindings[5]
         , (AppCompatTextView) bindings[2]
