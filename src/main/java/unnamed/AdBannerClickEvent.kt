@@ -8,7 +8,7 @@ class AdBannerClickEvent(
     val pageName: String,
     val extraInfo: Map<String, String>
 ) : AnalyticsEvent(
-    id = "ad_banner_click",
+    name = "ad_banner_click",
     params = mapOf("page_name" to pageName) + extraInfo
 ) {
     override fun toString(): String {

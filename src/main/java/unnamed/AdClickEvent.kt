@@ -4,6 +4,6 @@ package unnamed
  * The only parameter sent is the ad type, under the key "adsType".
  */
 class AdClickEvent(adsType: String) : AnalyticsEvent(
-    key = "vulcan_ad_click",
+    name = "vulcan_ad_click",
     params = mapOf("adsType" to adsType)
 )

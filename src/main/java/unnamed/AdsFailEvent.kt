@@ -9,8 +9,8 @@ internal class AdsFailEvent(
     error: String,
     adsId: String
 ) : AnalyticsEvent(
-    analyticKey = "vulcan_ads_fail",
-    analyticParams = mapOf(
+    name = "vulcan_ads_fail",
+    params = mapOf(
         "supplier" to adsSupplier.name,
         "adsType" to adsType.name,
         "error" to if (error.length > 100) {

@@ -7,7 +7,7 @@ import java.util.Locale
  * Lowercasing uses the device's default locale, so the value can vary by locale.
  */
 class CameraEditPhotoEvent(buttonName: CamScanButton): AnalyticsEvent(
-    eventName = "camera_edit_photo_action",
+    name = "camera_edit_photo_action",
     params = mapOf(
         "button_name" to buttonName.name.lowercase(Locale.getDefault())
     )

@@ -7,6 +7,6 @@ data class DsCloseEvent(
     val dsCondition: String,
     val extraInfo: Map<String, String>
 ) : AnalyticsEvent(
-    eventName = "ds_close",
-    mergedParams = mapOf("ds_condition" to dsCondition) + extraInfo
+    name = "ds_close",
+    params = mapOf("ds_condition" to dsCondition) + extraInfo
 )

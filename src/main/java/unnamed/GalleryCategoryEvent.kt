@@ -13,7 +13,7 @@ class GalleryCategoryEvent(
     userStatus: UserType,
 ) : AnalyticsEvent(
     name = "gallery_category",
-    parameters = mapOf(
+    params = mapOf(
         "gallery_category_name" to galleryCategoryName,
         "gallery_template_name" to galleryTemplateName,
         "user_status" to userStatus.name.lowercase(Locale.getDefault())

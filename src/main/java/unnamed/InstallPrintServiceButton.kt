@@ -8,6 +8,6 @@ import java.util.Locale
  */
 class InstallPrintServiceButton(buttonName: Button) :
     AnalyticsEvent(
-        key = "install_print_service_button",
-        args = mapOf("button_name" to buttonName.name.lowercase(Locale.getDefault())),
+        name = "install_print_service_button",
+        params = mapOf("button_name" to buttonName.name.lowercase(Locale.getDefault())),
     )

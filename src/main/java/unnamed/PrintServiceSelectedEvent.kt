@@ -4,6 +4,6 @@ package unnamed
  * The event carries one parameter, the print service name.
  */
 class PrintServiceSelectedEvent(printServiceName: String) : AnalyticsEvent(
-    key = "print_service_selected",
+    name = "print_service_selected",
     params = mapOf("print_service_name" to printServiceName)
 )

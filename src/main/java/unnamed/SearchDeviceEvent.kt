@@ -4,7 +4,7 @@ package unnamed
  * All four values are sent exactly as given, with no defaults.
  */
 class SearchDeviceEvent(searchingResult: String, connectPrinterStatus: String, deviceName: String, deviceType: String): AnalyticsEvent(
-    eventName = "search_device",
+    name = "search_device",
     params = mapOf(
         "searching_result" to searchingResult,
         "connect_printer_status" to connectPrinterStatus,

@@ -7,6 +7,6 @@ import co.solvaza.library.managers.EventInfo
  */
 data class AdBannerClick(val pageName: String, val extraInfo: Map<String, String>) :
     EventInfo(
-        type = "ad_banner_click",
+        name = "ad_banner_click",
         params = mapOf<String, String>("page_name" to pageName).plus(extraInfo)
     )

@@ -7,6 +7,6 @@ import co.solvaza.library.managers.EventInfo
  */
 data class AdBannerImpression(val pageName: String, val extraInfo: Map<String, String>) :
     EventInfo(
-        type = "ad_banner_impr",
+        name = "ad_banner_impr",
         params = mapOf<String, String>("page_name" to pageName).plus(extraInfo)
     )

@@ -7,6 +7,6 @@ import co.solvaza.library.managers.EventInfo
  */
 data class AdInterstitialImpression(val adsCondition: String, val extraInfo: Map<String, String>) :
     EventInfo(
-        type = "ad_inter_impr",
+        name = "ad_inter_impr",
         params = mapOf<String, String>("ads_condition" to adsCondition).plus(extraInfo)
     )

@@ -7,6 +7,6 @@ import co.solvaza.library.managers.EventInfo
  */
 data class DsCloseEvent(val dsCondition: String, val extraInfo: Map<String, String>) :
     EventInfo(
-        type = "ds_close",
+        name = "ds_close",
         params = mapOf<String, String>("ds_condition" to dsCondition).plus(extraInfo)
     )

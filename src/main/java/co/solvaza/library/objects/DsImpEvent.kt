@@ -7,6 +7,6 @@ import co.solvaza.library.managers.EventInfo
  */
 data class DsImpEvent(val dsCondition: String, val extraInfo: Map<String, String>) :
     EventInfo(
-        type = "ds_imp",
+        name = "ds_imp",
         params = mapOf<String, String>("ds_condition" to dsCondition).plus(extraInfo)
     )
