@@ -9,7 +9,7 @@ import unnamed.SharedPrefsStorage
 val databaseModule = module {
 
     // Singleton Database
-    single { PrinterDatabase.getInstance(androidContext()) }
+    single { PrinterDatabase.getDatabase(androidContext()) }
     // Bound to the interface, so consumers request KeyValueStore, not SharedPrefsStorage.
     single<KeyValueStore> { SharedPrefsStorage(androidContext()) }
     // Each DAO comes from the one database singleton.

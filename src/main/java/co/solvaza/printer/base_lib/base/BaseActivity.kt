@@ -14,11 +14,11 @@ import co.solvaza.library.extension.reloadStatus
 import co.solvaza.library.managers.RxBus
 import co.solvaza.library.views.base.CommonBaseActivity
 import co.solvaza.printer.base_lib.R
+import co.solvaza.printer.base_lib.localevent.NetworkStateConnected
 import co.solvaza.printer.base_lib.utils.network.NoNetworkActivity
 import unnamed.CompositeDisposable
 import unnamed.DialogFactory
 import unnamed.NetworkMonitor
-import unnamed.NetworkStateEvent
 import unnamed.hideKeyboard
 
 abstract class BaseActivity<VB : ViewBinding>(
@@ -33,14 +33,14 @@ abstract class BaseActivity<VB : ViewBinding>(
     private fun handleNetworkChanges() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Bound to this activity's lifecycle. Regaining a connection clears the
-            // NoNetworkActivity flag and posts NetworkStateEvent. Losing it opens
+            // NoNetworkActivity flag and posts NetworkStateConnected. Losing it opens
             // NoNetworkActivity.
             NetworkMonitor.connectionLiveData(this).observe(
                 this
             ) { isConnected: Boolean ->
                 if (isConnected) {
-                    NoNetworkActivity.isShowing.set(false)
-                    RxBus.post(NetworkStateEvent)
+                    NoNetworkActivity.isShow.set(false)
+                    RxBus.post(NetworkStateConnected)
                 } else {
                     NoNetworkActivity.start(this)
                 }

@@ -10,13 +10,12 @@ import co.solvaza.printer.base_lib.utils.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import unnamed.PrinterEvent
-import unnamed.Resource
-import unnamed.m42
-import unnamed.o42
+import unnamed.CompositeDisposable
+import unnamed.Disposable
 
 open abstract class BaseViewModel : ViewModel() {
-    private var compositeDisposable : m42? = null
-    val loadingFlag = MutableLiveData<Resource<Loading>>(Resource(null))
+    private var compositeDisposable : CompositeDisposable? = null
+    val loadingFlag = MutableLiveData<Event<Loading?>>(Event(null))
 
     enum class Loading {
         DECREASE, INCREASE
@@ -25,15 +24,15 @@ open abstract class BaseViewModel : ViewModel() {
     /**
      * A new container is made when none exists or the current one reports it is disposed.
      */
-    fun addDisposable(disposable: o42) {
+    fun addDisposable(disposable: Disposable) {
         if (compositeDisposable == null || compositeDisposable!!.isDisposed) compositeDisposable =
-            m42()
-        compositeDisposable?.b(disposable)
+            CompositeDisposable()
+        compositeDisposable?.add(disposable)
     }
 
     fun <T> launchResponsibility(
         showLoading : Boolean = true,
-        liveData: MutableLiveData<Resource<BaseResponse<T>>>,
+        liveData: MutableLiveData<Event<BaseResponse<T>>>,
         responsibleCalling: suspend () -> Flow<BaseResponse<T>>
     ) {
 
@@ -41,14 +40,14 @@ open abstract class BaseViewModel : ViewModel() {
         // loadingFlag.value writes below need.
         viewModelScope.launch {
             responsibleCalling().collect { value: BaseResponse<T> ->
-                liveData.value = Resource(value)
+                liveData.value = Event(value)
                 // LOADING counts as INCREASE and every other status as DECREASE, so a flow
                 // emitting LOADING then SUCCESS nets to zero.
                 if (showLoading) {
                     if (value.status == BaseStatus.LOADING)
-                        loadingFlag.value = Resource(Loading.INCREASE)
+                        loadingFlag.value = Event(Loading.INCREASE)
                     else
-                        loadingFlag.value = Resource(Loading.DECREASE)
+                        loadingFlag.value = Event(Loading.DECREASE)
                 }
             }
         }
@@ -60,8 +59,8 @@ open abstract class BaseViewModel : ViewModel() {
      * clearing.
      */
     override fun onCleared() {
-        loadingFlag.value = Resource(null)
-        compositeDisposable?.d()
+        loadingFlag.value = Event(null)
+        compositeDisposable?.dispose()
         super.onCleared()
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package co.solvaza.printer.base_lib.extension
 
 import android.content.Context
@@ -10,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import co.solvaza.printer.base_lib.R
 import com.google.android.material.snackbar.Snackbar
-import unnamed.StringCasing
 
 /**
  * Each argument is a color resource ID resolved through the snackbar's context, not a color value.
@@ -58,6 +59,18 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+fun View.visibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setGone(gone: Boolean) {
+    visibility = if (gone) View.GONE else View.VISIBLE
+}
+
+fun View.gone(gone: Boolean) = setGone(gone)
+
+fun View.hideIf(hide: Boolean) = setGone(hide)
+
 fun Float.dpToPx(context: Context): Float {
     val metrics: DisplayMetrics = context.resources.displayMetrics
     // Scales by densityDpi over the 160 dpi baseline, so 10f at 480 dpi gives 30f px.
@@ -91,7 +104,7 @@ fun View.showSnackbar(
         }
         if (iconRes != null) {
             // The icon goes on the left of the snackbar's own message TextView.
-            snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).apply {
+            snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.apply {
                 setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
                 compoundDrawablePadding = this@showSnackbar.resources.getDimensionPixelOffset(R.dimen.default_padding)
             }
@@ -105,5 +118,5 @@ fun View.showSnackbar(
 fun String.capitalizeWords(): String {
     // Splitting on a single space keeps runs of spaces as empty words, so the original spacing
     // survives the join.
-    return this.split(" ").joinToString(separator = " ") { StringCasing.capitalize(it) }
+    return this.split(" ").joinToString(separator = " ") { it.replaceFirstChar(Char::titlecase) }
 }

@@ -21,5 +21,7 @@ enum class ScreenType {
     DRIVE_PRINTER,
     CONVERT_POPUP,
     PRINT_WEBPAGE,
-    PRINT_EMAIL;
+    PRINT_EMAIL,
+    PRINT_SHARE,
+    EXIT_APP_POPUP;
 }

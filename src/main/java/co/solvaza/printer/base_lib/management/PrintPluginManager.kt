@@ -59,8 +59,8 @@ class PrintPluginManager(private val application: Application) {
         packageNames.forEachIndexed { index, s ->
             val url = pluginPlaystoreUrls[index]
             PrinterPlugin(
-                id = s,
-                url = url,
+                packageName = s,
+                playStoreUrl = url,
                 context = application.applicationContext,
                 vendor = vendor[index]
             ).apply {

@@ -15,101 +15,101 @@ object RemoteConfigValues {
      */
     val ITEM_STORE_CONFIG: MyPair<String, Any> =
         MyPair(
-            key = "android_itemStoreConfig",
-            value = DEFAULT_ITEM_STORE_CONFIG
+            first = "android_itemStoreConfig",
+            second = DEFAULT_ITEM_STORE_CONFIG
         )
     val STORE_CONFIG: MyPair<String, Any> =
         MyPair(
-            key = "android_storeConfig",
-            value = DEFAULT_STORE_CONFIG
+            first = "android_storeConfig",
+            second = DEFAULT_STORE_CONFIG
         )
     /**
      * Written as 2L so the default is a Long, like the other numeric thresholds.
      */
     val SWITCH_TABS_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "switch_tabs_threshold",
-            value = 2L
+            first = "switch_tabs_threshold",
+            second = 2L
         )
     val PRINT_PHOTO_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "print_photo_threshold",
-            value = 0L
+            first = "print_photo_threshold",
+            second = 0L
         )
     val PRINT_DOCUMENT_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "print_document_threshold",
-            value = 0L
+            first = "print_document_threshold",
+            second = 0L
         )
     val PRINTABLE_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "printable_threshold",
-            value = 0L
+            first = "printable_threshold",
+            second = 0L
         )
     val PRINT_BUTTON_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "print_button_threshold",
-            value = 5L
+            first = "print_button_threshold",
+            second = 5L
         )
     val PRINT_BUTTON_SECONDARY_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "print_button_secondary_threshold",
-            value = 3L
+            first = "print_button_secondary_threshold",
+            second = 3L
         )
     val PRINTABLE_CONFIG: MyPair<String, Any> =
         MyPair(
-            key = "android_printable",
-            value = "gs://storage.example/printable_db.json"
+            first = "android_printable",
+            second = "gs://storage.example/printable_db.json"
         )
     /**
      * Flags are the strings DEFAULT_YES or DEFAULT_NO, not Booleans.
      */
     val ENABLE_DS_AT_LAUNCH: MyPair<String, Any> =
         MyPair(
-            key = "enable_ds_at_launch",
-            value = DEFAULT_YES
+            first = "enable_ds_at_launch",
+            second = DEFAULT_YES
         )
     val ENABLE_DS_AT_PREMIUM_BANNER: MyPair<String, Any> =
         MyPair(
-            key = "enable_ds_at_premium_banner",
-            value = DEFAULT_YES
+            first = "enable_ds_at_premium_banner",
+            second = DEFAULT_YES
         )
     val ENABLE_DS_AT_PREMIUM_TEMPLATE: MyPair<String, Any> =
         MyPair(
-            key = "enable_ds_at_premium_template",
-            value = DEFAULT_YES
+            first = "enable_ds_at_premium_template",
+            second = DEFAULT_YES
         )
     val ENABLE_DS_ON_PRINT_BUTTON: MyPair<String, Any> =
         MyPair(
-            key = "enable_ds_on_print_button",
-            value = DEFAULT_YES
+            first = "enable_ds_on_print_button",
+            second = DEFAULT_YES
         )
     val ENABLE_DS_HARD_LOCK: MyPair<String, Any> =
         MyPair(
-            key = "enable_ds_hard_lock",
-            value = DEFAULT_YES
+            first = "enable_ds_hard_lock",
+            second = DEFAULT_YES
         )
     val DS_VERSION: MyPair<String, Any> =
         MyPair(
-            key = "ds_version",
-            value = 3L
+            first = "ds_version",
+            second = 3L
         )
     /**
      * Unlike the other thresholds, this default is an empty String, not a Long.
      */
     val INTER_ADS_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "inter_ads_threshold",
-            value = ""
+            first = "inter_ads_threshold",
+            second = ""
         )
     val PRINT_RATING_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "print_rating_threshold",
-            value = 1L
+            first = "print_rating_threshold",
+            second = 1L
         )
     val SEE_ALL_RATING_THRESHOLD: MyPair<String, Any> =
         MyPair(
-            key = "see_all_rating_threshold",
-            value = 3L
+            first = "see_all_rating_threshold",
+            second = 3L
         )
 }

@@ -11,7 +11,7 @@ class SearchDeviceEvent(
     deviceName: String,
     deviceType: String
 ) : EventInfo(
-    nameParam = "search_device",
+    name = "search_device",
     params = mapOf(
         "searching_result" to searchingResult,
         "connect_printer_status" to connectPrinterStatus,

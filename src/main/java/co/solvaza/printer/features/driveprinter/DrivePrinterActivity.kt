@@ -49,7 +49,7 @@ import com.google.api.services.drive.model.File
 import unnamed.AdVisibilityEvent
 import unnamed.AndroidSchedulers
 import unnamed.CompositeDisposable
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.ImageLoader
 import unnamed.LegalUrls
 import unnamed.OpenFolderEvent

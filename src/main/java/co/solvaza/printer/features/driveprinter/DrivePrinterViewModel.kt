@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.google.api.services.drive.model.File
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.LegalUrls
 
 class DrivePrinterViewModel(

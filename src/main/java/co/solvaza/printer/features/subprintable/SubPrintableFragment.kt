@@ -40,7 +40,7 @@ import org.koin.android.ext.android.inject
 import unnamed.AllPrintersLoaded
 import unnamed.CategoryRefLoaded
 import unnamed.DisposableBag
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.HpPrintHelper
 import unnamed.KeyValueStore
 import unnamed.LocalPrintablePathLoaded

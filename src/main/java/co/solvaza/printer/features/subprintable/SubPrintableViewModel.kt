@@ -7,7 +7,7 @@ import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.UserType
 import unnamed.CategoryRefs
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.GalleryCategoryEvent
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore

@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
+import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
+import co.solvaza.printer.base_lib.data.local.dao.SupportLanguageDao
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
+import co.solvaza.printer.base_lib.data.local.entry.SupportLanguage
 import co.solvaza.printer.base_lib.model.Printer
-import unnamed.LocalPrintable
-import unnamed.PrintableDao
-import unnamed.PrinterDao
-import unnamed.SupportLanguage
-import unnamed.SupportLanguageDao
 
 /**
  * Raising the version needs a matching migration in DatabaseMigrations. Without one, the
@@ -22,7 +22,7 @@ import unnamed.SupportLanguageDao
                ], version = 2
 )
 abstract class PrinterDatabase : RoomDatabase() {
-    abstract val localPrintableDao: PrintableDao
+    abstract val localPrintableDao: LocalPrintableDao
     abstract val printerDao: PrinterDao
     abstract val supportLanguageDao: SupportLanguageDao
 

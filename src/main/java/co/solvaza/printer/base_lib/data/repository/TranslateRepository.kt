@@ -2,7 +2,7 @@ package co.solvaza.printer.base_lib.data.repository
 
 import co.solvaza.printer.base_lib.data.local.dao.SupportLanguageDao
 import co.solvaza.printer.base_lib.data.remote.api.GoogleTranslateService
-import co.solvaza.printer.base_lib.utils.SchedulerProvider
+import unnamed.SchedulerProvider
 
 /**
  * All collaborators arrive through the constructor, so tests can pass in substitutes for each one.

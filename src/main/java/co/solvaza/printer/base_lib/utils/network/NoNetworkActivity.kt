@@ -6,11 +6,11 @@ import android.os.Bundle
 import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.base_lib.base.BaseActivity
 import co.solvaza.printer.base_lib.databinding.ActivityNoNetworkBinding
+import co.solvaza.printer.base_lib.localevent.NetworkStateConnected
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.NetworkStateEvent
-import unnamed.l32
 import unnamed.log
 
 class NoNetworkActivity :
@@ -58,10 +58,10 @@ class NoNetworkActivity :
             RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         "Rxbus, New event listener: $viewUUID".log()
-        // Any NetworkStateEvent finishes the screen, whatever its content.
+        // Any NetworkStateConnected finishes the screen, whatever its content.
         RxBus.tracking[viewUUID]?.add(
-            RxBus.publisher.ofType(NetworkStateEvent::class.java)
-                .observeOn(l32.b())
+            RxBus.publisher.ofType(NetworkStateConnected::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { finish() }
         )
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.retryWhen
 import java.security.SecureRandom
 import java.util.Date
 import unnamed.GroupRepository
-import unnamed.Resource
+import co.solvaza.printer.base_lib.model.Resource
 
 class GroupRepositoryImpl(private val fireStore: FirebaseFirestore) :
     GroupRepository {

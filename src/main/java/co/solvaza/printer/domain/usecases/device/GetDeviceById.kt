@@ -1,6 +1,6 @@
 package co.solvaza.printer.domain.usecases.device
 
-import co.solvaza.printer.domain.models.Resource
+import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.domain.repositories.DeviceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package co.solvaza.printer.domain.usecases.group
 
-import co.solvaza.printer.domain.models.Resource
+import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.domain.repositories.GroupRepository
 import co.solvaza.printer.domain.usecases.device.AddHostGroupIdToDevice
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package co.solvaza.printer.domain.usecases.group
 
 import co.solvaza.printer.domain.repository.GroupRepository
-import co.solvaza.printer.model.Resource
+import co.solvaza.printer.base_lib.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

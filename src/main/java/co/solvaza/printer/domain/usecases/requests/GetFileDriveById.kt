@@ -2,7 +2,7 @@ package co.solvaza.printer.domain.usecases.requests
 
 import co.solvaza.printer.domain.repository.RequestRepository
 import co.solvaza.printer.model.DownloadedFileWithMimeType
-import co.solvaza.printer.model.Resource
+import co.solvaza.printer.base_lib.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -61,7 +61,7 @@ import org.koin.android.ext.android.getKoin
 import unnamed.CompletableTask
 import unnamed.CrossFadeOptions
 import unnamed.DisposableBag
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.HpPrintLauncher
 import unnamed.LocalEvent
 import unnamed.Logger

@@ -43,7 +43,7 @@ import unnamed.ButtonClickAction
 import unnamed.CompletableTask
 import unnamed.DisposableContainer
 import unnamed.ErrorLogger
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.ImageStore
 import unnamed.LocalEvent
 import unnamed.LocalEventHandler

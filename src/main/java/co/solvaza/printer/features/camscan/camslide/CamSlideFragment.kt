@@ -64,7 +64,7 @@ import unnamed.PagerState
 import unnamed.PrintJobManager
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
-import unnamed.Resource
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
 import unnamed.VisiblePageState
@@ -320,7 +320,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
 
 
         // Clears any loading state left from an earlier view before observing it.
-        viewModel.showDialogLoading.value = Resource(false)
+        viewModel.showDialogLoading.value = Event(false)
 
         observeResponse()
     }
@@ -456,7 +456,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         // The loading dialog is shown only for multi-page prints. Both outcomes below send false,
         // which dismisses it.
         if (selectedSet.size > 1) {
-            viewModel.showDialogLoading.value = Resource(true)
+            viewModel.showDialogLoading.value = Event(true)
         }
 
         Completable.create { emitter ->
@@ -478,11 +478,11 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         }.subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe({
-                viewModel.showDialogLoading.value = Resource(false)
+                viewModel.showDialogLoading.value = Event(false)
                 // The rating prompt runs only after a successful completion.
                 viewModel.onRating(requireActivity())
             }, {
-                viewModel.showDialogLoading.value = Resource(false)
+                viewModel.showDialogLoading.value = Event(false)
                 logError(it)
             })
     }

@@ -10,7 +10,7 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.CamScanButton
 import unnamed.CamScanButtonEvent
 import unnamed.CapturedImages
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.EventBus
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore

@@ -29,7 +29,7 @@ import com.hp.mss.hpprint.model.asset.PDFAsset
 import java.io.File
 import org.koin.android.ext.android.inject
 import unnamed.CapturedImages
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.KeyValueStore
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys

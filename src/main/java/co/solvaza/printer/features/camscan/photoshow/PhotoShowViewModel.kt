@@ -8,7 +8,7 @@ import java.util.Calendar
 import unnamed.CamScanButtonEvent
 import unnamed.CameraEditPhotoEvent
 import unnamed.CameraPreviewPhotoEvent
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.EventBus
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore

@@ -12,7 +12,7 @@ import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 import com.google.api.services.drive.model.File
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.setDebouncedClickListener
 
 class FileBrowserFragment : BaseFragment<FragmentFileBrowserBinding>(FragmentFileBrowserBinding::class.java) {

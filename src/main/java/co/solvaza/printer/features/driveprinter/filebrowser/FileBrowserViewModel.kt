@@ -7,7 +7,7 @@ import co.solvaza.printer.data.remote.FileDriveResponse
 import co.solvaza.printer.features.driveprinter.DriveFileRepository
 import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 import com.google.api.services.drive.model.File
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 
 class FileBrowserViewModel(val driveFileRepository: DriveFileRepository) : BaseViewModel() {
 

@@ -13,7 +13,7 @@ import co.solvaza.printer.features.driveprinter.filesearching.FileSearchingViewM
 import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import unnamed.Event
+import co.solvaza.printer.base_lib.utils.Event
 import unnamed.FileSelectedEvent
 import unnamed.hideKeyboard
 

@@ -8,7 +8,7 @@ import co.solvaza.printer.data.remote.FileDriveResponse
 import co.solvaza.printer.features.driveprinter.DriveFileRepository
 import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 
-import unnamed.Resource
+import co.solvaza.printer.base_lib.utils.Event
 
 /**
  * Search results go to one of two LiveData holders, chosen per call by isLoadNew.
@@ -16,10 +16,10 @@ import unnamed.Resource
 class FileSearchingViewModel(
     val driveFileRepository: DriveFileRepository
 ) : BaseViewModel() {
-    val resultQueryFilesLoadMore: MutableLiveData<Resource<BaseResponse<FileDriveResponse>>> =
-        MutableLiveData(Resource(BaseResponse()))
-    val resultQueryFilesLoadNew: MutableLiveData<Resource<BaseResponse<FileDriveResponse>>> =
-        MutableLiveData(Resource(BaseResponse()))
+    val resultQueryFilesLoadMore: MutableLiveData<Event<BaseResponse<FileDriveResponse>>> =
+        MutableLiveData(Event(BaseResponse()))
+    val resultQueryFilesLoadNew: MutableLiveData<Event<BaseResponse<FileDriveResponse>>> =
+        MutableLiveData(Event(BaseResponse()))
     // Setting forwards to the repository; the value read here stays the one taken at construction.
     var driveServiceHelper: DriveServiceHelperCoroutines? = driveFileRepository.driveServiceHelper
         set(serviceHelperCoroutines) {

@@ -21,7 +21,7 @@ import unnamed.DeleteRequestById
 import unnamed.GroupSelectedEvent
 import unnamed.RegisterRequestsChanged
 import unnamed.RequestCallback
-import unnamed.Resource
+import co.solvaza.printer.base_lib.model.Resource
 import unnamed.SendNotification
 import unnamed.UnregisterRequestsChanged
 import unnamed.UpdateStatusRequest
