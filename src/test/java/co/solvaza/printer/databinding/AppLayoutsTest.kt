@@ -32,7 +32,6 @@ class AppLayoutsTest {
 
     /** Layouts whose views come from stand-ins that are not in the build yet, with those classes. */
     private val waiting = mapOf(
-        "activity_onboarding" to setOf("com.tbuonomo.viewpagerdotsindicator.DotsIndicator"),
         "item_app_setting" to setOf(APP_IMAGE_VIEW),
         "item_printable" to setOf("co.solvaza.library.views.customs.AppTextView"),
     )

@@ -98,7 +98,7 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
     private fun setupViewPagerAndIndicator() {
         viewbinding.viewPager.apply {
             this.adapter = this@OnboardingActivity.adapter
-            viewbinding.dotsIndicator?.c(this)
+            viewbinding.dotsIndicator?.attachTo(this)
         }
     }
 
