@@ -244,7 +244,7 @@ fun String.parseJsonObject(): JsonObject {
  * many milliseconds. An empty array does nothing. All exceptions are swallowed.
  */
 @RequiresPermission(allOf = [Manifest.permission.VIBRATE])
-fun Context.vibrate(patterns : Array<Long> = arrayOf(IdGenerator.nextId()) ) {
+fun Context.vibrate(patterns : Array<Long> = arrayOf(VIBRATOR_DEFAULT) ) {
     try {
         val v = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -266,7 +266,7 @@ fun Context.vibrate(patterns : Array<Long> = arrayOf(IdGenerator.nextId()) ) {
 }
 
 @RequiresPermission(allOf = [Manifest.permission.VIBRATE])
-fun Fragment.vibrate(patterns : Array<Long> = arrayOf(IdGenerator.nextId()) ) {
+fun Fragment.vibrate(patterns : Array<Long> = arrayOf(VIBRATOR_DEFAULT) ) {
     // Does nothing when the fragment has no context.
     this.context?.vibrate(patterns)
 }
@@ -542,3 +542,42 @@ fun Any?.isNull() = this == null
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Any.uncheckedCast(): T = this as T
+
+/** The length in ms of a default vibration. */
+const val VIBRATOR_DEFAULT = 50L
+
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.cast(): T = this as T
+
+@JvmName("getAppPreferencesOf")
+fun getAppPreferences(context: Context): SharedPreferences = context.getAppPreferences()
+
+@JvmName("logErrorOf")
+fun Exception.logError() = logError(this)
+
+/** Marks a field or class that the Gson of buildGson leaves out. */
+@Target(AnnotationTarget.FIELD, AnnotationTarget.CLASS)
+annotation class JsonExclude
+
+@Target(AnnotationTarget.FIELD, AnnotationTarget.CLASS)
+annotation class JsonIgnore
+
+typealias JsonExcludeFirst = JsonExclude
+typealias JsonExcludeSecond = JsonIgnore
+
+@Suppress("UNCHECKED_CAST")
+@JvmName("castValueOf")
+fun <T> cast(value: Any): T = value as T
+
+@JvmName("logMessageOf")
+fun logMessage(message: String, tag: String = "CUSTOM_LOG") = message.logMessage(tag)
+
+
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.castValue(): T = this as T
+
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.castTo(): T = this as T
+
+@JvmName("logErrorMessage")
+fun String.logError() = logError(Exception(this))

@@ -16,7 +16,7 @@ data class AugmentedSkuDetails(
     fun purchaseState() = purchases?.getOrNull(0)?.let { purchase ->
         if (skuDetails.productType == "inapp") {
             PurchaseStateInapp.Purchased
-        } else if (purchase.k()) {
+        } else if (purchase.isAutoRenewing) {
             PurchaseStateInapp.Subscribed
         } else {
             PurchaseStateInapp.Cancelled

@@ -7,4 +7,8 @@ interface CountProvider {
     fun count(): Int {
         return 0
     }
+
+    /** The screen's layout; 0 selects its view binding. */
+    fun getLayoutResourceId(): Int = count()
+
 }

@@ -12,4 +12,14 @@ interface PrintJobListener {
     fun onStopped() {}
 
     fun onDestroyed() {}
+
+    fun onAdRequested() {}
+
+    fun onAdLoaded(isLoaded: Boolean) {}
+
+    fun onAdImpression() {}
+
+    fun onAdOpened() {}
+
+    fun onClicked() {}
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import co.solvaza.library.objects.MyPair
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Each pair holds a remote config key and its default value. The default's type differs per key
@@ -270,4 +272,28 @@ object RemoteConfigKeys {
 }
 """)
     val showAoaFrom2nd: MyPair<String, Any> = MyPair("show_aoa_from_2nd", false)
+
+    /** The keys the library reads: the event switches, update prompt, Adjust tokens, billing and signature checks. */
+    val eventConfig: MyPair<String, Any> = MyPair("event_config", "")
+    val forceUpdate: MyPair<String, Any> = MyPair("force_update", "")
+    val additionalConfig: MyPair<String, Any> = MyPair("additional_config", "")
+    val adjustEventTokens: MyPair<String, Any> = MyPair("adjust_event_tokens", "")
+    val enableInstallSource: MyPair<String, Any> = MyPair("enable_install_source", false)
+    val eventRate: MyPair<String, Any> = MyPair("event_rate", 1f)
+    val billingFlag: MyPair<String, Any> = MyPair("billing_flag", false)
+    val signatureConfig: MyPair<String, Any> = MyPair("signature_config", "")
+    val subscriptionExtras: MyPair<String, Any> = MyPair("subscription_extras", "")
+    val testDeviceIds: MyPair<String, Any> = MyPair("test_device_ids", "")
+
+    /** The keys object itself, for callers that reach it as an instance. */
+    val instance: RemoteConfigKeys get() = this
+
+    object Converter {
+        /** A JSON array of strings; empty when the value is empty or no such array. */
+        fun toStringList(json: String): ArrayList<String> = try {
+            Gson().fromJson<ArrayList<String>>(json, object : TypeToken<ArrayList<String>>() {}.type) ?: arrayListOf()
+        } catch (e: Exception) {
+            arrayListOf()
+        }
+    }
 }

@@ -73,7 +73,7 @@ class SecureSignatureChecker(
 
         BaseApplication.getInstance().liveDataResultSecurity.postValue(
             SecurityInfo(
-                securityType = action,
+                type = action,
                 title = secureTitle,
                 content = secureContent
             )
@@ -111,7 +111,7 @@ class SecureSignatureChecker(
                     val signatures: Array<Signature> = context.packageManager.getPackageInfo(
                         packageName,
                         PackageManager.GET_SIGNING_CERTIFICATES
-                    ).signingInfo.run {
+                    ).signingInfo!!.run {
                         // With multiple signers the current signers are hashed. Otherwise the
                         // whole rotation history is hashed, so an older key also matches.
                         if (hasMultipleSigners()) {
@@ -129,8 +129,9 @@ class SecureSignatureChecker(
                     val signatures: Array<Signature> = context.packageManager.getPackageInfo(
                         packageName,
                         PackageManager.GET_SIGNATURES
-                    ).signatures
+                    ).signatures ?: arrayOf()
                     signatures
+
                 } catch (ex: Exception) {
                     // Returns early. Either branch ends with an empty list when the lookup fails.
                     return emptyList()

@@ -30,6 +30,7 @@ import unnamed.FirstInitState
 import unnamed.IdGenerator
 import unnamed.cancelNotification
 import unnamed.getPackageInfo2
+import unnamed.printLog
 
 internal var reloadJob: Job? = null
 internal val reloadStatus = MutableLiveData<Boolean>()
@@ -59,20 +60,20 @@ fun BaseApplication.checkReloadData(context: Context) {
             }
             cause is IOException
         }
-            .catch { e -> "FlowReloadData catch ${e.message}".debugLog() }
+            .catch { e -> "FlowReloadData catch ${e.message}".printLog() }
             .collect {
-                "FlowReloadData checkReloadData collect $it".debugLog()
+                "FlowReloadData checkReloadData collect $it".printLog()
                 // This cancels the launched job so reloadJob stops being active. The lines below
                 // still run because nothing suspends after this call.
                 cancel()
 
                 val billingStatus = BaseApplication.getInstance().billingManager.statusLiveData.value
                 if (billingStatus != null) {
-                    val connectStatus = billingStatus.connectionStatus == BillingStatus.CONNECTED
+                    val connectStatus = billingStatus.connectStatus == BillingStatus.CONNECTED
                     val purchaseStatus = billingStatus.purchaseStatus == BillingStatus.LOAD_PURCHASE_SUCCESS
                     val productStatus = billingStatus.productStatus == BillingStatus.LOAD_PRODUCT_SUCCESS
                     if (connectStatus && purchaseStatus && productStatus) {
-                        context.cancelNotification()
+                        cancelNotification(context)
                     }
                 }
             }
@@ -132,20 +133,20 @@ fun BaseApplication.firstSetup(app: BaseApplication) {
 
     AdjustEventTrackingManager.init(
         app,
-        adjustToken = tokenAdjust,
-        limitedDisable = allowLoggingEventTracking(),
-        listEventToken = eventAdjust?.getMap(),
-        environment = environmentAdjust,
-        sdkSignatureInfo = sdkSignatureModel
+        appToken = getTokenAdjust(),
+        enabled = allowLoggingEventTracking(),
+        eventTokens = getEventAdjust()?.map,
+        environment = getEnvironmentAdjust(),
+        appSecret = getSdkSignatureModel()
     )
 
-    referrerManager.start()
+    getReferrerManager().getReferrerInfo()
 
     // Test mode reports version "0". A missing versionName gives an empty string.
     val version = if (applyTestVersion()) {
         "0"
     }   else {
-        getPackageInfo2(this) ?.versionName ?: ""
+        getPackageInfo2() ?.versionName ?: ""
     }
 
     AppVersionHolder.setVersion(version)
@@ -247,18 +248,18 @@ private fun BaseApplication.flowReloadData(): Flow<Boolean> = flow {
             if (isSuccess) {
                 if (reloadStatus.value == true) {
                     if (baseAdsManager()?.canRequestAds() == true) {
-                        baseAdsManager()?.requestAds()
+                        baseAdsManager()?.start()
                     } else {
                         reloadStatus.value = false
                     }
                 }
 
                 CoroutineScope(Dispatchers.Default).launch {
-                    if (billingState?.connectionStatus == BillingStatus.STOP
-                        || billingState?.connectionStatus == BillingStatus.CONNECT_FAIL
+                    if (billingState?.connectStatus == BillingStatus.STOP
+                        || billingState?.connectStatus == BillingStatus.CONNECT_FAIL
                     ) {
                         billingManager.endConnection()
-                        billingManager.connect(publicKeyOfGoogle, jsonVerifyPurchase)
+                        billingManager.start(getPublicKeyOfGoogle(), getJsonVerifyPurchase())
                         connectRetries++
                     } else {
                         billingManager.refreshIfConnected()
@@ -273,7 +274,7 @@ private fun BaseApplication.flowReloadData(): Flow<Boolean> = flow {
     if (fireBaseStatus == RemoteConfigStatus.LOAD_SUCCESS) {
         if (reloadStatus.value == true) {
             if (baseAdsManager()?.canRequestAds() == true) {
-                baseAdsManager()?.requestAds()
+                baseAdsManager()?.start()
             } else {
                 // postValue is used because this flow runs on Dispatchers.Default, where setValue
                 // is not allowed.
@@ -281,14 +282,14 @@ private fun BaseApplication.flowReloadData(): Flow<Boolean> = flow {
             }
         }
 
-        if (billingState?.connectionStatus == BillingStatus.STOP
-            || billingState?.connectionStatus == BillingStatus.CONNECT_FAIL
+        if (billingState?.connectStatus == BillingStatus.STOP
+            || billingState?.connectStatus == BillingStatus.CONNECT_FAIL
         ) {
             // The connection is restarted while the budget remains. IOException re-runs the flow
             // so the new connection status is read.
             if (connectRetries < IdGenerator.maxRetries()) {
                 billingManager.endConnection()
-                billingManager.connect(publicKeyOfGoogle, jsonVerifyPurchase)
+                billingManager.start(getPublicKeyOfGoogle(), getJsonVerifyPurchase())
                 connectRetries++
                 throw IOException()
             }
@@ -330,7 +331,8 @@ private fun BaseApplication.flowReloadData(): Flow<Boolean> = flow {
         }
     }
 
-    if (billingManager.skuList.isEmpty() || (billingManager.skuDetailsLiveData.value ?: listOf()).isEmpty()) {
+    if (billingManager.skusList.isEmpty() || (billingManager.skuDetailsLiveData.value ?: listOf()).isEmpty()) {
+
         // The flow retries while either the connect budget or the product budget remains.
         if ((connectRetries < IdGenerator.maxRetries() || productRetries < IdGenerator.maxRetries())) {
             throw IOException()
@@ -368,3 +370,7 @@ fun checkNetworkConnected(context: Context?): Boolean {
     }
     return isConnected
 }
+
+/** The running start-up reload, if any, so that it can be stopped. */
+@JvmName("currentReloadJob")
+fun getReloadJob(): Job? = reloadJob

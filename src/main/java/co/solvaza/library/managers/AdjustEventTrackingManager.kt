@@ -43,8 +43,8 @@ class AdjustEventTrackingManager(
 
         appSecret?.let {
             config.setAppSecret(
-                it.secretId,
-                it.info1, it.info2, it.info3, it.info4
+                it.signatureData,
+                it.signatureApp, it.signatureLibrary, it.signaturePackage, it.signatureKey
             )
 
         }
@@ -55,7 +55,7 @@ class AdjustEventTrackingManager(
         // Each call starts its own coroutine, so calls made close together are not guaranteed to
         // reach Adjust in call order.
         CoroutineScope(Dispatchers.IO).launch {
-            val token = lookupToken(event.eventName)
+            val token = lookupToken(event.name)
             val adjustEvent = AdjustEvent(token)
             adjustEvent.partnerParameters = event.params
             // The event is only sent when tracking is ready and the name maps to a non-empty
@@ -68,9 +68,10 @@ class AdjustEventTrackingManager(
 
     fun logEventPayment(event: AnalyticsEvent, isLifeTime: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            val token = lookupToken(event.eventName)
+            val token = lookupToken(event.name)
             val adjustEvent = AdjustEvent(token)
             adjustEvent.callbackParameters = event.params
+
             // Runs when either an order ID or a price is present; a missing price counts as 0.0.
             if (!event.orderId.isNullOrEmpty() || event.price != null) {
                 val price = event.price ?: 0.0

@@ -68,7 +68,6 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.Pair
 import kotlin.math.pow
 
 import kotlinx.coroutines.CoroutineScope
@@ -83,22 +82,21 @@ import unnamed.AdCloseListener
 import unnamed.AdLoadState
 import unnamed.AdRevenueEvent
 import unnamed.AdsFailEvent
-import unnamed.AdsRewardsClickEvent
 import unnamed.AdsShowResultEvent
 import unnamed.AmazonAdsConfig
 import unnamed.BannerExtraTrackingInfo
-import unnamed.BannerImpressionEvent
+import co.solvaza.library.objects.AdBannerImpression
+import unnamed.AdBannerClickEvent
 import unnamed.ConsentCallback
 import unnamed.EventBus
 import unnamed.ImeiProvider
 import unnamed.PrintJobListener
 import unnamed.RemoteConfigKeys
 import unnamed.RewardedEarnedMoneyEvent
-import unnamed.getConfigValue
 import unnamed.logDebug
-import unnamed.logEvent
+import unnamed.isListedAndExpired
+import unnamed.logCustomKey
 import unnamed.logException
-import unnamed.needShowForTimeLogicAds
 
 /**
  * Loads, retries and shows the app's AdMob formats, tracking their load status in one LiveData. As
@@ -120,7 +118,7 @@ open class AdsManager(
     private var interstitialTriggerTime: Pair<Long, List<String>>?,
     private var maxRetry: Int,
     private var countReturnLoadFail: Int,
-    private var baseDelayMillis: Int,
+    internal var baseDelayMillis: Int,
     private var continueWhenCountIsMaxRetry: Boolean,
     private var isShowToastWhenInit: Boolean,
 ) : ConsentCallback {
@@ -129,7 +127,7 @@ open class AdsManager(
      * The state object is mutated in place and then re-posted. Fields changed without a post, such
      * as the START resets, are visible on read but notify no observer.
      */
-    private val adsStatus: MutableLiveData<AdLoadState> = MutableLiveData(AdLoadState())
+    internal val adsStatus: MutableLiveData<AdLoadState> = MutableLiveData(AdLoadState())
     /**
      * Retry counts start at 1, so the first backoff is already twice baseDelayMillis, and a count
      * of 1 marks a cycle that is idle or has given up.
@@ -143,7 +141,7 @@ open class AdsManager(
     private var openAppEnabled = true
     private var rewardEnabled = true
 
-    private var clickCallback: AdClickListener? = null
+    internal var clickCallback: AdClickListener? = null
     private var adIdConfig: AmazonAdsConfig? = null
     private var appOpenAd: AppOpenAd? = null
 
@@ -157,12 +155,12 @@ open class AdsManager(
 
     private var refreshTimer: Timer? = null
 
-    private var interstitialAd: InterstitialAd? = null
+    internal var interstitialAd: InterstitialAd? = null
     private var interstitialLoadTime: Long = 0
-    private var interstitialCallback: AdCloseListener? = null
+    internal var interstitialCallback: AdCloseListener? = null
 
-    private var rewardedAd: RewardedAd? = null
-    private var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    internal var rewardedAd: RewardedAd? = null
+    internal var rewardedInterstitialAd: RewardedInterstitialAd? = null
 
     private fun setupBannerAdsRefresh(bannerCallback: PrintJobListener?) {
         val adContainer = if (bannerContainerStack.isNotEmpty()) {
@@ -244,7 +242,7 @@ open class AdsManager(
         }
         "Interstitial Ads init".logDebug()
         val testDeviceIds =
-            getConfigValue(RemoteConfigKeys.testDeviceIds.second) as String
+            RemoteConfigKeys.testDeviceIds.second as String
         if (testDeviceIds.isNotEmpty()) {
             val type: Type = object : TypeToken<List<String>>() {}.type
             val array: List<String> = Gson().fromJson(testDeviceIds, type)
@@ -339,7 +337,7 @@ open class AdsManager(
                 return
             }
         } catch (t: Throwable) {
-            t.fillInStackTrace()
+            logException(t)
         }
 
         EventBus.post(AdsShowResultEvent(TypeAds.BANNER, StatusShowAds.START))
@@ -399,7 +397,7 @@ open class AdsManager(
                 return
             }
         } catch (t: Throwable) {
-            t.fillInStackTrace()
+            logException(t)
         }
 
         EventBus.post(AdsShowResultEvent(TypeAds.BANNER, StatusShowAds.START))
@@ -448,7 +446,7 @@ open class AdsManager(
                 return
             }
         } catch (t: Throwable) {
-            t.fillInStackTrace()
+            logException(t)
         }
 
         val typeAds = TypeAds.REWARD
@@ -494,7 +492,7 @@ open class AdsManager(
         rewardedAd?.show(activity) { rewardItem ->
             "Rewarded: ${rewardItem.amount}".logDebug()
             onRewardEarned(rewardItem, true)
-            EventBus.post(RewardedEarnedMoneyEvent())
+            EventBus.post(AdRevenueEvent())
         }
     }
 
@@ -541,7 +539,7 @@ open class AdsManager(
         rewardedInterstitialAd?.show(activity) { rewardItem ->
             "Rewarded: ${rewardItem.amount}".logDebug()
             onRewardEarned(rewardItem, true)
-            EventBus.post(RewardedEarnedMoneyEvent())
+            EventBus.post(AdRevenueEvent())
         }
     }
 
@@ -557,7 +555,7 @@ open class AdsManager(
                 return false
             }
         } catch (t: Throwable) {
-            t.fillInStackTrace()
+            logException(t)
         }
 
         if (isShowToastWhenInit) {
@@ -591,7 +589,7 @@ open class AdsManager(
                         initCallback?.invoke(false)
                         EventBus.post(
                             AdsFailEvent(
-                                type = typeAds,
+                                adsType = typeAds,
                                 error = "onAdFailedToShowFullScreenContent ### ${adError.message}",
                                 adsId = getOpenAppAdId().toString(),
                             ),
@@ -757,7 +755,7 @@ open class AdsManager(
         }
     }
 
-    private fun initAdsRewardedInterstitial(callback: ((Boolean) -> Unit)?) {
+    internal fun initAdsRewardedInterstitial(callback: ((Boolean) -> Unit)?) {
         if (rewardedInterstitialId.isNullOrEmpty()) {
             callback?.invoke(false)
             return
@@ -808,7 +806,7 @@ open class AdsManager(
                         "On RewardedInterstitialAd Failed to load".logDebug()
                         EventBus.post(
                             AdsFailEvent(
-                                type = TypeAds.REWARD_INTERSTITIAL,
+                                adsType = TypeAds.REWARD_INTERSTITIAL,
                                 error = loadAdError.message,
                                 adsId = getRewardedInterstitialAdId().toString(),
                             ),
@@ -841,7 +839,7 @@ open class AdsManager(
                         "On Rewarded Ads Loaded".logDebug()
                         rewardedInterstitialAd = ad
                         rewardedInterstitialAd?.setOnPaidEventListener { adValue ->
-                            EventBus.post(AdRevenueEvent(adValue))
+                            EventBus.post(RewardedEarnedMoneyEvent(adValue))
                             EventBus.logPaidEvent(
                                 adValue,
                                 ad_name = TypeAds.REWARD_INTERSTITIAL,
@@ -855,7 +853,7 @@ open class AdsManager(
                 },
             )
         } catch (t: Throwable) {
-            t.fillInStackTrace()
+            logException(t)
         }
     }
 
@@ -873,7 +871,7 @@ open class AdsManager(
                 return false
             }
         } catch (t: Throwable) {
-            t.fillInStackTrace()
+            logException(t)
         }
 
         val tryAds = TypeAds.INTER
@@ -922,7 +920,7 @@ open class AdsManager(
             false
         }
 
-        val needShowForTimeLogic = eventType.needShowForTimeLogicAds(interstitialTriggerTime, interstitialLoadTime)
+        val needShowForTimeLogic = eventType.isListedAndExpired(interstitialTriggerTime, interstitialLoadTime)
 
         if (isShowToastWhenInit)
             showDebugNotification(context, "show Interstitial Ads")
@@ -949,7 +947,7 @@ open class AdsManager(
         }
 
         // below code is show ads
-        interstitialCallback = InterstitialCallbackHolder(
+        interstitialCallback = ClosingAdListener(
             needShowForTimeLogic,
             this,
             interstitialAdCallback,
@@ -967,7 +965,7 @@ open class AdsManager(
 
     fun getClickCallback() = clickCallback
 
-    private fun initOpenAppAds(callback: ((Boolean) -> Unit)? = null) {
+    internal fun initOpenAppAds(callback: ((Boolean) -> Unit)? = null) {
         if (!context.isNetworkAvailable()) {
             callback?.invoke(false)
             return
@@ -1057,7 +1055,8 @@ open class AdsManager(
                 appOpenAd = null
                 EventBus.post(
                     AdsFailEvent(
-                        type = TypeAds.OPEN,
+                        adsType = TypeAds.
+OPEN,
                         adsId = getOpenAppAdId().toString(),
                         error = loadAdError.message,
                     ),
@@ -1301,7 +1300,7 @@ open class AdsManager(
                 adView[0]?.loadAd(adRequest)
             }
         } catch (t: Throwable) {
-            t.fillInStackTrace()
+            logException(t)
         }
 
         bannerCallback?.onAdRequested()
@@ -1335,7 +1334,7 @@ open class AdsManager(
 
                     EventBus.post(
                         AdsFailEvent(
-                            type = TypeAds.BANNER,
+                            adsType = TypeAds.BANNER,
                             adsId = getBannerId() ?: "",
                             error = adError.message,
                         ),
@@ -1356,7 +1355,7 @@ open class AdsManager(
                                     1000L,
                                 )
                         } catch (t: Throwable) {
-                            t.fillInStackTrace()
+                            logException(t)
                         }
                     }
                 }
@@ -1382,7 +1381,7 @@ open class AdsManager(
                 override fun onAdImpression() {
                     EventBus.post(AdsShowResultEvent(TypeAds.BANNER, StatusShowAds.SUCCESS))
                     EventBus.post(
-                        BannerImpressionEvent(
+                        AdBannerImpression(
                             pageName,
                             bannerExtraTrackingInfo.impressionInfo,
                         ),
@@ -1392,7 +1391,7 @@ open class AdsManager(
 
                 override fun onAdOpened() {
                     EventBus.post(
-                        AdsRewardsClickEvent(
+                        AdBannerClickEvent(
                             pageName,
                             bannerExtraTrackingInfo.clickInfo,
                         ),
@@ -1409,7 +1408,7 @@ open class AdsManager(
         }
     }
 
-    private fun initAdsRewards(callback: ((Boolean) -> Unit)? = null) {
+    internal fun initAdsRewards(callback: ((Boolean) -> Unit)? = null) {
         if (!context.isNetworkAvailable()) {
             callback?.invoke(false)
             return
@@ -1475,7 +1474,7 @@ open class AdsManager(
                             showDebugNotification(context, "Init RewardAds Fail retry=${rewardRetryCount.get()} - ${(2f.pow(rewardRetryCount.get()) * baseDelayMillis).toLong()}s")
                         EventBus.post(
                             AdsFailEvent(
-                                type = TypeAds.REWARD,
+                                adsType = TypeAds.REWARD,
                                 error = loadAdError.message,
                                 adsId = getRewardAdId().toString(),
                             ),
@@ -1508,7 +1507,7 @@ open class AdsManager(
                             showDebugNotification(context, "Init RewardAds Success retry=${rewardRetryCount.get()}")
                         rewardedAd = ad
                         rewardedAd?.setOnPaidEventListener { adValue ->
-                            EventBus.post(AdRevenueEvent(adValue))
+                            EventBus.post(RewardedEarnedMoneyEvent(adValue))
                             EventBus.logPaidEvent(
                                 adValue,
                                 ad_name = TypeAds.REWARD,
@@ -1523,11 +1522,11 @@ open class AdsManager(
                 },
             )
         } catch (t: Throwable) {
-            t.fillInStackTrace()
+            logException(t)
         }
     }
 
-    private fun initInterstitialAds(callback: ((Boolean) -> Unit)? = null) {
+    internal fun initInterstitialAds(callback: ((Boolean) -> Unit)? = null) {
         if (!context.isNetworkAvailable()) {
             callback?.invoke(false)
             return
@@ -1595,7 +1594,7 @@ open class AdsManager(
 
                         EventBus.post(
                             AdsFailEvent(
-                                type = TypeAds.INTER,
+                                adsType = TypeAds.INTER,
                                 error = loadAdError.message,
                                 adsId = getInterstitialAdId(),
                             ),
@@ -1612,7 +1611,7 @@ open class AdsManager(
                             " - cause = ${loadAdError.cause}" +
                             "- error = ${loadAdError}" +
                             " - adsId = ${getInterstitialAdId()}")
-                        logEvent(
+                        logCustomKey(
                             "InterstitialAds_failed_to_load",
                             info,
                         )

@@ -47,7 +47,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AdBannerClickEvent
-import unnamed.AdBannerImpressionEvent
+import co.solvaza.library.objects.AdBannerImpression
 import unnamed.AdClickEvent
 import unnamed.AdClickListener
 import unnamed.AdCloseListener
@@ -84,6 +84,19 @@ class AdsMaxManager(
 ) : AdsManager {
 
     var adListener: AdClickListener? = null
+
+    @JvmName("adListener")
+    fun setAdListener(listener: AdClickListener?) {
+        adListener = listener
+    }
+
+    fun isEnabled() = enabled
+
+    @JvmName("enable")
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
     var lastInterstitialShowTime: Long = 0L
 
     private var loadState = MutableLiveData<AdLoadState>()
@@ -249,7 +262,7 @@ class AdsMaxManager(
                         loadState.value?.bannerState = TypeLoadAds.LOAD_SUCCESS
                         loadState.postValue(loadState.value)
                         callback?.invoke(true)
-                        printJobListener?.onLoaded(true)
+                        printJobListener?.onAdLoaded(true)
                     }
 
                     override fun onAdClicked(ad: MaxAd?) {
@@ -284,12 +297,12 @@ class AdsMaxManager(
                         }
 
                         EventBus.post(
-                            AdBannerImpressionEvent(
+                            AdBannerImpression(
                                 pageName,
                                 bannerExtraTrackingInfo.impressionInfo
                             )
                         )
-                        printJobListener?.onDisplayed()
+                        printJobListener?.onAdImpression()
                         EventBus.post(
                             AdsShowResultEvent(
                                 TypeAds.BANNER,
@@ -319,7 +332,7 @@ class AdsMaxManager(
                         if (adContainer.childCount > 0) {
                             adContainer.removeViewAt(0)
                         }
-                        printJobListener?.onLoaded(false)
+                        printJobListener?.onAdLoaded(false)
                     }
 
                     override fun onAdExpanded(ad: MaxAd?) {
@@ -521,7 +534,7 @@ class AdsMaxManager(
             false
         }
         val isExpired =
-            isListedAndExpired(eventType, adsFrequencyConfig , lastInterstitialShowTime)
+            eventType.isListedAndExpired(adsFrequencyConfig , lastInterstitialShowTime)
         logDebug("MaxInterstitialAd Ads, $shouldInter,  $eventType: ${interstitialCounts[eventType]}/${adsInterstitialAdThreshold[eventType]}")
         if (shouldInter || force || isExpired) {
             loadState.value?.interstitialState = TypeLoadAds.LOADING
@@ -556,7 +569,7 @@ class AdsMaxManager(
                             TypeAdsSupplier.MAX
                         )
                     )
-                    adCallback?.onShowed()
+                    adCallback?.onAdImpression()
                     ad?.networkName?.let { networkName ->
                         logMessage( networkName, "networkName")
                     }
@@ -742,7 +755,7 @@ class AdsMaxManager(
         }
     }
 
-    override fun initialize() {
+    override fun start() {
         if (canRequestAds()) {
             initAds()
         }

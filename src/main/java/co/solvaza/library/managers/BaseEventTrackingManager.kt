@@ -12,6 +12,8 @@ import com.google.firebase.analytics.ktx.ParametersBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.random.Random
+
 import unnamed.AdRevenueOtherCurrencyEvent
 import unnamed.AnalyticsEvent
 import unnamed.logMessage
@@ -56,6 +58,13 @@ class BaseEventTrackingManager(
      */
     private var revenueThreshold: Float = 0.01f
 
+    /** The share of events that are sent, from the remote config; 1 sends every event. */
+    private var eventRate: Float = 1f
+
+    fun setEventRate(eventRate: Float) {
+        this.eventRate = eventRate
+    }
+
     fun setAppVersion(currentAppVersion: String) {
         logMessage("current_app_version: $currentAppVersion")
         firebaseAnalytics.setUserProperty("current_app_version", currentAppVersion)
@@ -73,7 +82,7 @@ class BaseEventTrackingManager(
     fun logEvent(event: AnalyticsEvent) {
         CoroutineScope(Dispatchers.IO).launch {
             // When allowLogEvent is false, no event reaches Firebase, Facebook or AppsFlyer.
-            if (allowLogEvent) {
+            if (allowLogEvent && Random.nextFloat() < eventRate) {
                 val builder = ParametersBuilder()
                 for ((key, value) in event.params) {
                     logMessage("firebase ${event.name} - $key - $value")

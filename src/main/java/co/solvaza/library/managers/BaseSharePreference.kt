@@ -33,7 +33,8 @@ open class BaseSharePreference {
      * Reads a value of type [T] stored under [key], falling back to [default]
      * when nothing usable is stored.
      */
-    private inline fun <reified T : Any> SharedPreferences.get(key: String, default: T): T {
+    @PublishedApi
+    internal inline fun <reified T : Any> SharedPreferences.get(key: String, default: T): T {
         val value: Any? = when (T::class) {
             Int::class -> getInt(key, default as Int)
             Long::class -> getLong(key, default as Long)
@@ -49,8 +50,13 @@ open class BaseSharePreference {
         return value?.cast<T>() ?: default
     }
 
+    /** The value stored under [key], or [default]. */
+    inline fun <reified T : Any> getData(key: String, default: T): T =
+        getAppPreferences(context).get(key, default)
+
     /**
      * Retrieves purchase data from storage
+
      * @return nn object containing purchase information
      */
     fun getPurchaseData(): nn {
@@ -71,7 +77,8 @@ open class BaseSharePreference {
      * @param value nn object to be stored
      */
     fun storePurchaseData(value: nn) {
-        storeData(dataPurchaseKey, value)
+        storeData(dataPurchaseKey, Gson().toJson(value))
+
     }
 
     /**

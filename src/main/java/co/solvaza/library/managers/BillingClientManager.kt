@@ -17,15 +17,14 @@ import co.solvaza.library.objects.VerifyStatus
 import co.solvaza.library.utils.addProductDetails
 import co.solvaza.library.utils.addPurchaseIfAbsent
 import co.solvaza.library.utils.addPurchasesIfAbsent
-import co.solvaza.library.utils.checkPurchaseWhenError
+import co.solvaza.library.utils.checkPurchaseWhenErrorQuery
 import co.solvaza.library.utils.getFreePhasePrice
 import co.solvaza.library.utils.getLeastPricedOfferToken
 import co.solvaza.library.utils.getPrice
-import co.solvaza.library.utils.getPriceCurrencyCode2
+import co.solvaza.library.utils.getPriceCurrencyCode
 import co.solvaza.library.utils.hasPurchases
 import co.solvaza.library.utils.isGpaOrder
 import co.solvaza.library.utils.savePurchase
-import co.solvaza.library.utils.syncSkuDetails
 import co.solvaza.library.utils.updateSkuDetails
 import co.solvaza.library.utils.updateState
 import co.solvaza.library.utils.verifyPurchaseV2
@@ -111,13 +110,13 @@ open class BillingClientManager(
 
     private val pendingPurchasesLiveData = MutableLiveData<List<Purchase>>()
 
-    private var subExtraList = arrayListOf<String>()
+    internal var subExtraList = arrayListOf<String>()
 
     private var pendingSku: AugmentedSkuDetails? = null
 
     private var autoRefresh = false
 
-    private var lifetimeFlag = sharePreference.isAppPurchased()
+    private var lifetimeFlag = sharePreference.getIsAppPurchased()
 
     private var useSubscriptionFilter: Boolean = false
 
@@ -154,14 +153,14 @@ open class BillingClientManager(
             if (flag) {
                 lifetimeFlag = true
                 savePurchase(sku, sharePreference)
-                syncSkuDetails(skuDetails, null)
+                updateSkuDetails(skuDetails, null)
             } else {
                 val retryCount = statusLiveData.value?.retryCount?.get() ?: 0
 
                 if (retryCount >= IdGenerator.getMaxRetryCount()) {
                     lifetimeFlag = false
                     savePurchase(null, sharePreference)
-                    syncSkuDetails(skuDetails, null)
+                    updateSkuDetails(skuDetails, null)
                 }
             }
 
@@ -183,7 +182,7 @@ open class BillingClientManager(
             if (billingStatus == BillingStatus.LOADING) {
                 return false
             }
-            if (!context.checkNetworkConnected() && connectPending) {
+            if (!checkNetworkConnected(context) && connectPending) {
                 statusLiveData.value?.connectStatus = BillingStatus.STOP_CONNECT
                 statusLiveData.postValue(statusLiveData.value)
                 resetAttemptCount()
@@ -313,7 +312,8 @@ open class BillingClientManager(
                     }
 
                     val newPurchase = purchases.findNewPurchase()
-                    sharePreference.verifyPurchaseV2(
+                    verifyPurchaseV2(
+                        sharePreference,
                         context,
                         attemptCount,
                         newPurchase,
@@ -329,11 +329,11 @@ open class BillingClientManager(
                         )
                     }.collect {
                         if (it.verifyStatus == VerifyStatus.VERIFY_FAIL && newPurchase != null) {
-                            EventBus.post(VerifyEvent(TypeVerify.VERIFY_BY_API, isGpaOrder(newPurchase.orderId)))
+                            EventBus.post(VerifyEvent(TypeVerify.VERIFY_BY_API, newPurchase.orderId.isGpaOrder()))
                             RuntimeException("VerifyPurchaseV2 failed, just ignore! ${Gson().toJson(newPurchase)}").logError()
                             it.result = context.getString(R.string.string_verify_fail)
 
-                            if (isGpaOrder(newPurchase.orderId)) {
+                            if (newPurchase.orderId.isGpaOrder()) {
                                 it.verifyStatus = VerifyStatus.VERIFY_SKIP_RETRY
                             } else {
                                 orderLiveData.postValue(it)
@@ -348,8 +348,8 @@ open class BillingClientManager(
 
                         purchases?.forEach { purchase ->
                             purchase.products.forEach { productId ->
-                                val priceAmount = pendingSku?.skuDetails?.let { details -> getPrice(details) }
-                                val priceCurrencyCode = pendingSku?.skuDetails?.let { details -> getPriceCurrencyCode2(details) }
+                                val priceAmount = pendingSku?.skuDetails?.getPrice()
+                                val priceCurrencyCode = pendingSku?.skuDetails?.getPriceCurrencyCode()
                                 EventBus.postLifetime(
                                     PurchaseTrackEvent(
                                         if (productId.contains(".")) productId.split(".").lastOrNull() ?: "" else productId,
@@ -391,7 +391,8 @@ open class BillingClientManager(
                                     ),
                                 )
 
-                                "purchase_$productId!".logCustomKey(
+                                logCustomKey(
+                                    "purchase_$productId!",
                                     "purchase_$productId!,orderID = ${purchase.orderId} || ${
                                         Gson().toJson(purchase)
                                     }",
@@ -475,7 +476,7 @@ open class BillingClientManager(
             else -> {
                 statusLiveData.value?.purchaseStatus = BillingStatus.LOAD_PURCHASE_FAIL
                 statusLiveData.postValue(statusLiveData.value)
-                checkPurchaseWhenError(context, attemptCount, skuDetails, sharePreference)
+                checkPurchaseWhenErrorQuery(context, attemptCount, skuDetails, sharePreference)
             }
         }
     }
@@ -501,14 +502,14 @@ open class BillingClientManager(
                             it in subExtraList
                         } == null
                     ) {
-                        activePurchases.addPurchaseIfAbsent(purchase)
+                        addPurchaseIfAbsent(activePurchases, purchase)
                     } else {
-                        pendingPurchases.addPurchaseIfAbsent(purchase)
+                        addPurchaseIfAbsent(pendingPurchases, purchase)
                     }
                 }
             } else {
                 pendingPurchases.clear()
-                activePurchases.addPurchasesIfAbsent(purchases)
+                addPurchasesIfAbsent(activePurchases, purchases)
             }
 
             updateSkuDetails(skuDetails)
@@ -539,7 +540,8 @@ open class BillingClientManager(
 
             val findNewPurchase = purchases.findNewPurchase()
 
-            sharePreference.verifyPurchaseV2(
+            verifyPurchaseV2(
+                sharePreference,
                 context,
                 attemptCount,
                 findNewPurchase,
@@ -557,11 +559,11 @@ open class BillingClientManager(
             }.collect {
                 if (it.verifyStatus == VerifyStatus.VERIFY_FAIL) {
                     if (!purchases.isNullOrEmpty()) {
-                        EventBus.post(VerifyEvent(TypeVerify.VERIFY_BY_API, isGpaOrder(findNewPurchase?.orderId)))
+                        EventBus.post(VerifyEvent(TypeVerify.VERIFY_BY_API, findNewPurchase?.orderId.isGpaOrder()))
                         RuntimeException("VerifyPurchaseV2 failed, just ignore! ${Gson().toJson(findNewPurchase)}").logError()
                         it.result = context.getString(R.string.string_verify_fail)
 
-                        if (isGpaOrder(findNewPurchase?.orderId)) {
+                        if (findNewPurchase?.orderId.isGpaOrder()) {
                             it.verifyStatus = VerifyStatus.VERIFY_SKIP_RETRY
                         } else {
                             orderLiveData.postValue(it)
@@ -675,7 +677,8 @@ open class BillingClientManager(
         }
     }
 
-    private fun resetLists() {
+    internal fun resetLists() {
+
         pendingPurchases = arrayListOf()
         activePurchases = arrayListOf()
         skuDetails = arrayListOf()
@@ -798,6 +801,11 @@ open class BillingClientManager(
 
     fun setAutoRefresh(flag: Boolean) {
         this.autoRefresh = flag
+    }
+
+    /** The remote billing flag: whether purchases are also verified with the Play Developer API. */
+    fun setBillingFlag(flag: Boolean) {
+        this.allowRetry = flag
     }
 
     fun updateSubExtra(flag: Boolean, subExtra: ArrayList<String>) {
@@ -992,8 +1000,9 @@ open class BillingClientManager(
         trackSkuSelection(sku)
         pendingSku = sku
 
-        val freePhasePrice = getFreePhasePrice(sku.skuDetails)
-            .filter { it.toString().isNotEmpty() }
+        val freePhasePrice = sku.skuDetails.getFreePhasePrice()
+            ?.filter { it.toString().isNotEmpty() }
+
         val id = sku.skuDetails.productId
         sharePreference.storeData(id, freePhasePrice)
         this.saveConfig()

@@ -15,7 +15,7 @@ class ClosingAdListener(
     private val params: Map<String, String>
 ) : AdCloseListener {
     override fun onAdImpression() {
-        EventBus.post(AdInterstitialImpression(adName = adName, params = params))
+        EventBus.post(AdInterstitialImpression(adsCondition = adName, extraInfo = params))
         delegate?.onAdImpression()
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.extension.isNullish
-import co.solvaza.library.extension.logDebug
-import co.solvaza.library.extension.logException
+import unnamed.logDebug
+import unnamed.logException
 import co.solvaza.library.objects.IAPItem
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.objects.StatusFirebaseDS
@@ -24,9 +24,9 @@ import unnamed.DirectStoreState
  * management or consume.
  */
 abstract class DirectStoreManager constructor(
-    private val activity: CommonBaseActivity,
+    private val activity: CommonBaseActivity<*>,
     private val billingClientManager: BillingClientManager,
-    private val directStoreAdapter: BaseDirectStoreAdapter,
+    private val directStoreAdapter: BaseDirectStoreAdapter<*>,
     private val consumeEnabled: Boolean,
     private var dsType: String,
     private val recyclerView: RecyclerView?,
@@ -51,9 +51,9 @@ abstract class DirectStoreManager constructor(
     var dsState: DirectStoreState? = null
 
     fun setConfigs(
-        directStoreJsonConfig: String = BaseApplication.get().directStoreJsonConfig,
-        iapJsonConfig: String = BaseApplication.get().iapItemJsonConfig,
-        iapItems: List<IAPItem> = IAPItem.fromJsonConfig(BaseApplication.get().iapItemJsonConfig)
+        directStoreJsonConfig: String = BaseApplication.get().getDirectStoreJsonConfig(),
+        iapJsonConfig: String = BaseApplication.get().getIapItemJsonConfig(),
+        iapItems: List<IAPItem> = IAPItem.fromJsonList(BaseApplication.get().getIapItemJsonConfig())
     ) {
         this.directStoreJsonConfig = directStoreJsonConfig
         this.iapJsonConfig = iapJsonConfig
@@ -82,7 +82,7 @@ abstract class DirectStoreManager constructor(
                                     purchase.products.filterNot { product -> product.isNullish() }
                                 filteredPurchases.any { purchaseItem ->
                                     purchaseItem == iapItem.item
-                                } && billingClientManager.isLifetimeOrInApp(
+                                } && billingClientManager.isPurchasedSku(
                                     iapItem.item
                                 )
                             }
@@ -103,7 +103,7 @@ abstract class DirectStoreManager constructor(
                 }
             }
 
-            billingClientManager.productDetailsLiveData.observe(lifecycleOwner) { productDetails ->
+            billingClientManager.skuDetailsLiveData.observe(lifecycleOwner) { productDetails ->
                 try {
                     setConfigs()
                     val inputIAPItems = iapItems
@@ -132,13 +132,13 @@ abstract class DirectStoreManager constructor(
 
                         val productRows = mutableListOf<SkuInfo>()
                         for (productDetail in productDetailsList) {
-                            if (productDetail.isNullish() || productDetail.d()
+                            if (productDetail.isNullish() || productDetail.skuDetails
                                     .isNullish()
                             ) continue
                             inputIAPItems
                                 .filterNot { it.isNullish() }
                                 .find { iapItem ->
-                                    iapItem.item == productDetail.d().productId
+                                    iapItem.item == productDetail.skuDetails.productId
                                 }?.let { iapItem ->
                                     productRows.add(
                                         SkuInfo(sku = productDetail, iapItem = iapItem)
@@ -173,15 +173,15 @@ abstract class DirectStoreManager constructor(
                             .minus(productPurchased)
                             .filterNotNull()
                             .mapNotNull { sku ->
-                                productRows.firstOrNull { it.sku.isNullish().not() && it.sku.d().isNullish()
-                                    .not() && it.sku.d().productId == sku }
+                                productRows.firstOrNull { it.sku.isNullish().not() && it.sku.skuDetails.isNullish()
+                                    .not() && it.sku.skuDetails.productId == sku }
                             }
                             .filterNot { it.isNullish() }
                             .filterNot { it.iapItem.isNullish() }
                             .map { skuInfo ->
                                 skuInfo.iapItem?.let { iapItem ->
                                     iapItem.promotedStoreConfig =
-                                        if (skuInfo.sku.isNullish() || skuInfo.sku.d()
+                                        if (skuInfo.sku.isNullish() || skuInfo.sku.skuDetails
                                                 .isNullish()
                                         ) {
                                             false
@@ -189,7 +189,7 @@ abstract class DirectStoreManager constructor(
                                             // Marks an item as promoted when its product id
                                             // contains the config's promoted value as a
                                             // case-sensitive substring.
-                                            skuInfo.sku.d().productId.contains(
+                                            skuInfo.sku.skuDetails.productId.contains(
                                                 config?.promoted ?: "",
                                                 ignoreCase = false
                                             )
@@ -284,7 +284,11 @@ abstract class DirectStoreManager constructor(
         return this
     }
 
+    /** The event that reports how this store loaded, once its products have been shown. */
+    fun createTrackingEvent(): DirectStoreState? = dsState
+
     abstract fun onPurchasesUpdated(purchases: List<Purchase>?)
+
 
     abstract fun onSkuDetailsLoaded(
         productRows: MutableList<SkuInfo>,
@@ -297,14 +301,14 @@ abstract class DirectStoreManager constructor(
      * reload.
      */
     private fun onConsumeClick(skuInfo: SkuInfo) {
-        skuInfo.sku.c()?.getOrNull(0)?.let { purchase ->
-            val consumeLiveData = billingClientManager.consumePurchase(purchase)
+        skuInfo.sku.purchases?.getOrNull(0)?.let { purchase ->
+            val consumeLiveData = billingClientManager.acknowledgePurchase(purchase)
             consumeLiveData.observe(lifecycleOwner) { result ->
                 "consume result: $result".logDebug()
                 if (result) {
-                    skuInfo.sku.f(skuInfo.sku.c()
-                        ?.filterNot { it.purchaseToken == purchase.purchaseToken }?.toList())
-                    billingClientManager.resetProductData()
+                    skuInfo.sku.purchases = skuInfo.sku.purchases
+                        ?.filterNot { it.purchaseToken == purchase.purchaseToken }?.toList()
+                    billingClientManager.resetLists()
                 }
             }
         }
@@ -314,10 +318,10 @@ abstract class DirectStoreManager constructor(
         try {
             // An auto-renewing purchase of this SKU opens subscription management instead of
             // starting a second purchase.
-            val autoRenewPurchase = skuInfo.sku.c()?.filter { it.isAutoRenewing }
+            val autoRenewPurchase = skuInfo.sku.purchases?.filter { it.isAutoRenewing }
             if (autoRenewPurchase.isNullOrEmpty().not()) {
-                val intent = billingClientManager.createManageSubscriptionIntent(
-                    skuInfo.sku.d().productId
+                val intent = billingClientManager.createSubscriptionIntent(
+                    skuInfo.sku.skuDetails.productId
                 )
                 activity.internalStartActivityResult.launch(intent)
             } else {
@@ -337,7 +341,8 @@ abstract class DirectStoreManager constructor(
                         if (it.isNotEmpty()) it[it.lastIndex] else null
                     }
 
-                    billingClientManager.startPurchase(activity, skuInfo.sku, productPurchased)
+                    billingClientManager.launchPurchaseFlow(activity, skuInfo.sku, productPurchased)
+
                 }
             }
         } catch (exception: Exception) {

@@ -29,7 +29,7 @@ class ImprovedDateTypeAdapter() : TypeAdapter<Date>() {
                 // Only the exact Date class matches. Subclasses get null, so Gson falls back to
                 // its other adapters for them.
                 return if (type.rawType == Date::class.java) {
-                    ImprovedDateTypeAdapter().cast<ImprovedDateTypeAdapter, TypeAdapter<T>>()
+                    ImprovedDateTypeAdapter().cast<TypeAdapter<T>>()
                 } else {
                     null
                 }

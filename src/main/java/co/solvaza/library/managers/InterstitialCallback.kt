@@ -34,7 +34,7 @@ class InterstitialCallback(
         // The next interstitial is loaded only on dismissal. The showed path just clears the used
         // ad.
         manager.interstitialCallback?.onClosed()
-        manager.runInitInterstitialAds(onResult)
+        manager.initInterstitialAds(onResult)
     }
 
     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
@@ -45,12 +45,12 @@ class InterstitialCallback(
         // Cleared before the reload so the failed ad can't be reused. The fail event is posted
         // after the reload starts.
         manager.interstitialAd = null
-        manager.runInitInterstitialAds(onResult)
+        manager.initInterstitialAds(onResult)
         EventBus.post(
             AdsFailEvent(
                 adsType = TypeAds.INTER,
-                message = "onAdFailedToShowFullScreenContent ### ${p0.message}",
-                adsId = manager.interstitialAdId
+                error = "onAdFailedToShowFullScreenContent ### ${p0.message}",
+                adsId = manager.getInterstitialAdId()
             )
         )
     }

@@ -8,6 +8,6 @@ class InterstitialRetryAction(
     private val onResult: ((Boolean) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
-        manager.runInitInterstitialAds(onResult)
+        manager.initInterstitialAds(onResult)
     }
 }

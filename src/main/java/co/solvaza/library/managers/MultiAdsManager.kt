@@ -50,7 +50,7 @@ class MultiAdsManager(context: Context) : AdsController {
                 // Re-applies the stored listener before loading, so repeated starts keep the same
                 // callback.
                 adsManager?.setClickCallback(listener)
-                adsManager?.loadAds()
+                adsManager?.init()
             }
 
             AdsType.ADMAX -> {
@@ -238,11 +238,11 @@ class MultiAdsManager(context: Context) : AdsController {
                         enableBannerRefresh
                     )
                     // Config is applied before loadAds so the first load already uses it.
-                    adsManager?.initAdsConfig(context,adsConfig)
+                    adsManager?.setupAmazonAds(context,adsConfig)
                     // With interstitial refresh enabled, the initial load is skipped and start or
                     // startAds must trigger it later.
                     if (!enableInterstitialRefresh) {
-                        adsManager?.loadAds()
+                        adsManager?.init()
                     }
                 }
             }
@@ -293,7 +293,7 @@ class MultiAdsManager(context: Context) : AdsController {
         onSuccess: () -> Unit
     ) {
         when (adsType) {
-            AdsType.ADMOB -> adsManager?.requestConsent(
+            AdsType.ADMOB -> adsManager?.requestConsentThenInit(
                 activity,
                 isTestMode,
                 hasTagForChild,
@@ -337,7 +337,7 @@ class MultiAdsManager(context: Context) : AdsController {
         when (adsType) {
             AdsType.ADMOB -> adsManager?.let {
                 if (!preloadNext) {
-                    isShowed = it.showInterstitial(
+                    isShowed = it.showInterstitialAd(
                         activity,
                         eventType,
                         ignoreFrequency,
@@ -346,7 +346,7 @@ class MultiAdsManager(context: Context) : AdsController {
                         onLoad
                     )
                 } else {
-                    it.loadAndShowInterstitial(
+                    it.waitForAdsAndShowInterstitial(
                         activity,
                         eventType,
                         ignoreFrequency,
@@ -359,15 +359,15 @@ class MultiAdsManager(context: Context) : AdsController {
             }
 
             AdsType.ADMAX -> adsMaxManager?.let {
-                isShowed = it.showInterstitial(
+                isShowed = it.showInterstitialAd(
                     activity,
                     eventType,
                     ignoreFrequency,
                     callback,
                     impressionExtraTrackingInfo,
-                    notifyIfNoAds = notifyIfNoAds,
-                    onLoad = onLoad
+                    callback = onLoad
                 )
+
             }
 
             else -> {
@@ -404,7 +404,8 @@ class MultiAdsManager(context: Context) : AdsController {
      */
     fun showInterstitialAd(activity: Activity, delay: Int = 0, callback: (() -> Unit)? = null) {
         when (adsType) {
-            AdsType.ADMOB -> adsManager?.showPrivacyOptionsForm(activity, delay, callback)
+            AdsType.ADMOB -> adsManager?.showConsentFormIfNeededPrivacy(activity, delay, callback)
+
             AdsType.ADMAX -> adsMaxManager?.showPrivacyOptionsForm(activity, delay, callback)
             else -> {}
         }

@@ -16,15 +16,15 @@ class OpenAppLoadObserver(
     private val onAdsLoaded: ((Boolean) -> Unit)?
 ) : Observer<AdLoadState> {
     override fun onChanged(t: AdLoadState) {
-        if (t.openAppLoadState == TypeLoadAds.LOAD_SUCCESS) {
+        if (t.openAppStatus == TypeLoadAds.LOAD_SUCCESS) {
             manager.showOpenAppAd(
                 activity,
                 onAdsShowing,
                 onAdsDismiss,
-                onAdsLoaded = onAdsLoaded
+                initCallback = onAdsLoaded
             )
             manager.adsStatus.removeObserver(this)
-        } else if (t.openAppLoadState == TypeLoadAds.LOAD_FAIL) {
+        } else if (t.openAppStatus == TypeLoadAds.LOAD_FAIL) {
             // On failure the caller only gets false. No show-result event is posted here.
             onAdsLoaded?.invoke(false)
             manager.adsStatus.removeObserver(this)

@@ -8,6 +8,6 @@ class OpenAppRetryAction(
     private val onResult: ((Boolean) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
-        manager.runInitOpenAppAds(onResult)
+        manager.initOpenAppAds(onResult)
     }
 }

@@ -2,9 +2,8 @@ package co.solvaza.library.managers
 
 import android.app.Application
 import android.net.Uri
-import co.solvaza.library.extension.convert
-import co.solvaza.library.extension.getSharePref
-import co.solvaza.library.extension.showLog
+import unnamed.getAppPreferences
+import unnamed.showLog
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
@@ -32,9 +31,10 @@ class ReferrerManager(
     fun getReferrerInfo() {
         val preferences = BaseSharePreference(app)
         // Check if referrer has been processed. If not, start connection to get referrer info.
-        val sharePref = preferences.context.getSharePref()
+        val sharePref = preferences.context.getAppPreferences()
         val isReferrerProcessed: Boolean =
-            sharePref.getBoolean("PREF_REFERRAL_INFO", false).convert() ?: false
+            sharePref.getBoolean("PREF_REFERRAL_INFO", false)
+
         // The flag is written before the connection starts, so a failed or dropped fetch is not
         // retried on a later call.
         if (isReferrerProcessed) {

@@ -115,7 +115,7 @@ class RemoteConfigManager {
             useDefaultsIfFailed: Boolean,
             configList: List<MyPair<String, Any>>,
             config: FirebaseRemoteConfig,
-            remoteConfigCallback: ((loadCompleted: Boolean?, success: Boolean?, isNeedCallLogin:Boolean?) -> Unit)?,
+            remoteConfigCallback: ((loadCompleted: Boolean, success: Boolean, isNeedCallLogin: Boolean) -> Unit)?,
             exception: Exception
         ) {
             if (useDefaultsIfFailed) {
@@ -135,7 +135,7 @@ class RemoteConfigManager {
             tryAgainIfFailed: Boolean,
             config: FirebaseRemoteConfig,
             configList: List<MyPair<String, Any>>,
-            remoteConfigCallback: ((loadCompleted: Boolean?, success: Boolean?, isNeedCallLogin:Boolean?) -> Unit)?,
+            remoteConfigCallback: ((loadCompleted: Boolean, success: Boolean, isNeedCallLogin: Boolean) -> Unit)?,
             useDefaultsIfFailed: Boolean,
             it: Task<Boolean>,
         ) {
@@ -192,7 +192,7 @@ class RemoteConfigManager {
         private fun fetchRemoteConfig(
             config: FirebaseRemoteConfig,
             list: List<MyPair<String, Any>>,
-            remoteConfigCallback: ((loadCompleted: Boolean?, success: Boolean?, isNeedCallLogin:Boolean?) -> Unit)?,
+            remoteConfigCallback: ((loadCompleted: Boolean, success: Boolean, isNeedCallLogin: Boolean) -> Unit)?,
             tryAgainIfFailed: Boolean = true,
             useDefaultsIfFailed: Boolean = false,
         ) {
@@ -233,7 +233,7 @@ class RemoteConfigManager {
             configList: List<MyPair<String, Any>>,
             defaultConfigRes: Int? = null,
             isFirst: Boolean = false,
-            remoteConfigCallback: ((loadCompleted: Boolean?, success: Boolean?, isNeedCallLogin:Boolean?) -> Unit)? = null
+            remoteConfigCallback: ((loadCompleted: Boolean, success: Boolean, isNeedCallLogin: Boolean) -> Unit)? = null
         ) {
             logMessage("reloadConfig")
             val configSettings = remoteConfigSettings {

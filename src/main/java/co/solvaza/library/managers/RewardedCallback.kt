@@ -35,13 +35,13 @@ class RewardedCallback(
         EventBus.post(
             AdsFailEvent(
                 adsType = TypeAds.REWARD,
-                message = "onAdFailedToShowFullScreenContent ### ${p0.message}",
-                adsId = manager.rewardAdId.toString()
+                error = "onAdFailedToShowFullScreenContent ### ${p0.message}",
+                adsId = manager.getRewardAdId().toString()
             )
         )
         // Clearing first keeps the failed ad from being shown again.
         manager.rewardedAd = null
-        manager.runInitRewardAds(onResult)
+        manager.initAdsRewards(onResult)
     }
 
     override fun onAdShowedFullScreenContent() {
@@ -51,6 +51,6 @@ class RewardedCallback(
         logDebug("OnRewardedAds showed")
         // The ad is single-use once shown. The next one loads immediately with the same onResult.
         manager.rewardedAd = null
-        manager.runInitRewardAds(onResult)
+        manager.initAdsRewards(onResult)
     }
 }

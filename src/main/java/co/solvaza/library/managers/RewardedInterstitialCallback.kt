@@ -35,13 +35,13 @@ class RewardedInterstitialCallback(
         EventBus.post(
             AdsFailEvent(
                 adsType = TypeAds.REWARD_INTERSTITIAL,
-                message = "onAdFailedToShowFullScreenContent ### ${p0.message}",
-                adsId = manager.rewardedInterstitialAdId.toString()
+                error = "onAdFailedToShowFullScreenContent ### ${p0.message}",
+                adsId = manager.getRewardedInterstitialAdId().toString()
             )
         )
         // Cleared before the reload so a failed ad is never shown again.
         manager.rewardedInterstitialAd = null
-        manager.runInitRewardedInterstitialAds(onResult)
+        manager.initAdsRewardedInterstitial(onResult)
     }
 
     override fun onAdShowedFullScreenContent() {
@@ -51,6 +51,6 @@ class RewardedInterstitialCallback(
         // A shown ad is consumed. The reference is dropped and a fresh load begins right away,
         // passing the same onResult.
         manager.rewardedInterstitialAd = null
-        manager.runInitRewardedInterstitialAds(onResult)
+        manager.initAdsRewardedInterstitial(onResult)
     }
 }

@@ -23,17 +23,17 @@ class RewardedInterstitialLoadObserver(
 ) : Observer<AdLoadState> {
     override fun onChanged(t: AdLoadState) {
         // Any state other than success or failure keeps the observer attached for the next change.
-        if (t.rewardedInterstitialLoadState == TypeLoadAds.LOAD_SUCCESS) {
+        if (t.rewardedInterstitialStatus == TypeLoadAds.LOAD_SUCCESS) {
             manager.showRewardedInterstitialAd(
                 activity,
                 onRewardEarned,
                 onRewardClosed,
-                onAdsLoaded = onAdsLoaded
+                adsCallback = onAdsLoaded
             )
             // Removal comes after the show call, so later status changes cannot trigger a second
             // show.
             manager.adsStatus.removeObserver(this)
-        } else if (t.rewardedInterstitialLoadState == TypeLoadAds.LOAD_FAIL) {
+        } else if (t.rewardedInterstitialStatus == TypeLoadAds.LOAD_FAIL) {
             // A load failure is reported as FAIL_BY_INIT, separate from a failure to show.
             EventBus.post(
                 AdsShowResultEvent(

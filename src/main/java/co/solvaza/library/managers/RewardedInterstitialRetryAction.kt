@@ -8,6 +8,6 @@ class RewardedInterstitialRetryAction(
     private val onResult: ((Boolean) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
-        manager.runInitRewardedInterstitialAds(onResult)
+        manager.initAdsRewardedInterstitial(onResult)
     }
 }

@@ -24,15 +24,15 @@ class RewardedLoadObserver(
 
     override fun onChanged(t: AdLoadState) {
         // Other load states are ignored and the observer stays registered.
-        if (t.rewardedLoadState == TypeLoadAds.LOAD_SUCCESS) {
+        if (t.rewardStatus == TypeLoadAds.LOAD_SUCCESS) {
             manager.showRewardedAd(
                 activity,
                 onRewardEarned,
                 onRewardClosed,
-                onAdsLoaded = onAdsLoaded
+                adsCallback = onAdsLoaded
             )
             manager.adsStatus.removeObserver(this)
-        } else if (t.rewardedLoadState == TypeLoadAds.LOAD_FAIL) {
+        } else if (t.rewardStatus == TypeLoadAds.LOAD_FAIL) {
             // A failure before showing is tagged FAIL_BY_INIT, and the caller gets false.
             EventBus.post(AdsShowResultEvent(TypeAds.REWARD, StatusShowAds.FAIL_BY_INIT))
             onAdsLoaded?.invoke(false)

@@ -8,6 +8,6 @@ class RewardedRetryAction(
     private val onResult: ((Boolean) -> Unit)?
 ) : () -> Unit {
     override fun invoke() {
-        manager.runInitRewardAds(onResult)
+        manager.initAdsRewards(onResult)
     }
 }

@@ -12,16 +12,17 @@ data class AugmentedSkuDetails(
      * Only the first purchase counts. Null when purchases is null or empty. In-app items are
      * Purchased; others are Subscribed if auto-renewing, else Cancelled.
      */
-    fun getPurchaseState(): PurchaseState? {
+    fun getPurchaseState(): PurchaseStateInapp? {
         return purchases?.let {
             val purchaseList = it.getOrNull(0)
             purchaseList?.let {
                 when (skuDetails.type) {
-                    BillingClient.SkuType.INAPP -> PurchaseState.Purchased
+                    BillingClient.SkuType.INAPP -> PurchaseStateInapp.Purchased
                     else -> {
                         if (purchaseList.isAutoRenewing) {
-                            PurchaseState.Subscribed
-                        } else PurchaseState.Cancelled
+                            PurchaseStateInapp.Subscribed
+                        } else PurchaseStateInapp.Cancelled
+
                     }
                 }
             }

@@ -2,7 +2,7 @@ package co.solvaza.library.objects
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import unnamed.getGsonInstance
+import unnamed.buildGson
 
 /**
  * Keep preserves field names so Gson matches the JSON keys.
@@ -22,7 +22,7 @@ data class ForceUpdateModel(
          * Every parameter has a default, so JSON keys that are absent keep those defaults.
          */
         fun fromJson2(json: String): ForceUpdateModel {
-            val gson: Gson = getGsonInstance()
+            val gson: Gson = buildGson()
             return gson.fromJson(json, ForceUpdateModel::class.java)
         }
     }

@@ -3,7 +3,7 @@ package co.solvaza.library.objects
 import androidx.annotation.Keep
 import com.google.gson.reflect.TypeToken
 import java.util.Locale
-import unnamed.getGsonInstance
+import unnamed.buildGson
 import unnamed.logError
 
 @Keep
@@ -35,7 +35,7 @@ data class IAPItem(
          */
         fun fromJsonList(json: String): List<IAPItem> {
             return try {
-                getGsonInstance().fromJson(
+                buildGson().fromJson(
                     json,
                     object : TypeToken<List<IAPItem>>() {}.type,
                 )

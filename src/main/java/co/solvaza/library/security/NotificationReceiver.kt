@@ -20,24 +20,26 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // valueOf throws IllegalArgumentException unless the extra is exactly a PopupEnum name.
         val type = PopupEnum.valueOf(strType)
+        // The notification's Retry and Verify-again actions load the purchases or products again;
+        // the trial reminder opens the Play subscription centre.
         when (type) {
             PopupEnum.PURCHASE -> {
-                app.billingManager.showPurchaseDialog()
+                app.billingManager.queryPurchasesAll()
             }
             PopupEnum.PRODUCT -> {
-                app.billingManager.showProductDialog()
+                app.billingManager.querySkuDetailsAll()
             }
-            // Both verify results open the same purchase dialog as PURCHASE.
             PopupEnum.VERIFY_FAIL,
             PopupEnum.VERIFY -> {
-                app.billingManager.showPurchaseDialog()
+                app.billingManager.queryPurchasesAll()
             }
             PopupEnum.CONNECT -> {
                 app.restartBillingManager()
             }
             PopupEnum.TRIAL -> {
-                app.startActivity(app.billingManager.getTrialIntent(null))
+                app.startActivity(app.billingManager.createSubscriptionIntent(null))
             }
+
             else -> {}
         }
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import unnamed.AugmentedSkuDetails
-import unnamed.ProductDetailsHolder
+import com.android.billingclient.api.ProductDetails as ProductDetailsHolder
 import unnamed.PurchaseData
 import unnamed.PurchaseRecord
 import unnamed.getAppPreferences
@@ -87,7 +87,7 @@ fun BillingClientManager.checkPurchaseWhenErrorQuery(
     skuDetailList: MutableList<AugmentedSkuDetails>,
     sharePreference: BaseSharePreference
 ) {
-    var purchasedData = sharePreference.purchaseData
+    var purchasedData = sharePreference.getPurchaseData()
     purchasedData.purchaseToken?.takeIf { it.isNotEmpty() }?.also {
         CoroutineScope(Dispatchers.IO).launch {
             verifyPurchaseV4(
@@ -95,16 +95,16 @@ fun BillingClientManager.checkPurchaseWhenErrorQuery(
                 secretID = secretId,
                 productId = purchasedData.products?.lastOrNull(),
                 purchaseToken = purchasedData.purchaseToken,
-                isProduct = purchasedData.products?.lastOrNull().isPurchasedSku()
+                isProduct = isPurchasedSku(purchasedData.products?.lastOrNull())
             )
                 .catch { emit(PurchaseRecord(VerifyStatus.VERIFY_IGNORE)) }
                 .collect {
                     try {
-                        isLifetime =
-                            it.verifyStatus == VerifyStatus.VERIFY_SUCCESS || it.verifyStatus == VerifyStatus.VERIFY_IGNORE
-                        if (!isLifetime) {
+                        setLifetime(
+                            it.verifyStatus == VerifyStatus.VERIFY_SUCCESS || it.verifyStatus == VerifyStatus.VERIFY_IGNORE)
+                        if (!isLifetime()) {
                             savePurchase(null, sharePreference)
-                            purchasedData = sharePreference.purchaseData
+                            purchasedData = sharePreference.getPurchaseData()
                         }
                         loadPurchases(skuDetailList, purchasedData.products?.lastOrNull())
                     } catch (e: Exception) {
@@ -116,10 +116,10 @@ fun BillingClientManager.checkPurchaseWhenErrorQuery(
 }
 
 fun BillingClientManager.updateState(force: Boolean = false) {
-    isLifetime = if (force) {
+    setLifetime(if (force) {
         false
-    } else sharePreference.isAppPurchased
-    connectedLiveData.postValue(isLifetime)
+    } else sharePreference.getIsAppPurchased())
+    connectedLiveData.postValue(isLifetime())
 }
 
 fun BillingClientManager.hasPurchases(purchases: List<Purchase>?): Boolean {
@@ -157,7 +157,7 @@ fun BillingClientManager.updateSkuDetails(
                 getPendingPurchasesBySku(sku).toMutableList()
             }
 
-        augmentedSkuDetails.isLocalPremium = sku == productPremium
+        augmentedSkuDetails.setLocalPremium(sku == productPremium)
     }
 }
 
@@ -167,12 +167,12 @@ fun savePurchase(
 ) {
     if (augmentedSkuDetails != null) {
         val purchase = augmentedSkuDetails.purchases?.lastOrNull()
-        sharePreference.purchaseData = PurchaseData.create(
+        sharePreference.storePurchaseData(PurchaseData.create(
             purchase,
             augmentedSkuDetails.skuDetails
-        )
+        ))
     } else {
-        sharePreference.purchaseData = PurchaseData()
+        sharePreference.storePurchaseData(PurchaseData())
     }
 }
 
@@ -183,11 +183,12 @@ fun BillingClientManager.loadPurchases(
 ) {
     try {
         updateSkuDetails(skuDetails, purchasedProductId)
-        sharePreference.isAppPurchased = isLifetime
-        connectedLiveData.postValue(isLifetime)
+        sharePreference.setIsAppPurchased(isLifetime())
+        connectedLiveData.postValue(isLifetime())
 
         statusLiveData.also {
-            it.value?.status = BillingStatus.LOAD_PURCHASE_SUCCESS
+            it.value?.purchaseStatus = BillingStatus.LOAD_PURCHASE_SUCCESS
+
             it.postValue(it.value)
         }
     } catch (e: Exception) {

@@ -6,6 +6,9 @@ import android.net.Network
 import android.net.NetworkInfo
 import android.net.NetworkRequest
 import android.os.Build
+import android.telephony.TelephonyManager
+import java.util.Locale
+
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -76,6 +79,13 @@ object NetworkUtil {
             "Error another exception ,${e.message}".logError()
         }
         return false
+    }
+
+    /** The user's country: the mobile network's, else the SIM's, else the locale's (ISO code). */
+    fun getCountry(context: Context): String {
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        return listOfNotNull(telephony?.networkCountryIso, telephony?.simCountryIso, Locale.getDefault().country)
+            .first { it.isNotEmpty() || it == Locale.getDefault().country }.uppercase(Locale.ROOT)
     }
 
     /**

@@ -58,30 +58,30 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
-import unnamed.AppUpdateHelper
+import co.solvaza.library.extension.InAppUpdate
 import unnamed.AdsManager
+import co.solvaza.library.managers.ReferrerManager
 import unnamed.BillingState
 import unnamed.DeviceTypeEvent
 import unnamed.EventBus
 import unnamed.FirstInitState
-import unnamed.FirstOpenEvent
+import unnamed.VulcanFirstOpenEvent
 import unnamed.IdGenerator
 import unnamed.InstallerSource
 import unnamed.ModifiedAppEvent
 import unnamed.PurchaseRecord
 import unnamed.RawJsonMapLoader
-import unnamed.ReferrerManager
 import unnamed.RemoteConfigDefaults
 import unnamed.RemoteConfigFetchedEvent
 import unnamed.RemoteConfigKeys
 import unnamed.SdkSignatureModel
 import unnamed.SecureSignatureChecker
 import unnamed.SecurityInfo
-import unnamed.appPreferences
 import unnamed.castValue
-import unnamed.needsUpdate
+import unnamed.getAppPreferences
+import unnamed.getPackageInfo2
+import unnamed.isForceUpdateRequired
 import unnamed.openUrl
-import unnamed.packageInfoOrNull
 import unnamed.printLog
 
 /**
@@ -92,10 +92,20 @@ import unnamed.printLog
 abstract class BaseApplication : Application() {
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: BaseApplication
 
         var isInitAppsFlyer: Boolean = false
+
+        fun getInstance() = instance
+
+        fun get() = instance
+
+        fun getApplication() = instance
+
+        fun isAppsFlyerEnabled() = isInitAppsFlyer
     }
+
 
 
     val baseSharePreference: BaseSharePreference by lazy {
@@ -115,7 +125,7 @@ abstract class BaseApplication : Application() {
             SecurityType.CHECK_EVENT_POPUP_SECURITY -> {
                 BaseEventTrackingManager.getInstance()?.logEvent(
                     ModifiedAppEvent(
-                        packageInfoOrNull()?.versionName ?: ""
+                        getPackageInfo2()?.versionName ?: ""
                     )
                 )
                 showPopup(
@@ -125,13 +135,14 @@ abstract class BaseApplication : Application() {
                     false,
                     R.style.AlertDialogCustomRed,
                     securityInfo.title,
-                    securityInfo.message
+                    securityInfo.content
+
                 )
             }
             SecurityType.CHECK_EVENT_CRASH -> {
                 BaseEventTrackingManager.getInstance()?.logEvent(
                     ModifiedAppEvent(
-                        packageInfoOrNull()?.versionName ?: ""
+                        getPackageInfo2()?.versionName ?: ""
                     )
                 )
                 // The process ends here, so the event has to be logged before this call.
@@ -140,7 +151,7 @@ abstract class BaseApplication : Application() {
             SecurityType.CHECK_EVENT_POPUP -> {
                 BaseEventTrackingManager.getInstance()?.logEvent(
                     ModifiedAppEvent(
-                        packageInfoOrNull()?.versionName ?: ""
+                        getPackageInfo2()?.versionName ?: ""
                     )
                 )
                 // With no title or message passed, this uses the default warning and update texts.
@@ -153,7 +164,7 @@ abstract class BaseApplication : Application() {
     private fun getForceUpdate(): ForceUpdateModel {
         // An empty remote value falls back to the built-in update config.
         val apiString =
-            RemoteConfigKeys.forceUpdate.second.toString().ifEmpty { RemoteConfigDefaults.defaultUpdateConfig }
+            RemoteConfigKeys.forceUpdate.second.toString().ifEmpty { RemoteConfigDefaults.DEFAULT_UPDATE_CONFIG }
         return ForceUpdateModel.fromJson2(apiString)
     }
 
@@ -183,7 +194,7 @@ abstract class BaseApplication : Application() {
                 // destroyed.
                 if (activity is CommonBaseActivity<*>) {
                     // Subscribe
-                    getBillingManager().liveDataBillingStatus.observe(activity) { billingStatus: BillingState ->
+                    getBillingManager().statusLiveData.observe(activity) { billingStatus: BillingState ->
                         if (billingStatus.connectStatus == BillingStatus.CONNECT_FAIL ||
                             billingStatus.connectStatus == BillingStatus.STOP_CONNECT
                         ) {
@@ -206,8 +217,8 @@ abstract class BaseApplication : Application() {
                             )
                         }
                     }
-                    getBillingManager().liveDataVerifyPurchase.observe(activity) { purchaseStatus: PurchaseRecord ->
-                        if (purchaseStatus.message.isEmpty()) {
+                    getBillingManager().orderLiveData.observe(activity) { purchaseStatus: PurchaseRecord ->
+                        if (purchaseStatus.result.isEmpty()) {
                             // An empty message means there is nothing to show.
                             return@observe
                         }
@@ -215,20 +226,20 @@ abstract class BaseApplication : Application() {
                             VerifyStatus.VERIFY_SKIP_RETRY -> {
                                 showNotificationWaring(
                                     activity,
-                                    content = purchaseStatus.message,
+                                    content = purchaseStatus.result,
                                     type = PopupEnum.VERIFY
                                 )
                                 // Replacing the handled result keeps it from being shown again
                                 // when another activity starts observing.
-                                getBillingManager().liveDataVerifyPurchase.postValue(PurchaseRecord())
+                                getBillingManager().orderLiveData.postValue(PurchaseRecord())
                             }
                             VerifyStatus.VERIFY_FAIL -> {
                                 showNotificationWaring(
                                     activity,
-                                    title = purchaseStatus.message,
+                                    title = purchaseStatus.result,
                                     type = PopupEnum.VERIFY_FAIL
                                 )
-                                getBillingManager().liveDataVerifyPurchase.postValue(PurchaseRecord())
+                                getBillingManager().orderLiveData.postValue(PurchaseRecord())
                             }
                             else -> {}
                         }
@@ -275,7 +286,7 @@ abstract class BaseApplication : Application() {
 
     open fun onAppDestroyed(activity: Activity) {
         try {
-            getBillingManager().stopBilling()
+            getBillingManager().endConnection()
             // A new MediatorLiveData is created, so observers of the old instance get no further
             // updates. Anyone observing must read the property again after a restart.
             liveDataFirstInit = MediatorLiveData()
@@ -291,7 +302,7 @@ abstract class BaseApplication : Application() {
         // one is created.
         liveDataFirstInit = MediatorLiveData()
         appUpdateManager = AppUpdateManagerFactory.create(this)
-        firstSetup(this, this)
+        firstSetup(this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             RxBus.post(PermissionRequest(listOf("android.permission.POST_NOTIFICATIONS")) {})
         }
@@ -301,10 +312,10 @@ abstract class BaseApplication : Application() {
         println("BaseApplication restartBillingManager")
         // Billing is stopped before the config is refreshed, and only restarted after, so it
         // restarts with the new flag, extras and SKU list.
-        getBillingManager().stopBilling()
+        getBillingManager().endConnection()
         updateBillingConfig()
         getBillingManager()
-            .startBilling(
+            .start(
                 getPublicKeyOfGoogle(),
                 getJsonVerifyPurchase()
             )
@@ -320,7 +331,7 @@ abstract class BaseApplication : Application() {
         if (isShowUpdate) return false
         val forceUpdateModel = getForceUpdate()
         return if (forceUpdateModel.isForceUpdate) {
-            if (forceUpdateModel.needsUpdate(versionCode)) {
+            if (isForceUpdateRequired(forceUpdateModel, versionCode)) {
                 // Only optional updates set isShowUpdate. A required update is offered again on
                 // every activity start, while an optional one is offered once per process.
                 if (!forceUpdateModel.isRequire) {
@@ -331,9 +342,9 @@ abstract class BaseApplication : Application() {
                 if (forceUpdateModel.isShowPopup) {
                     showPopup(context, forceUpdateModel.isRequire, onNoThanks, forceUpdateModel = forceUpdateModel)
                 } else if (forceUpdateModel.isRequire) {
-                    AppUpdateHelper.startImmediateUpdate(appUpdateManager, context)
+                    InAppUpdate.setImmediateUpdateV2(appUpdateManager, context)
                 } else {
-                    AppUpdateHelper.startFlexibleUpdate(appUpdateManager, context)
+                    InAppUpdate.setFlexibleUpdateV2(appUpdateManager, context)
                 }
                 false
             } else {
@@ -400,6 +411,10 @@ abstract class BaseApplication : Application() {
     abstract fun getPublicKeyOfGoogle(): String
     abstract fun getJsonVerifyPurchase(): Int
     abstract fun getBillingManager(): BillingClientManager
+
+    val billingManager: BillingClientManager
+        @JvmName("billingManager") get() = getBillingManager()
+
     abstract fun getReferrerManager(): ReferrerManager
     abstract fun getDirectStoreJsonConfig(): String
     abstract fun getIapItemJsonConfig(): String
@@ -443,7 +458,7 @@ abstract class BaseApplication : Application() {
                 RemoteConfigKeys.enableInstallSource + RemoteConfigKeys.eventRate +
                 RemoteConfigKeys.billingFlag + RemoteConfigKeys.signatureConfig +
                 RemoteConfigKeys.subscriptionExtras
-        RemoteConfigManager.fetchRemoteConfig(
+        RemoteConfigManager.reloadConfig(
             firebaseRemoteConfig,
             listTotalConfig.toList(),
             getRemoteConfigDefault(),
@@ -457,26 +472,26 @@ abstract class BaseApplication : Application() {
 
             if (fetchSuccess) {
                 val secureSignatureChecker = SecureSignatureChecker(this, getPublicKeyOfGoogle())
-                secureSignatureChecker.check(RemoteConfigKeys.signatureConfig.second.toString())
+                secureSignatureChecker.processResponse(RemoteConfigKeys.signatureConfig.second.toString())
 
-                baseSharePreference.setConfigLoaded(true)
+                baseSharePreference.setIsRemoteConfigLoaded(true)
 
                 // The event config is applied before the first-open events are posted, so those
                 // events follow the new config.
                 EventBus.updateConfig(RemoteConfigKeys.eventConfig.second.castValue<String>())
-                val preferences = baseSharePreference.context.appPreferences()
+                val preferences = baseSharePreference.context.getAppPreferences()
                 // first_open and the device type are posted at most once, and only after a
                 // successful fetch.
                 if (!preferences.getBoolean("LOG_FIRST_OPEN", false)) {
                     "Logging first_open".printLog()
                     EventBus.post(DeviceTypeEvent(isTablet = resources.getBoolean(R.bool.is_tablet)))
-                    EventBus.post(FirstOpenEvent())
-                    baseSharePreference.setValue("LOG_FIRST_OPEN", true)
+                    EventBus.post(VulcanFirstOpenEvent())
+                    baseSharePreference.storeData("LOG_FIRST_OPEN", true)
                 }
 
                 if (RemoteConfigKeys.enableInstallSource.second.castValue<Boolean>()) {
                     InstallerSource.fetchInstallSource(this)
-                        .p(
+                        .subscribe(
                             { source: String ->
                                 if (source.isNotEmpty()) CoroutineScope(Dispatchers.IO).launch {
                                     FireStoreDb.saveSource(getFireDatabaseId(), source, this@BaseApplication)
@@ -525,7 +540,7 @@ abstract class BaseApplication : Application() {
         val extraSubList = RemoteConfigKeys.Converter.toStringList(
             RemoteConfigKeys.subscriptionExtras.second.castValue<String>()
         )
-        getBillingManager().setSubExtraList(
+        getBillingManager().updateSubExtra(
             isShowNotificationTrial(),
             if (extraSubList.isEmpty()) getSubscriptionExtras() else extraSubList
         )
@@ -534,7 +549,7 @@ abstract class BaseApplication : Application() {
         val listSkuStr = StoreConfigItem.parseList(getDirectStoreJsonConfig()).flatMap {
             it.items
         }
-        val listSkuInLove = IAPItem.parseList(getIapItemJsonConfig()).map {
+        val listSkuInLove = IAPItem.fromJsonList(getIapItemJsonConfig()).map {
             it.item
         }
         // Both SKU sources are merged with duplicates removed, keeping first-seen order. For

@@ -31,10 +31,8 @@ class AppLayoutsTest {
     private val inflater = LayoutInflater.from(context)
 
     /** Layouts whose views come from stand-ins that are not in the build yet, with those classes. */
-    private val waiting = mapOf(
-        "item_app_setting" to setOf(APP_IMAGE_VIEW),
-        "item_printable" to setOf("co.solvaza.library.views.customs.AppTextView"),
-    )
+    private val waiting = mapOf<String, Set<String>>()
+
 
     private val layouts = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
 
@@ -103,8 +101,5 @@ class AppLayoutsTest {
         return listOf("co.solvaza.printer", "co.solvaza.library", "co.solvaza.printer.base_lib")
             .firstNotNullOfOrNull { runCatching { Class.forName("$it.databinding.$simple") }.getOrNull() }
     }
-
-    private companion object {
-        const val APP_IMAGE_VIEW = "co.solvaza.library.views.customs.AppImageView"
-    }
 }
+

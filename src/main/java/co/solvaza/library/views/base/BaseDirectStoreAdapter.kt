@@ -9,6 +9,16 @@ abstract class BaseDirectStoreAdapter<R : BaseRecycleViewHolder>(
 
     var onConsumeClick: ((Int, SkuInfo) -> Unit)? = null
 
+    @JvmName("onConsumeClick")
+    fun setOnConsumeClick(listener: ((Int, SkuInfo) -> Unit)?) {
+        onConsumeClick = listener
+    }
+
+    @JvmName("testingMode")
+    fun setTestingMode(testingMode: Boolean) {
+        isTestingMode = testingMode
+    }
+
     abstract fun onBindView(
         holder: R,
         position: Int,
@@ -39,7 +49,8 @@ abstract class BaseDirectStoreAdapter<R : BaseRecycleViewHolder>(
         val trialDuration = if (item.isTrial)
             item.trialPeriod.takeIf { it.isNotEmpty() } else null
         // Either a recorded purchase or the sku's own flag counts as purchased.
-        val isPurchased = item.sku.purchases?.isNotEmpty() == true || item.sku.isPurchased
+        val isPurchased = item.sku.purchases?.isNotEmpty() == true || item.sku.isLocalPremium()
+
         // Any item that is not consumable is reported as a subscription type.
         onBindView(
             holder,

@@ -57,6 +57,20 @@ abstract class BaseRecycleAdapter<T, R : BaseRecycleViewHolder>(
 
     var onItemClick: ((Int, T) -> Unit)? = null
 
+    @JvmName("onItemClick")
+    fun setOnItemClick(listener: ((Int, T) -> Unit)?) {
+        onItemClick = listener
+    }
+
+    @JvmName("disable")
+    fun setDisabled(disabled: Boolean) {
+        isDisabled = disabled
+    }
+
+    @JvmName("disabled")
+    fun isDisabled() = isDisabled
+
+
     open var handleOnItemClick = true
 
     /**

@@ -6,13 +6,13 @@ import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.managers.RxBus
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
+import unnamed.EventBus
 import unnamed.RemoteConfigEvent
 import unnamed.WaitingResultEvent
 import unnamed.logError
 import unnamed.logMessage
-import unnamed.sendEvent
 import java.util.Timer
 import java.util.TimerTask
 
@@ -58,7 +58,7 @@ abstract class BaseSplashActivity<T : ViewBinding>(clazz: Class<T>): CommonBaseA
         super.onCreate(savedInstanceState)
         // Config is already loaded, so the screen goes straight on; passing false as the first
         // flag means no waiting event is sent.
-        if (sharePreference.isRemoteConfigLoaded) {
+        if (sharePreference.getIsRemoteConfigLoaded()) {
             startActivity(getDestinationIntent())
             stopTimer()
             waitingRemoteConfigResult(false, true, "0s")
@@ -116,7 +116,8 @@ abstract class BaseSplashActivity<T : ViewBinding>(clazz: Class<T>): CommonBaseA
     ) {
         // The event is reported only when the screen actually waited.
         if (isWaitingRemoteConfig) {
-            sendEvent(WaitingResultEvent(waitingTime, isWaitingSuccessful))
+            EventBus.post(WaitingResultEvent(waitingTime, isWaitingSuccessful))
+
         }
     }
 

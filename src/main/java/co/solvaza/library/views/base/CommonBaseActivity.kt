@@ -26,9 +26,9 @@ import unnamed.cast
 import unnamed.getAppPreferences
 import unnamed.hasPermissions
 import unnamed.inflateBinding
-import unnamed.l32
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.logError
-import unnamed.m42
 import unnamed.printLog
 
 /**
@@ -59,7 +59,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) : AppCom
             ActivityResultContracts.StartActivityForResult()
         ) {
             // Runs for every result from this launcher, whatever the result code.
-            BaseApplication.getInstance().billingManager.reloadSkuList()
+            BaseApplication.getInstance().billingManager.refreshIfConnected()
         }
 
     /**
@@ -142,13 +142,13 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) : AppCom
 
         // The entry is created only if absent, so an existing one for this UUID is kept.
         // Subscriptions are added to it below.
-        if (RxBus.tracking[getViewUUID()] == null) {
-            RxBus.tracking[getViewUUID()] = m42()
+        if (RxBus.tracking[viewUUID] == null) {
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
-        "Rxbus, New event listener: ${getViewUUID()}".printLog()
+        "Rxbus, New event listener: ${viewUUID}".printLog()
 
-        RxBus.tracking[getViewUUID()]?.b(
-            RxBus.publisher.l(PermissionRequest::class.java).j(l32.b()).o {
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(PermissionRequest::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 requestPermission(it.permissionList, it.callback)
             }
         )
@@ -192,7 +192,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) : AppCom
     }
 
     fun requestPermission(permissionList: List<String>, callback: (Boolean) -> Unit) {
-        if (!hasPermissions(this, permissionList)) {
+        if (!hasPermissions(permissionList)) {
             // Codes start at 1 and increase with each request, so overlapping requests keep
             // separate callbacks.
             val requestCode = permissionRequestCode++
@@ -305,15 +305,15 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) : AppCom
         }
     }
 
-    override fun getViewUUID(): Int {
-        return uuid
-    }
+    override val viewUUID: Int
+        get() = uuid
 
     /**
      * Lazy, so one instance always uses the same UUID for registering and unregistering.
      */
     private val uuid by lazy {
-        RxBus.newUUID
+        RxBus.getNewUUID()
+
     }
 
 }

@@ -35,7 +35,8 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(val viewBindingClass: C
 
     var maintainFragmentList: HashMap<String, FragmentHolder> = hashMapOf()
 
-    override fun getViewUUID() = uuid
+    override val viewUUID get() = uuid
+
 
     override fun getLayoutResourceId(): Int {
         return super.getLayoutResourceId()
@@ -43,7 +44,7 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(val viewBindingClass: C
 
     val isTablet: Boolean
         get() {
-            return this.requireActivity().cast<CommonBaseActivity>().isTablet()
+            return this.requireActivity().cast<CommonBaseActivity<*>>().isTablet
         }
 
     fun addMaintainFragment(

@@ -34,7 +34,8 @@ abstract class CommonBaseFragment<T : ViewBinding>(val clazz: Class<T>) : Fragme
         RxBus.getNewUUID()
     }
 
-    override fun getViewUUID() = uuid
+    override val viewUUID get() = uuid
+
 
     var viewbinding: T? = null
 

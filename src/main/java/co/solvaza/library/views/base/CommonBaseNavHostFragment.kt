@@ -9,7 +9,7 @@ open class CommonBaseNavHostFragment : NavHostFragment() {
     companion object {}
     var onFinishLoading: (() -> Unit)? = null
     val isTablet: Boolean
-        get() = (requireActivity().cast() as CommonBaseActivity).isTablet
+        get() = (requireActivity().cast<Any>() as CommonBaseActivity<*>).isTablet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,9 +20,9 @@ open class CommonBaseService : Service(), ViewIdentifiable {
         return uuid.value
     }
 
-    override fun getViewUUID(): Int {
-        return getUuid()
-    }
+    override val viewUUID: Int
+        get() = getUuid()
+
 
     override fun onDestroy() {
         super.onDestroy()

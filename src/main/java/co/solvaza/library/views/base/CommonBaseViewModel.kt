@@ -26,9 +26,9 @@ open class CommonBaseViewModel constructor(val app: Application) : ViewModel(), 
         compositeDisposable?.add(disposable)
     }
 
-    override fun getViewUUID(): Int {
-        return getUuid()
-    }
+    override val viewUUID: Int
+        get() = getUuid()
+
 
     fun isTablet(): Boolean {
         return app.resources.getBoolean(R.bool.is_tablet)

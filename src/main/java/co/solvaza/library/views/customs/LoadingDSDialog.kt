@@ -12,9 +12,18 @@ import unnamed.isViewVisible
 class LoadingDSDialog : CommonBaseDialogFragment<LoadingViewDsBinding>(LoadingViewDsBinding::class.java) {
   companion object {
     val TAG = "LoadingDSDialog"
+
+    val tag: String get() = TAG
   }
 
+
   var onDismissPressed: ((Boolean) -> Unit)? = null
+
+  @JvmName("onDismissPressed")
+  fun setOnDismissPressed(listener: ((Boolean) -> Unit)?) {
+    onDismissPressed = listener
+  }
+
   private val dismissRun = Runnable { dismissDialog(false) }
 
   private fun dismissDialog(isDismiss: Boolean = true) {

@@ -9,6 +9,17 @@ class LoadingView : CommonBaseDialogFragment<LoadingViewBinding>(LoadingViewBind
     var loadingInfo: String? = null
     var onDismissPressed: (() -> Unit)? = null
 
+    @JvmName("loadingInfo")
+    fun setLoadingInfo(info: String?) {
+        loadingInfo = info
+    }
+
+    @JvmName("onDismissPressed")
+    fun setOnDismissPressed(listener: (() -> Unit)?) {
+        onDismissPressed = listener
+    }
+
+
     override fun onResume() {
         super.onResume()
         // Set again on every resume. Back dismisses first, then calls onDismissPressed.

@@ -20,7 +20,7 @@ import java.util.HashMap
 import unnamed.AtLaunchEvent
 import unnamed.AugmentedSkuDetails
 import unnamed.DsCloseEvent
-import unnamed.DsImpressionEvent
+import co.solvaza.library.objects.DsImpEvent
 import unnamed.EventBus
 import unnamed.IdGenerator
 import unnamed.dismissDialog
@@ -63,13 +63,13 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
     open val directStoreName: String
         get() = this::class.java.simpleName
 
-    abstract val billingManager: BillingClientManager
+    abstract fun getBillingManager(): BillingClientManager
 
     abstract fun getIsTestingDirectStore(): Boolean
 
-    abstract val listView: RecyclerView?
+    abstract fun getListView(): RecyclerView?
 
-    abstract val directStoreAdapter: BaseDirectStoreAdapter<*>?
+    abstract fun getDirectStoreAdapter(): BaseDirectStoreAdapter<*>?
 
     open fun getDSType(): String {
         return StoreConfigItem.defaultDSType()
@@ -107,7 +107,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
 
         // isAtLaunch is nullable, so it is compared to true explicitly.
         if (isAtLaunch == true) {
-            EventBus.post(AtLaunchEvent(baseSharePreference.isRemoteConfigLoaded))
+            EventBus.post(AtLaunchEvent(baseSharePreference.getIsRemoteConfigLoaded()))
         }
 
         // A failure while showing the loading dialog is only printed, so the store still logs its
@@ -122,13 +122,13 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
 
         // The manager is built and started only when the subclass supplies an adapter. With no
         // adapter, no tracking event is posted on destroy.
-        directStoreAdapter?.let { adapter ->
+        getDirectStoreAdapter()?.let { adapter ->
             directStoreManager = ActivityDirectStoreManager(
                 adapter,
-                billingManager,
+                getBillingManager(),
                 getIsTestingDirectStore(),
                 getDSType(),
-                listView?.apply { isNestedScrollingEnabled = false },
+                getListView()?.apply { isNestedScrollingEnabled = false },
                 this::class.java.simpleName,
                 directStoreName,
                 isAutoShow,
@@ -154,7 +154,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
 
     private fun logDsImpEvent() {
         dsCondition?.let {
-            DsImpressionEvent(it, extraInfo).let { event ->
+            DsImpEvent(it, extraInfo).let { event ->
                 printLog(event.toString())
                 EventBus.post(event)
             }
@@ -171,12 +171,12 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
     private fun showLoadingDS() {
         if (useLoading()) {
             // This reads the application-wide billing manager, not the subclass's billingManager.
-            val skuDetails = BaseApplication.instance.billingManager.skuDetailsListLiveData.value
+            val skuDetails = BaseApplication.instance.billingManager.skuDetailsLiveData.value
             if (skuDetails.isNullOrEmpty()) {
                 addMaintainFragment(LoadingDSDialog::class.java.simpleName, null) {
                     LoadingDSDialog()
                 }
-                BaseApplication.instance.billingManager.skuDetailsListLiveData.observe(this@CommonDirectStoreActivity) {
+                BaseApplication.instance.billingManager.skuDetailsLiveData.observe(this@CommonDirectStoreActivity) {
                     // Once SKU details arrive, the loading dialog is closed but the activity is
                     // kept open, hence the false argument. This happens only while a dialog is
                     // attached and the activity is alive.
@@ -187,7 +187,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
                         }
                     }
                 }
-                (getMaintainFragmentList()[LoadingDSDialog::class.java.simpleName]?.let { holder ->
+                (maintainFragmentList[LoadingDSDialog::class.java.simpleName]?.let { holder ->
                     holder.fragment?.let {
                         if (it.isRemoving) {
                             holder.fragment = holder.factory.invoke()
@@ -210,10 +210,10 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
                         }
                     }
                     dialog.show(supportFragmentManager, LoadingDSDialog.tag)
-                    checkReloadData(
-                        BaseApplication.instance,
+                    BaseApplication.instance.checkReloadData(
                         this
                     )
+
                 }
             }
         }
@@ -229,7 +229,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
 
     open fun onFailed() {
         if (!isDestroyed && !isFinishing)
-            showErrorDialog {
+            showErrorDialog(this) {
                 onCloseWhenError()
             }
     }
@@ -243,7 +243,7 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
             supportFragmentManager.findFragmentByTag(LoadingDSDialog.tag)?.let { fragment ->
                 (fragment as LoadingDSDialog).dismissAllowingStateLoss()
             }
-            (getMaintainFragmentList()[LoadingDSDialog::class.java.simpleName]?.let { holder ->
+            (maintainFragmentList[LoadingDSDialog::class.java.simpleName]?.let { holder ->
                 holder.fragment?.let {
                     if (it.isRemoving) {
                         holder.fragment = holder.factory.invoke()
@@ -253,9 +253,9 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
                 }
                 holder.fragment
             } as? LoadingDSDialog)?.dismiss()
-            dismissDialog()
+            dismissDialog(this)
             if (isCLoseActivity) {
-                val skuDetails = BaseApplication.instance.billingManager.skuDetailsListLiveData.value
+                val skuDetails = BaseApplication.instance.billingManager.skuDetailsLiveData.value
                 if (skuDetails.isNullOrEmpty()) {
                     finish()
                 }
@@ -276,21 +276,21 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
         var oldSkuSub: String? = null
         // Only for subscription SKUs. The old SKU is the last entry of d() from the first purchase
         // whose k() is true. It stays null when purchases are not loaded or none match.
-        if (skuDetails.skuDetails.c() == "subs")
+        if (skuDetails.skuDetails.productType == "subs")
             oldSkuSub =
-                billingManager.purchasesLiveData.value?.firstOrNull { it.k() }
-                    ?.d()?.lastOrNull()
+                getBillingManager().purchasesLiveData.value?.firstOrNull { it.isAutoRenewing }
+                    ?.products?.lastOrNull()
 
-        billingManager.launchPurchaseFlow(this, skuDetails, oldSkuSub)
+        getBillingManager().launchPurchaseFlow(this, skuDetails, oldSkuSub)
     }
 
     fun openPolicyURL() {
-        openUrlChooser(this@CommonDirectStoreActivity, IdGenerator.privacyPolicyUrl(), "Open Privacy Policy")
+        openUrlChooser(IdGenerator.privacyPolicyUrl(), "Open Privacy Policy")
         onExternalUrlOpened(this)
     }
 
     fun openTermAndConditionsURL() {
-        openUrlChooser(this@CommonDirectStoreActivity, IdGenerator.termAndConditionsUrl(), "Open Term And Conditions")
+        openUrlChooser(IdGenerator.termAndConditionsUrl(), "Open Term And Conditions")
         onExternalUrlOpened(this)
     }
 
@@ -318,14 +318,15 @@ abstract class CommonDirectStoreActivity<T : ViewBinding>(clazz: Class<T>) :
         dsCondition,
         extraInfo
     ) {
-        override fun onPurchaseListUpdated(purchaseList: List<Purchase>) {
-            handleOnPurchaseUpdated(purchaseList)
+        override fun onPurchasesUpdated(purchaseList: List<Purchase>?) {
+            handleOnPurchaseUpdated(purchaseList.orEmpty())
         }
 
-        override fun onSkuListUpdated(
-            fullSkuDetails: List<SkuInfo>,
+        override fun onSkuDetailsLoaded(
+            fullSkuDetails: MutableList<SkuInfo>,
             showingSkuDetails: List<SkuInfo>
         ) {
+
             handleOnSkuListUpdate(fullSkuDetails, showingSkuDetails)
         }
     }

@@ -135,7 +135,7 @@ open class CommonStoreFragment : CommonBaseFragment<StoreFragmentBinding>(
                         }
                         it.show(this.supportFragmentManager, LoadingDSDialog.tag)
 
-                        checkReloadData(BaseApplication.getInstance(), this)
+                        BaseApplication.getInstance().checkReloadData(this)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -158,26 +158,24 @@ open class CommonStoreFragment : CommonBaseFragment<StoreFragmentBinding>(
                 val privacyPolicy = findViewById<RippleView>(R.id.privacyPolicyTextView)
                 val termsAndConditions = findViewById<RippleView>(R.id.termAndConditionsTextView)
                 val termTextView = findViewById<AppCompatTextView>(R.id.termTextView)
-                privacyPolicy.setOnRippleCompleteListener {
+                privacyPolicy?.setOnRippleCompleteListener {
                     requireContext().apply {
                         openUrlChooser(
-                            this,
                             IdGenerator.privacyPolicyUrl(),
                             "Open Privacy Policy"
                         )
                     }
                 }
-                termsAndConditions.setOnRippleCompleteListener {
+                termsAndConditions?.setOnRippleCompleteListener {
                     requireContext().apply {
                         openUrlChooser(
-                            this,
                             IdGenerator.termsUrl(),
                             "Open Term And Conditions"
                         )
                     }
                 }
                 val subscriptionTerm = getString(R.string.subscription_term).toSpanned()
-                termTextView.text = subscriptionTerm
+                termTextView?.text = subscriptionTerm
             }
         }
     }
@@ -206,7 +204,7 @@ open class CommonStoreFragment : CommonBaseFragment<StoreFragmentBinding>(
             // opens the subscription intent for that SKU.
             adapter.setOnItemClick { pos, dsItem ->
                 if (dsItem.sku.purchases?.filter {
-                        it.k()
+                        it.isAutoRenewing
                     }.isNullOrEmpty()
                 ) {
                     // Set by the purchaseList observer below, so buying is blocked while a
@@ -218,8 +216,8 @@ open class CommonStoreFragment : CommonBaseFragment<StoreFragmentBinding>(
                         )
                     }
                 } else {
-                    billClientManager?.createSubscriptionIntent(dsItem.sku.skuDetails.sku)?.let { intent ->
-                        requireActivity().castTo<CommonBaseActivity>().internalStartActivityResult
+                    billClientManager?.createSubscriptionIntent(dsItem.sku.skuDetails.productId)?.let { intent ->
+                        requireActivity().castTo<CommonBaseActivity<*>>().internalStartActivityResult
                             .launch(intent)
                     }
                 }
@@ -231,7 +229,7 @@ open class CommonStoreFragment : CommonBaseFragment<StoreFragmentBinding>(
                     val storeConfigItem = StoreConfigItem.parse(
                         storeConfiguration
                     )
-                    val iapItemList = IAPItem.parse(
+                    val iapItemList = IAPItem.fromJsonList(
                         iapItemConfig
                     )
 
@@ -239,11 +237,12 @@ open class CommonStoreFragment : CommonBaseFragment<StoreFragmentBinding>(
                     // for a and c give rows a, c. The !! throws if iapItemConfig has no entry for
                     // a shown SKU.
                     val list = (storeConfigItem?.items ?: listOf()).mapNotNull { purchaseId ->
-                        skuDetails.find { it.skuDetails.sku == purchaseId }
+                        skuDetails.find { it.skuDetails.productId == purchaseId }
                     }.map { augmentedSkuDetails ->
                         SkuInfo(
                             sku = augmentedSkuDetails,
-                            iapItem = iapItemList.find { it.item == augmentedSkuDetails.skuDetails.sku }!!
+                            iapItem = iapItemList.find { it.item == augmentedSkuDetails.skuDetails.productId }!!
+
                         )
                     }
 

@@ -9,8 +9,8 @@ import co.solvaza.library.views.base.BaseRecycleAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
 import com.andexert.library.RippleView
 import com.android.billingclient.api.Purchase
+import androidx.core.content.ContextCompat.getColor
 import unnamed.cast
-import unnamed.getColor
 import unnamed.setViewActive
 
 /**
@@ -18,7 +18,7 @@ import unnamed.setViewActive
  * completion listener, not the base item click.
  */
 class PurchaseAdapter(
-    list: List<SkuInfo>,
+    list: MutableList<SkuInfo>,
     private val layoutId: Int
 ) : BaseRecycleAdapter<SkuInfo, PurchaseAdapter.PurchaseViewHolder>(list) {
 
@@ -46,7 +46,7 @@ class PurchaseAdapter(
             val librecourses = itemView.context.resources
 
             val purchasedList =
-                item.sku.purchases?.filter(Purchase::k)
+                item.sku.purchases?.filter(Purchase::isAutoRenewing)
             // The white text and red price style is used only when no purchase passes the filter
             // and the adapter is enabled. Otherwise all text is grey and the price has no
             // background.
@@ -99,7 +99,8 @@ class PurchaseAdapter(
             if (purchases.isNullOrEmpty()) {
                 priceTextView?.text = item.formattedPrice
             } else {
-                priceTextView?.text = item.sku.purchaseState?.name ?: ""
+                priceTextView?.text = item.sku.purchaseState()?.name ?: ""
+
             }
         }
     }

@@ -19,8 +19,8 @@ class StoreViewModelCommon(
     fun buy(activity: Activity, skuDetails: AugmentedSkuDetails) {
         // For a subscription, the candidate is the last entry of d() on the first purchase where
         // k() holds. An empty list or no such purchase gives null.
-        val replacedSku = if (skuDetails.skuDetails.c() == "subs") {
-            billingClientManager.purchasesLiveData.value?.find { it.k() }?.d()?.run {
+        val replacedSku = if (skuDetails.skuDetails.productType == "subs") {
+            billingClientManager.purchasesLiveData.value?.find { it.isAutoRenewing }?.products?.run {
                 if (isNotEmpty()) last() else null
             }
         } else {
@@ -28,10 +28,11 @@ class StoreViewModelCommon(
         }
         // Local premium products never skip the replacement, so replacedSku, even when null, is
         // passed on unchanged.
-        val doReplace = if(skuDetails.isLocalPremium) {
+        val doReplace = if(skuDetails.isLocalPremium()) {
             false
         } else {
-            skuDetails.skuDetails.b().uppercase(Locale.ROOT).contains(
+            skuDetails.skuDetails.productId.uppercase(Locale.ROOT).contains(
+
                 IdGenerator.skuKeyword().uppercase(Locale.ROOT)
             ) && replacedSku != null
         }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A purchase update that repeats the last order, which is not counted again. */
+class PurchaseFailEvent : AnalyticsEvent("purchase_fail", emptyMap())
