@@ -26,7 +26,7 @@ class AdsManagerTest {
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     @Test
-    fun withNoAdTheWaitingActionRunsNowOrOnceTheLoadsGiveUp() {
+    fun withNoAdTheWaitingActionsRunNowOrOnceTheLoadsGiveUp() {
         val ads = MultiAdsManager(activity)
         ads.setupAds(
             MultiAdsManager.AdsType.ADMOB,
@@ -42,10 +42,13 @@ class AdsManagerTest {
 
         val shown = ads.showAd(activity, "print", onLoad = { results += "now" to it })
         ads.showAd(activity, "print", preloadNext = true, onLoad = { results += "waited" to it })
+        val openAdShown = ads.showOpenAd(activity, directToSetting = { results += "open app" to it })
         idle(10)
 
         assertFalse(shown)
-        assertEquals(listOf("now" to false, "waited" to false), results)
+        assertEquals(false, openAdShown)
+        assertEquals(listOf("now" to false, "open app" to false, "waited" to false), results)
+
     }
 
     @Test
