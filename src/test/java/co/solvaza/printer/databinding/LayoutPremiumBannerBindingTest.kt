@@ -21,10 +21,9 @@ class LayoutPremiumBannerBindingTest {
     @Test
     fun findsItsViewsAndShowsTheVariableAfterTheRebind() {
         val app = RuntimeEnvironment.getApplication()
-        val root = LayoutInflater.from(app).inflate(R.layout.layout_premium_banner, null)
-        // What DataBinderMapperImpl does for the tag "layout/layout_premium_banner_0"
-        val binding = LayoutPremiumBannerBindingImpl(null, root)
-        assertSame(root.findViewById<View>(R.id.tv_start_plan), binding.tvStartPlan)
+        // Through DataBindingUtil and the app's DataBinderMapperImpl
+        val binding = LayoutPremiumBannerBinding.inflate(LayoutInflater.from(app))
+        assertSame(binding.root.findViewById<View>(R.id.tv_start_plan), binding.tvStartPlan)
 
         binding.setIsJapan(true)
         shadowOf(Looper.getMainLooper()).idle()
