@@ -14,7 +14,7 @@ class InAppReviewManager(
 ) {
     private val reviewManager: ReviewManager = ReviewManagerFactory.create(context)
     private var ratingCounters: Map<String, RatingCounter> =
-        list.map { it.type() to RatingCounter(it) }.toMap()
+        list.map { it.type to RatingCounter(it) }.toMap()
 
     fun logRatingEvent(
         pageName: String,
@@ -43,18 +43,18 @@ class InAppReviewManager(
         val ratingCounter = ratingCounters[type]
         // Unknown types are ignored. With limit 3, calls one to three raise the count to 3 and
         // prompt at 3, call four raises it to 4, and call five onward returns here.
-        if (ratingCounter == null || ratingCounter.count() > ratingCounter.info().limit()) return
+        if (ratingCounter == null || ratingCounter.count() > ratingCounter.info().threshold) return
         ratingCounter.setCount(ratingCounter.count() + 1)
-        logMessage("Rating $type: ${ratingCounter.count()}/${ratingCounter.info().limit()}")
+        logMessage("Rating $type: ${ratingCounter.count()}/${ratingCounter.info().threshold}")
         // Equality means the prompt fires once per counter; a later setRatingCount can re-arm it
         // only if the count has not yet passed the new limit.
-        if (ratingCounter.count() == ratingCounter.info().limit()) {
+        if (ratingCounter.count() == ratingCounter.info().threshold) {
             logMessage("Start rating: $type")
             requestReview(activity)
             logRatingEvent(
                 pageName = pageName,
                 flow = flow,
-                networkType = NetworkUtil.a.a(activity),
+                networkType = NetworkUtil.describeNetwork(activity),
                 extraInfo = extraInfo,
             )
         }
@@ -74,7 +74,7 @@ class InAppReviewManager(
                     // The flow has finished.
                 }
             } else {
-                reviewInfo.exception?.printStackTrace()
+                reviewInfo.exception?.let { logException(it) }
                 logMessage("Initial request failed")
             }
         }
@@ -85,6 +85,6 @@ class InAppReviewManager(
         minLaunchCount: Int,
     ) {
         // Unknown types are a no-op; the new limit applies to later recordRating checks.
-        ratingCounters[type]?.info()?.let { it.setLimit(minLaunchCount) }
+        ratingCounters[type]?.info()?.threshold = minLaunchCount
     }
 }

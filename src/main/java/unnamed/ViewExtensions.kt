@@ -22,7 +22,8 @@ fun View.enableClick() {
     isClickable = true
 }
 
-fun View.hideKeyboard() {
+// AppUtilsKt's hideKeyboardNow under another name (AppUtilsKt holds hideKeyboard too); kept to this file.
+private fun View.hideSoftKeyboard() {
     // Safe cast, so a missing service makes this a no-op.
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     // Flag 0 hides the keyboard unconditionally for this view's window.

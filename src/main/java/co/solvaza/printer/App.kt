@@ -54,7 +54,7 @@ import unnamed.QuotaManager
 import unnamed.RawJsonMapLoader
 import unnamed.ReferrerManager
 import unnamed.RemoteConfigKeys
-import unnamed.RxErrorHandler
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import unnamed.SdkSignatureModel
 import unnamed.ToastUtils
 import unnamed.parseJsonObject
@@ -109,7 +109,7 @@ class App : BaseApplication(), LifecycleObserver {
     }
 
     private fun handleRxError() {
-        RxErrorHandler.setHandler { throwable ->
+        RxJavaPlugins.setErrorHandler { throwable ->
             ToastUtils.logError(throwable)
         }
     }
@@ -175,50 +175,50 @@ class App : BaseApplication(), LifecycleObserver {
 
     override fun remoteConfigFetched(loadFromPreviousVersion: Boolean, configUpdated: Boolean, fetchSuccess: Boolean) {
         // Flattens the items of every store config entry into one SKU list for billing.
-        StoreConfigItem.parseList(RemoteConfigKeys.instance.getStoreConfig().second.toString())
+        StoreConfigItem.parseList(RemoteConfigKeys.instance.storeConfig.second.toString())
             .flatMap { storeConfigItem -> storeConfigItem.getItems() }
             .toList()
             .also { billingClientManager.updateSkuList(it) }
 
-        RemoteConfigKeys.instance.getSwitchTabsThreshold().apply {
+        RemoteConfigKeys.instance.switchTabsThreshold.apply {
             // Only Long values are applied. Any other type leaves the previous quota in place.
             // toInt keeps the low 32 bits, so values outside the Int range wrap around.
             if (second is Long) {
                 quotaManager.setQuota(first, (second as Long).toInt())
             }
         }
-        RemoteConfigKeys.instance.getPrintDocumentThreshold().apply {
+        RemoteConfigKeys.instance.printDocumentThreshold.apply {
             if (second is Long) {
                 quotaManager.setQuota(first, (second as Long).toInt())
             }
         }
-        RemoteConfigKeys.instance.getPrintPhotoThreshold().apply {
+        RemoteConfigKeys.instance.printPhotoThreshold.apply {
             if (second is Long) {
                 quotaManager.setQuota(first, (second as Long).toInt())
             }
         }
-        RemoteConfigKeys.instance.getPrintButtonThreshold().apply {
+        RemoteConfigKeys.instance.printButtonThreshold.apply {
             if (second is Long) {
                 quotaManager.setQuota(first, (second as Long).toInt())
             }
         }
-        RemoteConfigKeys.instance.getPrintableThreshold().apply {
+        RemoteConfigKeys.instance.printableThreshold.apply {
             if (second is Long) {
                 quotaManager.setQuota(first, (second as Long).toInt())
             }
         }
-        RemoteConfigKeys.instance.getPrintButtonSecondaryThreshold().apply {
+        RemoteConfigKeys.instance.printButtonSecondaryThreshold.apply {
             if (second is Long) {
                 quotaManager.setQuota(first, (second as Long).toInt())
             }
         }
-        RemoteConfigKeys.instance.getPrintRatingThreshold().apply {
+        RemoteConfigKeys.instance.printRatingThreshold.apply {
             // Same Long-only rule as the quotas above, applied to rating counts.
             if (second is Long) {
                 ratingManager.setRatingCount(first, (second as Long).toInt())
             }
         }
-        RemoteConfigKeys.instance.getSeeAllRatingThreshold().apply {
+        RemoteConfigKeys.instance.seeAllRatingThreshold.apply {
             if (second is Long) {
                 ratingManager.setRatingCount(first, (second as Long).toInt())
             }
@@ -228,11 +228,11 @@ class App : BaseApplication(), LifecycleObserver {
         if (fetchSuccess && !printableSource.isLoaded()) {
             printableSource.downloadPrintableListFromFirebase()
         }
-        RemoteConfigKeys.instance.getLimitationWithDay().second.apply {
+        RemoteConfigKeys.instance.limitationWithDay.second.apply {
             // A value that is not a string reaches the manager as null.
             limitationWithDayManager.fechFromRemoteConfig(this as? String?)
         }
-        RemoteConfigKeys.instance.getUiVersionManager().second.apply {
+        RemoteConfigKeys.instance.uiVersionManager.second.apply {
             uiVersionManager.fetchFromRemoteConfig(this as? String)
         }
 
@@ -240,7 +240,7 @@ class App : BaseApplication(), LifecycleObserver {
         // counts as not a Float here.
         BaseEventTrackingManager.getInstance()?.apply {
             setRevenueThreshold(
-                RemoteConfigKeys.instance.getRevenueThreshold().second as? Float ?: 0.01f
+                RemoteConfigKeys.instance.revenueThreshold.second as? Float ?: 0.01f
             )
         }
     }
@@ -270,10 +270,10 @@ class App : BaseApplication(), LifecycleObserver {
     fun setupAdsManager() {
         if (!isInitSuccess.get()) {
             val adsIds =
-                uiVersionManager.fetchAdsUnitId(RemoteConfigKeys.instance.getAdsUnitIds().second as String)
+                uiVersionManager.fetchAdsUnitId(RemoteConfigKeys.instance.adsUnitIds.second as String)
             val timeInterval =
-                IntervalConfig.getIntervalConfig(RemoteConfigKeys.instance.getTimeInterval().second as String)
-            val awsConfig = AwsConfigId.getAwsConfig(RemoteConfigKeys.instance.getAwsId().second as String)
+                IntervalConfig.getIntervalConfig(RemoteConfigKeys.instance.timeInterval.second as String)
+            val awsConfig = AwsConfigId.getAwsConfig(RemoteConfigKeys.instance.awsId.second as String)
             adsIds?.let {
                 multiAdsManager.setupAds(
                     type = MultiAdsManager.AdsType.ADMOB,
@@ -295,7 +295,7 @@ class App : BaseApplication(), LifecycleObserver {
                 )
             }
             // ads frequency
-            (RemoteConfigKeys.instance.getInterAdsThreshold().second as? String)?.also {
+            (RemoteConfigKeys.instance.interAdsThreshold.second as? String)?.also {
                 // Expects a JSON object keyed by action, e.g. {"print":{"first":2,"after":3}}
                 // gives "print" -> (2, 3). A missing "first" or "after" counts as 0. One bad entry
                 // discards the whole map, so setAdFrequency is not called at all.
@@ -407,48 +407,48 @@ class App : BaseApplication(), LifecycleObserver {
     }
 
     override fun getDirectStoreJsonConfig(): String {
-        return RemoteConfigKeys.instance.getStoreConfig().second.toString()
+        return RemoteConfigKeys.instance.storeConfig.second.toString()
     }
 
     override fun getIapItemJsonConfig(): String {
-        return RemoteConfigKeys.instance.getItemStoreConfig().second.toString()
+        return RemoteConfigKeys.instance.itemStoreConfig.second.toString()
     }
 
     override fun getRemoteConfigList(): List<MyPair<String, Any>> {
         return with(RemoteConfigKeys.instance) {
             arrayOf(
-                getItemStoreConfig(),
-                getStoreConfig(),
-                getUserSegmentName(),
-                getSwitchTabsThreshold(),
-                getPrintableV2023(),
-                getPrintDocumentThreshold(),
-                getPrintPhotoThreshold(),
-                getPrintButtonThreshold(),
-                getPrintableThreshold(),
-                getPrintButtonSecondaryThreshold(),
-                getEnableDsAtLaunch(),
-                getEnableDsAtPremiumBanner(),
-                getEnableDsAtPremiumTemplate(),
-                getEnableDsOnPrintButton(),
-                getEnableDsHardLock(),
-                getEnableDsAtAddPrinter(),
-                getDsVersion(),
-                getInterAdsThreshold(),
-                getPrintRatingThreshold(),
-                getSeeAllRatingThreshold(),
-                getEnableOnboarding(),
-                getEnableMaxAds(),
-                getLinkMopriaService(),
-                getLimitationWithDay(),
-                getButtonCloseDsObHaveBackground(),
-                getUiVersionManager(),
-                getRevenueThreshold(),
-                getTimeInterval(),
-                getAwsId(),
-                getRefreshTimeBanner(),
-                getAdsUnitIds(),
-                getShowAoaFrom2nd(),
+                itemStoreConfig,
+                storeConfig,
+                userSegmentName,
+                switchTabsThreshold,
+                printableV2023,
+                printDocumentThreshold,
+                printPhotoThreshold,
+                printButtonThreshold,
+                printableThreshold,
+                printButtonSecondaryThreshold,
+                enableDsAtLaunch,
+                enableDsAtPremiumBanner,
+                enableDsAtPremiumTemplate,
+                enableDsOnPrintButton,
+                enableDsHardLock,
+                enableDsAtAddPrinter,
+                dsVersion,
+                interAdsThreshold,
+                printRatingThreshold,
+                seeAllRatingThreshold,
+                enableOnboarding,
+                enableMaxAds,
+                linkMopriaService,
+                limitationWithDay,
+                buttonCloseDsObHaveBackground,
+                uiVersionManager,
+                revenueThreshold,
+                timeInterval,
+                awsId,
+                refreshTimeBanner,
+                adsUnitIds,
+                showAoaFrom2nd,
             ).asList()
         }
     }

@@ -16,7 +16,7 @@ import unnamed.ResultCallAdapterFactory
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProviderImpl
 import unnamed.TranslateService
-import unnamed.ioScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -83,7 +83,7 @@ fun createRetrofit(
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(
             RxJava2CallAdapterFactory.createWithScheduler(
-                ioScheduler()
+                Schedulers.io()
             )
         )
         .addCallAdapterFactory(ResultCallAdapterFactory.create())
@@ -99,7 +99,7 @@ fun retrofitBuilder(baseUrl: String) = Retrofit.Builder()
     .addConverterFactory(GsonConverterFactory.create())
     .addCallAdapterFactory(
         RxJava2CallAdapterFactory.createWithScheduler(
-            ioScheduler()
+            Schedulers.io()
         )
     )
     .addCallAdapterFactory(ResultCallAdapterFactory.create())

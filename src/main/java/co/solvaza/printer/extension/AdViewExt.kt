@@ -9,7 +9,7 @@ import co.solvaza.printer.base_lib.localevent.ScreenType
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import unnamed.AdsListener
-import unnamed.AdsStatusEvent
+import unnamed.AdVisibilityEvent
 import unnamed.RemoteConfig
 
 fun AdView.setupBannerAutoRefresh(
@@ -31,7 +31,7 @@ fun AdView.setupBannerAutoRefresh(
         override fun onAdReady(isReady: Boolean) {
             super.onAdReady(isReady)
             val isShow = isReady && adsManager.isAdsEnabled()
-            RxBus.post(AdsStatusEvent(isShowing = isShow))
+            RxBus.post(AdVisibilityEvent(isShow))
             // Uses the same flag as the posted event, so the event and visibility agree.
             this@setupBannerAutoRefresh.visibility =
                 if (isShow) View.VISIBLE else View.GONE

@@ -6,7 +6,7 @@ import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.databinding.LayoutPremiumBannerBinding
 import java.util.Locale
-import unnamed.PremiumBannerEvent
+import co.solvaza.printer.base_lib.localevent.OnPremiumBannerClick
 import unnamed.RemoteConfigKeys
 import unnamed.setDebouncedClickListener
 
@@ -19,7 +19,7 @@ fun LayoutPremiumBannerBinding.setup(
     // Only the exact value "YES" enables the banner. The flag is read once and reused by both
     // handlers.
     val enableDsAtPremiumBanner =
-        RemoteConfigKeys.instance.getEnableDsAtPremiumBanner().second == "YES"
+        RemoteConfigKeys.instance.enableDsAtPremiumBanner.second == "YES"
     billingClientManager.getConnectedLiveData.observe(lifecycleOwner) {
         // The banner shows only while billing is not connected and the flag is on.
         root.isVisible = if (it.not()) {
@@ -30,7 +30,7 @@ fun LayoutPremiumBannerBinding.setup(
     }
     root.setDebouncedClickListener {
         if (enableDsAtPremiumBanner) {
-            RxBus.post(PremiumBannerEvent)
+            RxBus.post(OnPremiumBannerClick)
         }
     }
 }

@@ -27,7 +27,7 @@ object DirectStoreUtils {
         fromScreen: ScreenType? = null,
     ) {
         // The remote value is expected as a Long; anything else falls back to version 1
-        when (((RemoteConfigKeys.instance.getDsVersion().second as? Long) ?: 1L).toInt()) {
+        when (((RemoteConfigKeys.instance.dsVersion.second as? Long) ?: 1L).toInt()) {
             // Version 1 opens the onboarding flow, not an at-launch screen, so isAtLaunch is
             // passed as isAtLaunchApp.
             1 -> {

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 class FirebaseMessagingTokenReceiver : BroadcastReceiver() {
 
@@ -43,7 +43,7 @@ class FirebaseMessagingTokenReceiver : BroadcastReceiver() {
   override fun onReceive(context: Context, intent: Intent) {
     // Without a "param_token" extra, nothing is sent.
     val token = intent.getStringExtra("param_token") ?: return
-    CoroutineScope(DispatcherProvider.background()).launch {
+    CoroutineScope(Dispatchers.IO).launch {
       // ANDROID_ID keys the document, giving one token document per device. Each new token
       // overwrites the previous one.
       val userId =

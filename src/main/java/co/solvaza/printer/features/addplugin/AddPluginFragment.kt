@@ -19,7 +19,7 @@ import unnamed.PrinterEvent
 import unnamed.PrinterEvent.ErrorSnackBar
 import unnamed.PrinterPluginManager
 import unnamed.ScreenEvent
-import unnamed.show
+import unnamed.ToastUtils
 
 class AddPluginFragment :
     BaseFragment<FragmentAddPluginBinding>(FragmentAddPluginBinding::class.java) {
@@ -53,7 +53,7 @@ class AddPluginFragment :
                 RxBus.post(ScreenEvent(ScreenType.ADD_PLUG_IN))
             }
             is ErrorSnackBar -> {
-                show(getString(event.messageRes))
+                ToastUtils.show(getString(event.messageRes))
             }
         }
     }
@@ -95,14 +95,14 @@ class AddPluginFragment :
                 // Throws NameNotFoundException when the package is not installed, which sends
                 // control to the catch branch.
                 context?.packageManager?.getPackageInfo(selectedPluginPackageName, 1)
-                show("App Installed")
+                ToastUtils.show("App Installed")
                 // The printer is saved only when the plugin is present and setAddingPrinter ran
                 // earlier.
                 addingPrinter?.let {
                     viewModel.insertPrinter(it)
                 }
             } catch (e: PackageManager.NameNotFoundException) {
-                show("App doesn't installed")
+                ToastUtils.show("App doesn't installed")
                 showMissingPluginDialog()
                 isAppInstalled = false
             }
@@ -130,38 +130,38 @@ class AddPluginFragment :
         val plugins = mutableListOf<PrinterPlugin>()
         // The Mopria plugin, when it is in the map, always comes first; at most one vendor plugin
         // is added after it.
-        pluginManager.pluginMap["org.mopria.printplugin"]?.let {
+        pluginManager.plugins["org.mopria.printplugin"]?.let {
             plugins.add(it)
         }
 
         when {
             printer.name?.contains("HP", ignoreCase = true) ?: false -> {
-                pluginManager.pluginMap["com.hp.android.printservice"]?.let {
+                pluginManager.plugins["com.hp.android.printservice"]?.let {
                     plugins.add(it)
                 }
             }
             printer.name?.contains("Canon", ignoreCase = true) ?: false -> {
-                pluginManager.pluginMap["jp.co.canon.android.printservice.plugin"]?.let {
+                pluginManager.plugins["jp.co.canon.android.printservice.plugin"]?.let {
                     plugins.add(it)
                 }
             }
             printer.name?.contains("Brother", ignoreCase = true) ?: false -> {
-                pluginManager.pluginMap["com.brother.printservice"]?.let {
+                pluginManager.plugins["com.brother.printservice"]?.let {
                     plugins.add(it)
                 }
             }
             printer.name?.contains("Samsung", ignoreCase = true) ?: false -> {
-                pluginManager.pluginMap["com.sec.app.samsungprintservice"]?.let {
+                pluginManager.plugins["com.sec.app.samsungprintservice"]?.let {
                     plugins.add(it)
                 }
             }
             printer.name?.contains("Epson", ignoreCase = true) ?: false -> {
-                pluginManager.pluginMap["com.epson.mobilephone.android.epsonprintserviceplugin"]?.let {
+                pluginManager.plugins["com.epson.mobilephone.android.epsonprintserviceplugin"]?.let {
                     plugins.add(it)
                 }
             }
             printer.name?.contains("Fx", ignoreCase = true) ?: false -> {
-                pluginManager.pluginMap["jp.co.fujixerox.prt.PrintUtil.PCL"]?.let {
+                pluginManager.plugins["jp.co.fujixerox.prt.PrintUtil.PCL"]?.let {
                     plugins.add(it)
                 }
             }

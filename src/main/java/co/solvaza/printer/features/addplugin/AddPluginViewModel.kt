@@ -12,12 +12,12 @@ import unnamed.GalleryCategoryEventFactory
 import unnamed.InstallAllowedEvent
 import unnamed.InstallButtonEvent
 import unnamed.InstallStatusEvent
-import unnamed.PrintServiceSelectedBackEvent
+import co.solvaza.printer.base_lib.management.PrintServiceSelectedBackEvent
 import unnamed.PrintServiceSelectedEvent
 import unnamed.PrinterDao
 import unnamed.PrinterEvent.ErrorSnackBar
 import unnamed.SchedulerProvider
-import unnamed.addDisposable
+import unnamed.addDisposable2
 
 class AddPluginViewModel constructor(
     private val printerDao: PrinterDao,

@@ -31,7 +31,7 @@ import java.util.TimerTask
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.get
 import unnamed.CheckExistedPrinterEvent
-import unnamed.InstallPermissionEvent
+import unnamed.InstallPermissionGrantedEvent
 import unnamed.PrinterPluginManager
 import unnamed.ScreenEvent
 import unnamed.ToastUtils
@@ -283,7 +283,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
         "Rxbus, New event listener: $viewUUID".logMessage()
         (rxBus.getTracking().get(viewUUID) as m42?)?.b(
             rxBus.getPublisher()
-                .l(InstallPermissionEvent::class.java)
+                .l(InstallPermissionGrantedEvent::class.java)
                 .j(l32.b())
                 .o(y42 {
                     activity?.stopService(

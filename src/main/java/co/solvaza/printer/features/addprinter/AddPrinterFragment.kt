@@ -12,8 +12,8 @@ import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.FragmentAddPrinterBinding
 import co.solvaza.printer.features.scanprinter.ScanPrinterViewModel
 import org.koin.android.ext.android.inject
-import unnamed.AddPrinterEvent
-import unnamed.UpdateAddPrinterDataEvent
+import co.solvaza.printer.base_lib.localevent.AddPrinterEvent
+import co.solvaza.printer.base_lib.localevent.PrinterData
 
 class AddPrinterFragment : BaseFragment<FragmentAddPrinterBinding>(FragmentAddPrinterBinding::class.java) {
     val TIME_STILL_SHOW_ANIM_AFTER_END_SCAN = 2_000L
@@ -32,7 +32,7 @@ class AddPrinterFragment : BaseFragment<FragmentAddPrinterBinding>(FragmentAddPr
             val uniquePrinters = it.printers.distinctBy { printer ->
                 printer.ipAddress
             }
-            RxBus.post(UpdateAddPrinterDataEvent(uniquePrinters))
+            RxBus.post(PrinterData(uniquePrinters))
         }
         scanViewModel.printerError.observe(viewLifecycleOwner) { errorCode ->
             RxBus.post(errorCode)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import co.solvaza.library.extension.logDefault
+import unnamed.logDebug
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.MultiAdsManager
 import co.solvaza.library.managers.RxBus
@@ -20,10 +20,10 @@ import co.solvaza.printer.features.camscan.camslide.CamSlideFragment
 import co.solvaza.printer.features.camscan.photoshow.PhotoShowFragment
 import co.solvaza.printer.features.camscan.scan.CamScanFragment
 import unnamed.CloseCameraEvent
-import unnamed.EditSelectedPhotosEvent
-import unnamed.EndCropEvent
-import unnamed.ShowPhotosEvent
-import unnamed.StartCropEvent
+import unnamed.GoToSlidePhoto
+import unnamed.EditPhotoEvent
+import unnamed.LoadPhotosEvent
+import unnamed.CropModeEvent
 import unnamed.cr1
 import unnamed.ds1
 import unnamed.ej4
@@ -80,9 +80,9 @@ class CameraActivity :
         if (RxBus.tracking[viewUUID] == null) {
             RxBus.tracking[viewUUID] = ds1()
         }
-        logDefault("Rxbus, New event listener: $viewUUID")
+        logDebug("Rxbus, New event listener: $viewUUID")
         RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(ShowPhotosEvent::class.java).j(cr1.b()).o {
+            RxBus.publisher.l(LoadPhotosEvent::class.java).j(cr1.b()).o {
                 // Photos are reloaded and the check-all state refreshed before the fragment is
                 // shown, so it never appears with a stale list.
                 photoShowFragment.loadPhotos()
@@ -94,9 +94,9 @@ class CameraActivity :
         if (RxBus.tracking[viewUUID] == null) {
             RxBus.tracking[viewUUID] = ds1()
         }
-        logDefault("Rxbus, New event listener: $viewUUID")
+        logDebug("Rxbus, New event listener: $viewUUID")
         RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(EditSelectedPhotosEvent::class.java).j(cr1.b()).o {
+            RxBus.publisher.l(GoToSlidePhoto::class.java).j(cr1.b()).o {
                 // Moves the slider to the current selection before showing it.
                 camSlideFragment.slideToIndex(photoShowFragment.selected)
                 replaceActiveFragmentBy(camSlideFragment)
@@ -106,9 +106,9 @@ class CameraActivity :
         if (RxBus.tracking[viewUUID] == null) {
             RxBus.tracking[viewUUID] = ds1()
         }
-        logDefault("Rxbus, New event listener: $viewUUID")
+        logDebug("Rxbus, New event listener: $viewUUID")
         RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(StartCropEvent::class.java).j(cr1.b()).o {
+            RxBus.publisher.l(CropModeEvent::class.java).j(cr1.b()).o {
                 viewbinding.apply {
                     tvHeader.text = getString(R.string.crop_photo)
                     ivLeft.setImageResource(R.drawable.ic_back)
@@ -122,9 +122,9 @@ class CameraActivity :
         if (RxBus.tracking[viewUUID] == null) {
             RxBus.tracking[viewUUID] = ds1()
         }
-        logDefault("Rxbus, New event listener: $viewUUID")
+        logDebug("Rxbus, New event listener: $viewUUID")
         RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(EndCropEvent::class.java).j(cr1.b()).o {
+            RxBus.publisher.l(EditPhotoEvent::class.java).j(cr1.b()).o {
                 viewbinding.apply {
                     tvHeader.text = getString(R.string.edit_photo)
                     ivLeft.setImageResource(R.drawable.ic_back)

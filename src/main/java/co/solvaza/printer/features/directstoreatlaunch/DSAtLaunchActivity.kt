@@ -159,7 +159,7 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
      */
     private fun onSkuInfoItemClick(skuInfo: SkuInfo) {
         val itemLifeTime = IAPItem.parseList(
-            RemoteConfigKeys.getItemStoreConfig().second.toString()
+            RemoteConfigKeys.itemStoreConfig.second.toString()
         ).filter { it.isLifetime() }
         val purchase = skuInfo.sku.purchases?.find { it.k() }
 

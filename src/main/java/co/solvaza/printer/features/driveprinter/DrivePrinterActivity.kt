@@ -47,7 +47,7 @@ import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.File
 import unnamed.AdVisibilityEvent
-import unnamed.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
 import co.solvaza.printer.base_lib.utils.Event
 import unnamed.ImageLoader
@@ -196,7 +196,7 @@ class DrivePrinterActivity :
         RxBus.tracking[viewUUID]?.add(
             RxBus.publisher.ofType(AdVisibilityEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { event -> viewbinding.adView.isVisible = event.visible }
+                .subscribe { event -> viewbinding.adView.isVisible = event.isShow }
         )
     }
 

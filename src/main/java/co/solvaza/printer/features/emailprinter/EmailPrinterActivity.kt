@@ -265,7 +265,7 @@ class EmailPrinterActivity : BaseActivity<ActivityEmailPrinterBinding>(ActivityE
         "Rxbus, New event listener: $viewUUID".logDebug()
         RxBus.tracking[viewUUID]?.b(
             RxBus.publisher.l(AdVisibilityEvent::class.java).j(l32.b()).o {
-                viewbinding.adView.isVisible = (it as AdVisibilityEvent).isVisible()
+                viewbinding.adView.isVisible = (it as AdVisibilityEvent).isShow
             }
         )
     }

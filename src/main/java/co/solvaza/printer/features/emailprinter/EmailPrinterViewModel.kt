@@ -15,10 +15,10 @@ class EmailPrinterViewModel(
         // Threshold is the first value of the remote-config pair; the rating is recorded under id
         // "print_button".
         clientRatingManager.recordRating(
-            ratingThreshold = RemoteConfigKeys.printRatingThreshold.first,
+            type = RemoteConfigKeys.printRatingThreshold.first,
             activity = activity,
-            ratingId = "print_button",
-            ratingValue = "",
+            pageName = "print_button",
+            flow = "",
         )
     }
 }

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.errorprinter
 
+import co.solvaza.printer.base_lib.localevent.RetryScanPrinter
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -74,7 +75,7 @@ class ErrorPrinterFragment :
                     InterAdsEvent.NO_PRINTER_FOUND_RETRY,
                     false
                 ) {
-                    RxBus.post(RetryScanEvent)
+                    RxBus.post(RetryScanPrinter)
                 }
             }
             btnSetupGuide.setDebouncedClickListener {
@@ -169,7 +170,7 @@ class ErrorPrinterFragment :
             // Unlike btnRetry, this retry posts the scan event directly, with no interstitial and
             // no log entry.
             btnRetryError.setDebouncedClickListener {
-                RxBus.post(RetryScanEvent)
+                RxBus.post(RetryScanPrinter)
             }
         }
     }

@@ -2,8 +2,8 @@ package co.solvaza.printer.features.guidedetail
 
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import unnamed.EventBus
-import unnamed.PrintServiceSelectedBackEvent
-import unnamed.SetupPrintServiceButtonEvent
+import co.solvaza.printer.base_lib.management.PrintServiceSelectedBackEvent
+import co.solvaza.printer.base_lib.management.SetupPrintServiceButtonEvent
 
 /**
  * Only forwards analytics events onto the EventBus and holds no state of its own.

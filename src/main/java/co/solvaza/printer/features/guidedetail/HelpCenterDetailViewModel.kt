@@ -3,7 +3,7 @@ package co.solvaza.printer.features.guidedetail
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import unnamed.EventBus
 import unnamed.HelpCenterConnectPrintEvent
-import unnamed.PrintServiceSelectedBackEvent
+import co.solvaza.printer.base_lib.management.PrintServiceSelectedBackEvent
 
 class HelpCenterDetailViewModel : BaseViewModel() {
     fun logHelpCenterConnectPrintEvent(deviceType :String) {

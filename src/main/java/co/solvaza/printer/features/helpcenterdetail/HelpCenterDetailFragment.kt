@@ -23,7 +23,7 @@ import co.solvaza.printer.features.guide.GuideAdapter
 import co.solvaza.printer.features.guide.SupportPrinterAdapter
 import co.solvaza.printer.features.guidedetail.HelpCenterDetailViewModel
 import java.util.Locale
-import unnamed.GuideSelectedEvent
+import co.solvaza.printer.base_lib.localevent.OpenGuideDetail
 import unnamed.ToastUtils
 import unnamed.showInterstitialThenRun
 
@@ -60,14 +60,14 @@ class HelpCenterDetailFragment :
         GuideAdapter {
             // A null item posts no event and logs nothing.
             it?.let {
-                RxBus.post(GuideSelectedEvent(it))
+                RxBus.post(OpenGuideDetail(it))
                 viewModel.logHelpCenterConnectPrintEvent(it.type.toString())
             }
             showInterstitialThenRun(
                 adsManager, InterAdsEvent.HOW_CAN_CONNECT_ITEM, false
             ) {
                 it?.let {
-                    RxBus.post(GuideSelectedEvent(it))
+                    RxBus.post(OpenGuideDetail(it))
                     viewModel.logHelpCenterConnectPrintEvent(it.type.toString())
                 }
             }

@@ -10,8 +10,8 @@ import co.solvaza.printer.base_lib.model.PrinterFeature
 import co.solvaza.printer.features.driveprinter.DrivePrinterActivity
 import unnamed.AdCloseListener
 import unnamed.EventBus
-import unnamed.OpenGuideEvent
-import unnamed.OpenPrintableEvent
+import co.solvaza.printer.base_lib.localevent.OpenGuide
+import co.solvaza.printer.base_lib.localevent.OpenPrintableEvent
 import unnamed.PrintEmailEvent
 import unnamed.PrintWebpageEvent
 import unnamed.ScanTabEvent
@@ -118,8 +118,8 @@ class FeatureClickHandler(
                         // fromScreen must match in all three.
                         RxBus.post(
                             OpenPrintableEvent(
-                                title = "2023 Calendars",
-                                id = "",
+                                printableName = "2023 Calendars",
+                                categoryName = "",
                                 fromScreen = ScreenType.HOME,
                             ),
                         )
@@ -135,8 +135,8 @@ class FeatureClickHandler(
                                     override fun onClosed() {
                                         RxBus.post(
                                             OpenPrintableEvent(
-                                                title = "2023 Calendars",
-                                                id = "",
+                                                printableName = "2023 Calendars",
+                                                categoryName = "",
                                                 fromScreen = ScreenType.HOME,
                                             ),
                                         )
@@ -149,8 +149,8 @@ class FeatureClickHandler(
                             false -> {
                                 RxBus.post(
                                     OpenPrintableEvent(
-                                        title = "2023 Calendars",
-                                        id = "",
+                                        printableName = "2023 Calendars",
+                                        categoryName = "",
                                         fromScreen = ScreenType.HOME,
                                     ),
                                 )
@@ -243,7 +243,7 @@ class FeatureClickHandler(
                     InterAdsEvent.HOME_HELP_CENTER_BUTTON,
                     false,
                 ) {
-                    RxBus.post(OpenGuideEvent(fromScreen = ScreenType.HOME))
+                    RxBus.post(OpenGuide(fromScreen = ScreenType.HOME))
                 }
             }
 

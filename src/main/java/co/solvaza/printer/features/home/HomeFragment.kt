@@ -77,13 +77,13 @@ import java.util.TimerTask
 import java.util.UUID
 import kotlin.concurrent.schedule
 import org.koin.android.ext.android.inject
-import unnamed.DisposableBag
+import unnamed.CompositeDisposable
 import unnamed.LegalUrls
 import unnamed.PdfUtils
 import unnamed.PrintJobUtils
 import unnamed.PrinterEvent
 import unnamed.PrinterListEvent
-import unnamed.RxSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.ScanEvent
 import unnamed.ToastUtils
 import unnamed.logMessage
@@ -872,12 +872,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         // One DisposableBag per viewUUID is created on first setup, and later subscriptions for
         // this view are added to it.
         if (RxBus.tracking[viewUUID] == null) {
-            RxBus.tracking[viewUUID] = DisposableBag()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         logMessage("Rxbus, New event listener: $viewUUID")
-        (RxBus.tracking[viewUUID] as DisposableBag?)?.add(
+        (RxBus.tracking[viewUUID] as CompositeDisposable?)?.add(
             RxBus.publisher.ofType(PrintJobUtils.PrintAllDocEvent::class.java)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     viewModel.logPrintAllDocEvent()
                 }

@@ -17,13 +17,13 @@ import unnamed.PrinterList
 import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.UiEvent
-import unnamed.GalleryPrintButtonEvent
-import unnamed.HomeScreenFeatureEvent
-import unnamed.HomeScreenPrinterEvent
+import co.solvaza.printer.base_lib.management.GalleryPrintButtonEvent
+import co.solvaza.printer.base_lib.management.HomeScreenFeatureEvent
+import co.solvaza.printer.base_lib.management.HomeScreenPrinterEvent
 import unnamed.PrintAllDocEvent
-import unnamed.PrintDocEvent
-import unnamed.PrintPhotoEvent
-import unnamed.addDisposable
+import co.solvaza.printer.base_lib.management.PrintDocEvent
+import co.solvaza.printer.base_lib.management.PrintPhotoEvent
+import unnamed.addDisposable2
 
 class HomeViewModel(
     private val pref: KeyValueStore,
@@ -56,7 +56,7 @@ class HomeViewModel(
                 // On error, loadAllPrinter keeps whatever list it last held and only a message is
                 // shown.
                 postEvent(UiEvent.ShowMessage(R.string.error_common))
-            }).addDisposable(this)
+            }).addDisposable2(this)
     }
 
     fun logGalleryPrintButtonEvent() {
@@ -110,8 +110,8 @@ class HomeViewModel(
     }
 
     fun onRating(activity: Activity) {
-        clientRatingManager.showInAppReviewDialog(
-            RemoteConfigKeys.notTriggerRatingPopupId.first,
+        clientRatingManager.recordRating(
+            RemoteConfigKeys.printRatingThreshold.first,
             activity,
             "print_button",
             ""

@@ -21,8 +21,14 @@ import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseActivity
 import co.solvaza.printer.base_lib.extension.capitalizeWords
 import co.solvaza.printer.base_lib.localevent.ErrorState
+import co.solvaza.printer.base_lib.localevent.GoHomeEvent
 import co.solvaza.printer.base_lib.localevent.HelpCenterType
 import co.solvaza.printer.base_lib.localevent.InterAdsEvent
+import co.solvaza.printer.base_lib.localevent.OnPremiumBannerClick
+import co.solvaza.printer.base_lib.localevent.OpenGuide
+import co.solvaza.printer.base_lib.localevent.OpenGuideDetail
+import co.solvaza.printer.base_lib.localevent.PrinterData
+import co.solvaza.printer.base_lib.localevent.RetryScanPrinter
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.management.CamScanButton
 import co.solvaza.printer.base_lib.management.FeatureName
@@ -67,7 +73,7 @@ import kotlin.system.exitProcess
 
 import org.koin.android.ext.android.inject
 
-import unnamed.AddPrinterEvent
+import co.solvaza.printer.base_lib.localevent.AddPrinterEvent
 import unnamed.AddPrinterSearchEvent
 import unnamed.AddPrinterSelectEvent
 import unnamed.BackFromActivityEvent
@@ -75,42 +81,35 @@ import unnamed.CamScanButtonEvent
 import unnamed.CapturedImages
 import unnamed.CheckExistedPrinterResult
 import unnamed.CropModeEvent
-import unnamed.DisposableGroup
+import unnamed.CompositeDisposable
 import unnamed.EditPhotoEvent
 import unnamed.EventBus
 import unnamed.GalleryCategoryEventFactory
 import unnamed.GoToSlidePhoto
-import unnamed.GuideSelectedEvent
 import unnamed.HandleBackEvent
 import unnamed.HelpCenterGuideEvent
-import unnamed.HomeEvent
 import unnamed.KeyValueStore
 import unnamed.LoadPhotosEvent
 import unnamed.NotificationManager2
-import unnamed.OpenGuideEvent
 import unnamed.OpenPlaystoreEvent
-import unnamed.OpenPrintableEvent
+import co.solvaza.printer.base_lib.localevent.OpenPrintableEvent
 import unnamed.OpenTemplateEvent
-import unnamed.PremiumBannerEvent
 import unnamed.PrinterError
 import unnamed.PrinterEvent
 import unnamed.PrinterPluginManager
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
-import unnamed.RetryScanEvent
 import unnamed.ScanEvent
 import unnamed.ScanTabEvent
 import unnamed.ScreenEvent
 import unnamed.TemplateEvent
-import unnamed.UiSchedulers
-import unnamed.UpdateAddPrinterDataEvent
+import unnamed.ToastUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.fontSpannable
 import unnamed.logDebug
 import unnamed.setDebouncedClickListener
 import unnamed.setupBannerAutoRefresh
 import unnamed.showToast
-import unnamed.toast
-import unnamed.toastMessage
 
 /**
  * Single-activity host for every screen. Each screen is one long-lived fragment, added once and
@@ -250,7 +249,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 pref.putBoolean("PREF_EXIST_PRINTER", true)
             }
             is PrinterEvent.ErrorSnackBar -> {
-                toastMessage(getString(it.messageRes))
+                ToastUtils.show(getString(it.messageRes))
             }
             is CheckExistedPrinterResult -> {
                 // Only a printer not yet stored is inserted. addingPrinter is the one picked in
@@ -278,11 +277,11 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
         // they may touch views and fragments.
         val bus = RxBus
         if (bus.tracking[viewUUID] == null) {
-            bus.tracking[viewUUID] = DisposableGroup()
+            bus.tracking[viewUUID] = CompositeDisposable()
         }
         "Rxbus, New event listener: $viewUUID".logDebug()
         bus.tracking[viewUUID]?.add(
-            bus.publisher.ofType(T::class.java).observeOn(UiSchedulers.mainThread()).subscribe { onEvent(it) },
+            bus.publisher.ofType(T::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { onEvent(it) },
         )
     }
 
@@ -298,7 +297,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             // Saved to the view model in onSaveInstanceState.
             lastErrorState = it.state
         }
-        listenLocalEvent<RetryScanEvent> {
+        listenLocalEvent<RetryScanPrinter> {
             // The retry happens on whichever screen is doing the scanning. That is the add-printer
             // screen once its first scan is over, otherwise the first-run scan screen.
             if (!addFragment.isFirstScanning()) {
@@ -310,13 +309,13 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 scanFragment.retryScan()
             }
         }
-        listenLocalEvent<UpdateAddPrinterDataEvent> {
+        listenLocalEvent<PrinterData> {
             // Stays on the search screen if it is already showing, but the add screen's data is
             // refreshed either way.
             if (activeFragment !is AddPrinterFragment && activeFragment !is SearchPrinterFragment) {
                 replaceActiveFragmentBy(addFragment)
             }
-            addFragment.updateData(it.printers)
+            addFragment.updateData(it.listOfPrinter)
         }
 
         listenLocalEvent<AddPrinterEvent> {
@@ -354,11 +353,11 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
         listenLocalEvent<ScreenEvent> {
             replaceActiveFragmentBy(homeFragment)
             // Coming from the error screen switches to home without the ready toast.
-            if (it.getScreen() != ScreenType.ERROR_PRINTER) {
+            if (it.screenType != ScreenType.ERROR_PRINTER) {
                 showToast(R.string.printer_ready, ToastType.SUCCESS, 1)
             }
         }
-        listenLocalEvent<HomeEvent> {
+        listenLocalEvent<GoHomeEvent> {
             replaceActiveFragmentBy(homeFragment)
         }
         listenLocalEvent<ScanEvent> {
@@ -391,12 +390,12 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             viewbinding.bottomNavigationView.selectedItemId = R.id.bottom_menu_scan
         }
 
-        listenLocalEvent<OpenGuideEvent> {
+        listenLocalEvent<OpenGuide> {
             replaceActiveFragmentBy(helpCenterFragment)
-            openGuideFrom = it.type
+            openGuideFrom = it.fromScreen
         }
 
-        listenLocalEvent<GuideSelectedEvent> {
+        listenLocalEvent<OpenGuideDetail> {
             // The header is set before the switch. setupTitleAndIcons has no branch for
             // GuideDetailFragment, so this text is kept.
             val title = getString(it.guide.title).capitalizeWords()
@@ -422,16 +421,16 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
         }
 
         listenLocalEvent<OpenPrintableEvent> { model ->
-            if (model.printableCategoryName == "2023 Calendars") {
-                openRootPrintableFrom = model.getScreen()
+            if (model.printableName == "2023 Calendars") {
+                openRootPrintableFrom = model.fromScreen
             }
             val printableGroup: Printable? =
-                printableSource.printables.firstOrNull { it.name == model.printableCategoryName }
+                printableSource.printables.firstOrNull { it.name == model.printableName }
             val language = Locale.getDefault().language
             // A sub-category opens the sub-printable screen. Any other match opens the printable
             // screen. The header uses toJapanese when the locale language is "ja".
             printableGroup?.takeIf { it.isSubCategory }?.let {
-                subPrintableFragment.updateSubPrintable(it.name, model.openFromScreen)
+                subPrintableFragment.updateSubPrintable(it.name, model.fromScreen)
                 lastedSubPrintable = it.name
                 // setupTitleAndIcons hides the toolbar for SubPrintableFragment and returns early,
                 // so the header text is set here after the switch.
@@ -454,13 +453,13 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 }
             }
         }
-        listenLocalEvent<PremiumBannerEvent> {
+        listenLocalEvent<OnPremiumBannerClick> {
             DirectStoreUtils.start(this, true, true, "premium_banner", null, false)
         }
         listenLocalEvent<OpenTemplateEvent> {
-            printPreviewFragment.updatePreview(it.position)
+            printPreviewFragment.updatePreview(it.printable)
             replaceActiveFragmentBy(printPreviewFragment)
-            openPreviewFrom = it.getScreen()
+            openPreviewFrom = it.screenType
         }
         listenLocalEvent<OpenPlaystoreEvent> {
             openPlaystoreAccount(it.productId)
@@ -516,7 +515,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                     // Refresh on the add screen re-enters the RetryScanEvent handler above.
                     RxBus.post(SHOW_INTER_ADS_TIME_INTERVAL("add_printer_search"))
                     EventBus.post(AddPrinterSearchEvent())
-                    RxBus.post(RetryScanEvent)
+                    RxBus.post(RetryScanPrinter)
                 }
 
                 is HelpCenterDetailFragment -> {
@@ -539,7 +538,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                     // With no photo selected, only the toast is shown. The edit-button event is
                     // posted in both cases.
                     if (photoShowFragment.selected.isEmpty()) {
-                        toast(R.string.choose_at_least)
+                        showToast(R.string.choose_at_least)
                     } else {
                         camSlideFragment.slideToIndex(photoShowFragment.selected)
                         replaceActiveFragmentBy(camSlideFragment)

@@ -10,17 +10,17 @@ import co.solvaza.printer.base_lib.model.Printer
 import unnamed.AnalyticsLogger
 import unnamed.CheckExistedPrinterEvent
 import unnamed.CheckExistedPrinterResult
-import unnamed.DeviceSelectedEvent
+import co.solvaza.printer.base_lib.management.DeviceSelectedEvent
 import unnamed.GalleryCategoryEventFactory
 import unnamed.PrintableDao
 import unnamed.PrinterDao
 import unnamed.PrinterEvent
 import unnamed.QuotaManager
-import unnamed.RxSourceFactory
+import io.reactivex.rxjava3.core.Completable
 import unnamed.ScreenFeatureEvent
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
-import unnamed.addDisposable
+import unnamed.addDisposable2
 
 class MainViewModel(
     private val quotaManager: QuotaManager,
@@ -54,12 +54,12 @@ class MainViewModel(
             }, {
                 postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
             })
-            .addDisposable(this)
+            .addDisposable2(this)
     }
 
     fun insertPrinter(printer: Printer) {
         // The insert runs on the io scheduler, and completion is signalled only after it returns.
-        RxSourceFactory.create {
+        Completable.create {
             printerDao.insert(printer)
             it.onComplete()
         }.subscribeOn(schedulers.io())
@@ -69,7 +69,7 @@ class MainViewModel(
             }, {
                 postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
             })
-            .addDisposable(this)
+            .addDisposable2(this)
     }
 
     fun logDeviceSelectedEvent(listOfPrinter: List<String>, didPrintService: String) {

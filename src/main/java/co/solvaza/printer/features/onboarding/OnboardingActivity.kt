@@ -16,11 +16,11 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.android.ext.android.inject
 import unnamed.CloseFromDirectStore
-import unnamed.DisposableGroup
+import unnamed.CompositeDisposable
 import unnamed.EdgeToEdgeHelper
 import unnamed.KeyValueStore
 import unnamed.RemoteConfigKeys
-import unnamed.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logDebug
 import unnamed.setDebouncedClickListener
 
@@ -82,11 +82,11 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
     private fun handleLocalEvent() {
         // One DisposableGroup is kept per viewUUID and reused if it already exists.
         if (RxBus.tracking[viewUUID] == null) {
-            RxBus.tracking[viewUUID] = DisposableGroup()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         logDebug("Rxbus, New event listener: $viewUUID")
         RxBus.tracking[viewUUID]?.add(
-            RxBus.publisher.ofType(CloseFromDirectStore::class.java).observeOn(UiSchedulers.main()).subscribe {
+            RxBus.publisher.ofType(CloseFromDirectStore::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Close events for other screens are ignored.
                 if (it.screenType == ScreenType.ONBOARDING) {
                     goToApp()
@@ -109,7 +109,7 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
                 val reviewInfo: ReviewInfo = request.result
                 val flow = reviewManager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener {
-                    val ds = RemoteConfigKeys.instance.getDsConfig()
+                    val ds = RemoteConfigKeys.instance.enableDsAtLaunch
                     // When the config's second value is "YES", the direct store is shown first and
                     // the app opens when it closes.
                     if (ds.second == "YES") {

@@ -6,7 +6,7 @@ import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.base_lib.base.BaseFragment
 import co.solvaza.printer.databinding.FragmentPrintableBinding
 import org.koin.android.ext.android.inject
-import unnamed.OpenPrintableEvent
+import co.solvaza.printer.base_lib.localevent.OpenPrintableEvent
 import unnamed.PrintableListLoaded
 import unnamed.PrinterEvent
 import unnamed.ToastUtils

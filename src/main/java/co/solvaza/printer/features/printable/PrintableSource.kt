@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import unnamed.PrintableDao
 import unnamed.Printable2
 import unnamed.RemoteConfigKeys
-import unnamed.RxSourceFactory
+import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
 import unnamed.StorageUtils
 import unnamed.ToastUtils
@@ -174,7 +174,7 @@ class PrintableSource(
 
     fun downloadPrintableListFromFirebase() {
         try {
-            val rootFolder = RemoteConfigKeys.instance.getPrintableFolder().second.toString()
+            val rootFolder = RemoteConfigKeys.instance.printableV2023.second.toString()
             val rxTypeToken = object : TypeToken<List<Printable>>() {}.type
 
             // getBytes fails if the remote file is larger than 1 MiB.
@@ -235,7 +235,7 @@ class PrintableSource(
     }
 
     private fun insertLocalPrintable(printable: Printable2) {
-        RxSourceFactory.create {
+        Completable.create {
             localPrintableDao.insert(printable)
 
             ToastUtils.log("Complete insertLocalPrintable success, $printable")
@@ -244,7 +244,7 @@ class PrintableSource(
     }
 
     private fun updateLocalPrintable(printable: Printable2) =
-        RxSourceFactory.create {
+        Completable.create {
             try {
                 localPrintableDao.update(printable)
 

@@ -7,7 +7,7 @@ import unnamed.PrintableDao
 import unnamed.PrintableListLoaded
 import unnamed.PrinterEvent
 import unnamed.SchedulerProvider
-import unnamed.addDisposable
+import unnamed.addDisposable2
 
 class PrintableViewModel(
     private val schedulers: SchedulerProvider,
@@ -28,6 +28,6 @@ class PrintableViewModel(
             .subscribe(
                 { list -> getPrintableByName.postValue(PrintableListLoaded(list)) },
                 { _ -> postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common)) })
-            .addDisposable(this)
+            .addDisposable2(this)
     }
 }

@@ -33,7 +33,7 @@ import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
-import unnamed.fy4
+import timber.log.Timber
 import unnamed.hide
 import unnamed.l32
 import unnamed.m42
@@ -42,7 +42,7 @@ import unnamed.pr0
 import unnamed.printLog
 import unnamed.q93
 import unnamed.setDebouncedClickListener
-import unnamed.show
+import unnamed.show2
 import unnamed.showToastWithAppContext
 import unnamed.toGsReference
 import unnamed.wj1
@@ -205,7 +205,7 @@ class PrintPreviewFragment :
                 .d(schedulers.main())
                 .f(
                         { activity?.let { viewModel.onRating(it) } },
-                        { fy4.c(it) }
+                        { Timber.e(it) }
                 )
     }
 
@@ -287,7 +287,7 @@ class PrintPreviewFragment :
                             icBack.hide()
                         }
                         if (currentIndex < listImgPreview.size - 1) {
-                            icNext.show()
+                            icNext.show2()
                         }
                     }
                 }
@@ -309,7 +309,7 @@ class PrintPreviewFragment :
                         )
                         process.text = "${currentIndex + 1}/${listImgPreview.size}"
                         if (currentIndex > 0) {
-                            icBack.show()
+                            icBack.show2()
                         }
                         if (currentIndex == listImgPreview.size - 1) {
                             icNext.hide()
@@ -328,7 +328,7 @@ class PrintPreviewFragment :
         viewbinding?.run {
             icBack.hide()
             activity?.let { act ->
-                fy4.a("ALEXLINK STORAGE = ${localPrintable?.storagePath}")
+                Timber.d("ALEXLINK STORAGE = ${localPrintable?.storagePath}")
 
                 // Downloaded local files take priority over the remote storage paths.
                 if (localPrintable?.localPath.isNullOrEmpty()) {
@@ -352,8 +352,8 @@ class PrintPreviewFragment :
                     process.hide()
                     icNext.hide()
                 } else {
-                    process.show()
-                    icNext.show()
+                    process.show2()
+                    icNext.show2()
                 }
             }
         }

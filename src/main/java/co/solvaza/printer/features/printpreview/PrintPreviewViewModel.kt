@@ -9,9 +9,9 @@ import unnamed.Printable
 import unnamed.PrintableDao
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
-import unnamed.RxSourceFactory
+import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
-import unnamed.addDisposable
+import unnamed.addDisposable2
 import unnamed.formatDate
 
 /**
@@ -47,10 +47,10 @@ class PrintPreviewViewModel(
 
     fun onRating(activity: Activity) {
         clientRatingManager.recordRating(
-            mark = RemoteConfigKeys.printRatingThreshold.first,
+            type = RemoteConfigKeys.printRatingThreshold.first,
             activity = activity,
-            id = "print_button",
-            override = ""
+            pageName = "print_button",
+            flow = ""
         )
     }
 
@@ -59,10 +59,10 @@ class PrintPreviewViewModel(
      * disposables, so it ends with the view model.
      */
     fun updatePrintableLocalPath(target: Printable) {
-        RxSourceFactory.create {
+        Completable.create {
             localPrintableDao.update(target)
         }.subscribeOn(schedulers.io())
             .subscribe()
-            .addDisposable(this)
+            .addDisposable2(this)
     }
 }

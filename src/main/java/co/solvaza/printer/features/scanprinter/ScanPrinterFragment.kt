@@ -7,7 +7,7 @@ import co.solvaza.printer.base_lib.base.BaseFragment
 import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.FragmentScanPrinterBinding
 import org.koin.android.ext.android.inject
-import unnamed.UpdateAddPrinterDataEvent
+import co.solvaza.printer.base_lib.localevent.PrinterData
 
 class ScanPrinterFragment :
     BaseFragment<FragmentScanPrinterBinding>(FragmentScanPrinterBinding::class.java) {
@@ -33,7 +33,7 @@ class ScanPrinterFragment :
                 }
 
             RxBus.post(
-                UpdateAddPrinterDataEvent(
+                PrinterData(
                     filtered,
                 ),
             )

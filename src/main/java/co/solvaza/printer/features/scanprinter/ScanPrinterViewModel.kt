@@ -16,7 +16,7 @@ import co.solvaza.printer.model.NetworkServiceList
 import co.solvaza.printer.utils.Utils
 import java.util.UUID
 import unnamed.CertificateHelper
-import unnamed.DeviceDetectedEvent
+import co.solvaza.printer.base_lib.management.DeviceDetectedEvent
 import unnamed.EventBus
 import unnamed.PrinterDao
 import unnamed.PrinterError
@@ -24,9 +24,9 @@ import unnamed.PrinterEvent
 import unnamed.PrinterListEvent
 import unnamed.SchedulerProvider
 import unnamed.SearchDeviceEvent
-import unnamed.SingleFactory
+import io.reactivex.rxjava3.core.Single
 import unnamed.ToastUtils
-import unnamed.addDisposable
+import unnamed.addDisposable2
 import unnamed.logError
 
 /**
@@ -84,7 +84,7 @@ class ScanPrinterViewModel(
                     PrinterEvent.ErrorSnackBar(R.string.error_common)
                 )
             })
-            .addDisposable(this)
+            .addDisposable2(this)
     }
 
     override fun onDiscoveryStarted(serviceType: String) {
@@ -182,7 +182,7 @@ class ScanPrinterViewModel(
      * Only called with at least one service. With none, the loop would never emit.
      */
     private fun resolveService() {
-        SingleFactory.create<MutableList<Printer>> { emitter ->
+        Single.create<MutableList<Printer>> { emitter ->
             val result = mutableListOf<Printer>()
             for (index in 0 until services.size) {
                 // Space out the resolve requests
@@ -243,11 +243,11 @@ class ScanPrinterViewModel(
                 ToastUtils.logException(it)
                 printerError.postValue(PrinterError(ErrorState.ERROR_UNKNOWN))
                 logSearchDeviceEvent("error", "fail", "none", "none")
-            }).addDisposable(this)
+            }).addDisposable2(this)
     }
 
     private fun resolveServiceForBackground() {
-        SingleFactory.create<MutableList<Printer>> { emitter ->
+        Single.create<MutableList<Printer>> { emitter ->
             val result = mutableListOf<Printer>()
             for (index in 0 until services.size) {
                 // Space out the resolve requests
@@ -290,7 +290,7 @@ class ScanPrinterViewModel(
             }, {
                 ToastUtils.logException(it)
                 printerError.postValue(PrinterError(ErrorState.ERROR_UNKNOWN))
-            }).addDisposable(this)
+            }).addDisposable2(this)
     }
 
     fun startNetworkServiceDiscovery() {

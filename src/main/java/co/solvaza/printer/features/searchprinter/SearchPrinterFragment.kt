@@ -11,7 +11,7 @@ import co.solvaza.printer.base_lib.localevent.InterAdsEvent
 import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.FragmentSearchPrinterBinding
 import org.koin.android.ext.android.inject
-import unnamed.AddPrinterEvent
+import co.solvaza.printer.base_lib.localevent.AddPrinterEvent
 import unnamed.closeKeyboard
 import unnamed.hideKeyboard
 import unnamed.setDebouncedClickListener

@@ -22,7 +22,7 @@ import co.solvaza.printer.utils.customerSp
 import org.koin.android.ext.android.inject
 import unnamed.ChatManager
 import unnamed.LegalUrls
-import unnamed.OpenGuideEvent
+import co.solvaza.printer.base_lib.localevent.OpenGuide
 import unnamed.OpenPlaystoreEvent
 import unnamed.RemoteConfigKeys
 import unnamed.SettingItem
@@ -58,7 +58,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
         val gdprItem = SettingItem(R.drawable.ic_gdpr, this.getString(R.string.string_gdpr))
         val settingList = ArrayList<SettingItem>()
         // The store entry is only shown when the remote config enables it
-        if (RemoteConfigKeys.instance.getEnableDsAtLaunch().second == "YES") {
+        if (RemoteConfigKeys.instance.enableDsAtLaunch.second == "YES") {
             settingList.add(storeItem)
         }
         settingList.add(faqItem)
@@ -91,7 +91,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
             showStore()
             viewModel.logSettingScreenEvent(SettingType.STORE)
         } else if (item.title == this.getString(R.string.help_center)) {
-            val openGuideEvent = OpenGuideEvent(ScreenType.SETTING)
+            val openGuideEvent = OpenGuide(ScreenType.SETTING)
             RxBus.post(openGuideEvent)
             viewModel.logSettingScreenEvent(SettingType.SETUP_GUIDE)
         } else if (item.title == this.getString(R.string.manage_subscription)) {

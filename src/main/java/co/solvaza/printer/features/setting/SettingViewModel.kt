@@ -3,7 +3,7 @@ package co.solvaza.printer.features.setting
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.SettingType
 import unnamed.AppEventBus
-import unnamed.SettingScreenEvent
+import co.solvaza.printer.base_lib.management.SettingScreenEvent
 
 class SettingViewModel : BaseViewModel() {
     /**

@@ -18,12 +18,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.CertificateHelper
-import unnamed.DisposableGroup
+import unnamed.CompositeDisposable
 import unnamed.FirstInitState
 import unnamed.KeyValueStore
 import unnamed.RemoteConfigKeys
-import unnamed.RxSchedulers
-import unnamed.ScreenEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import unnamed.CloseFromDirectStore
 import unnamed.cast
 import unnamed.showLog
 
@@ -78,12 +78,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         // Subscriptions are grouped under this screen's viewUUID; the group is created once so
         // later calls add to it.
         if (bus.tracking[viewUUID] == null) {
-            bus.tracking[viewUUID] = DisposableGroup()
+            bus.tracking[viewUUID] = CompositeDisposable()
         }
         showLog("Rxbus, New event listener: $viewUUID")
         bus.tracking[viewUUID]?.add(
-            bus.publisher.ofType(ScreenEvent::class.java)
-                .observeOn(RxSchedulers.mainThread())
+            bus.publisher.ofType(CloseFromDirectStore::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The direct store opened with ScreenType.SPLASH reports back through this
                     // event, which moves on to the main screen.

@@ -143,7 +143,7 @@ class StoreActivity :
         // The IAP config is parsed again on every tap, so remote config changes apply without a
         // restart.
         val iaps = IAPItem.parseList(
-            RemoteConfigKeys.instance.iapItemsConfig().second.toString(),
+            RemoteConfigKeys.instance.itemStoreConfig.second.toString(),
         )
         // If the chosen product already has a purchase passing k(), open subscription management
         // for its plan instead of buying again.

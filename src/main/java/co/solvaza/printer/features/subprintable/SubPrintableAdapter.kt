@@ -15,7 +15,7 @@ import unnamed.Printable2
 import unnamed.hide
 import unnamed.pr0
 import unnamed.setDebouncedClickListener
-import unnamed.show
+import unnamed.show2
 import unnamed.yq
 
 /**
@@ -150,7 +150,7 @@ class SubPrintableAdapter(
             binding.rbCheck.isChecked = isSelected
 
             if (localPrintable.isPremium == true) {
-                binding.premiumIcon.show()
+                binding.premiumIcon.show2()
             } else {
                 binding.premiumIcon.hide()
             }

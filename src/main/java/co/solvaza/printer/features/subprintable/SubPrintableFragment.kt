@@ -39,7 +39,7 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import unnamed.AllPrintersLoaded
 import unnamed.CategoryRefLoaded
-import unnamed.DisposableBag
+import unnamed.CompositeDisposable
 import co.solvaza.printer.base_lib.utils.Event
 import unnamed.HpPrintHelper
 import unnamed.KeyValueStore
@@ -49,8 +49,8 @@ import unnamed.PrinterDetector
 import unnamed.PrinterEvent
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
-import unnamed.RxSchedulers
-import unnamed.RxSourceFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
 import unnamed.ToastUtils
@@ -244,10 +244,10 @@ class SubPrintableFragment :
                 print()
             } else {
                 // True when the limit for the primary threshold key has reached 0.
-                val quotaRemainedFirst = quotaManager.getQuotaLimit(
+                val quotaRemainedFirst = quotaManager.getRemaining(
                     RemoteConfigKeys.printButtonThreshold.first
                 ) == 0
-                val quotaRemainedSecondary = quotaManager.getQuotaLimit(
+                val quotaRemainedSecondary = quotaManager.getRemaining(
                     RemoteConfigKeys.printButtonSecondaryThreshold.first
                 ) == 0
 
@@ -402,11 +402,11 @@ class SubPrintableFragment :
         // Listen on the bus, tracked under this view's id, and print when the event targets this screen
         if (RxBus.tracking[viewUUID] == null) {
             // One bag per view id, created only on the first setup.
-            RxBus.tracking[viewUUID] = DisposableBag()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         "Rxbus, New event listener: $viewUUID".logDebug()
         RxBus.tracking[viewUUID]?.add(
-            RxBus.publisher.ofType(StartDsFrom::class.java).observeOn(RxSchedulers.mainThread()).subscribe {
+            RxBus.publisher.ofType(StartDsFrom::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Other screens' StartDsFrom events are ignored.
                 if ((it as StartDsFrom).screen == ScreenType.SUB_PRINTABLE) {
                     print()
@@ -446,7 +446,7 @@ class SubPrintableFragment :
                         if (status) {
                             // Printing runs on the io scheduler, and the dialog is cleared on the
                             // main thread.
-                            RxSourceFactory.create { emitter ->
+                            Completable.create { emitter ->
                                 context?.let {
                                     PrintUtils.printImage(listOfPath, it) { file: File? ->
                                         if (null != file) {

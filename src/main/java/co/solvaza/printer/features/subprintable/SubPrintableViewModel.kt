@@ -20,7 +20,7 @@ import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
 import unnamed.ViewEvent
-import unnamed.disposeLater
+import unnamed.addDisposable2
 import unnamed.formatDate
 import unnamed.post
 import java.util.Calendar
@@ -55,7 +55,7 @@ internal class SubPrintableViewModel(
                     postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
-            .disposeLater(this)
+            .addDisposable2(this)
     }
 
     /**
@@ -78,7 +78,7 @@ internal class SubPrintableViewModel(
                     postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
-            .disposeLater(this)
+            .addDisposable2(this)
     }
 
     /**
@@ -101,7 +101,7 @@ internal class SubPrintableViewModel(
                     postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
-            .disposeLater(this)
+            .addDisposable2(this)
     }
 
     fun logGalleryCategoryEvent(galleryCategoryName: String, galleryTemplateName: String, userStatus: UserType) {
@@ -139,7 +139,7 @@ internal class SubPrintableViewModel(
         // The stored day must use this same pattern. Any other text never equals today, so it
         // counts as a past day.
         val todayDate = Calendar.getInstance().time.formatDate("dd-MM-yyyy")
-        val dayOnePassed = pref.getString2("PREF_DAY_ONE_PASSED")
+        val dayOnePassed = pref.getString("PREF_DAY_ONE_PASSED").orEmpty()
         // A stored day other than today selects the secondary threshold
         return if (dayOnePassed.isNotEmpty() &&
             dayOnePassed != todayDate

@@ -9,7 +9,7 @@ import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.databinding.FragmentTemplateBinding
 import org.koin.android.ext.android.inject
 import unnamed.LegalUrls
-import unnamed.OpenPrintableEvent
+import co.solvaza.printer.base_lib.localevent.OpenPrintableEvent
 import unnamed.OpenTemplateEvent
 import unnamed.Printable2
 import unnamed.PrinterEvent
@@ -29,8 +29,8 @@ class TemplateFragment() :
                 if (template != null) {
                     RxBus.post(
                         event = OpenPrintableEvent(
-                            category = template.templateName,
-                            parent = ""
+                            printableName = template.templateName,
+                            categoryName = ""
                         )
                     )
                 }
@@ -43,8 +43,8 @@ class TemplateFragment() :
                     val category = template?.category ?: ""
                     RxBus.post(
                         event = OpenPrintableEvent(
-                            category = category,
-                            parent = templateName
+                            printableName = category,
+                            categoryName = templateName
                         )
                     )
                 } else {

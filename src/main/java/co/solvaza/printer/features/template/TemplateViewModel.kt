@@ -11,10 +11,10 @@ import unnamed.PrintableDao
 import unnamed.Printable2
 import unnamed.PrinterEvent
 import unnamed.RemoteConfigKeys
-import unnamed.RxSourceFactory
+import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
 import unnamed.TemplatesLoaded
-import unnamed.addDisposable
+import unnamed.addDisposable2
 
 class TemplateViewModel(
     private val schedulers: SchedulerProvider,
@@ -39,7 +39,7 @@ class TemplateViewModel(
     private val templateHashMap = linkedMapOf<Printable, List<Printable2>>()
 
     fun getTemplate() {
-        val sourceTemplate = RxSourceFactory.create { emitter ->
+        val sourceTemplate = Completable.create { emitter ->
             for (printable in this.printableSource.printables) {
                 val name = printable.name
                 // Printables without a name get no lookup and no entry.
@@ -98,7 +98,7 @@ class TemplateViewModel(
 
     fun onRating(activity: Activity) {
         clientRatingManager.recordRating(
-            RemoteConfigKeys.getSeeAllRatingThreshold().first,
+            RemoteConfigKeys.seeAllRatingThreshold.first,
             activity,
             "see_all",
             ""

@@ -12,8 +12,8 @@ class WebpagePrinterViewModel(
     fun onRating(activity: Activity) {
         // The threshold's first element is cast to String; a value of any other type throws
         // ClassCastException here.
-        clientRatingManager.requestReview(
-            RemoteConfigKeys.printRatingThreshold().first as String,
+        clientRatingManager.recordRating(
+            RemoteConfigKeys.printRatingThreshold.first as String,
             activity,
             "print_button",
             ""

@@ -47,9 +47,9 @@ import java.io.FileOutputStream
 
 import org.koin.android.ext.android.inject
 
-import unnamed.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.CapturedImages
-import unnamed.Completable
+import io.reactivex.rxjava3.core.Completable
 import unnamed.CompositeDisposable
 import unnamed.CropModeEvent
 import unnamed.EditPhotoEvent
@@ -57,7 +57,7 @@ import unnamed.Glide
 import unnamed.ImageOptions
 import unnamed.ImageViewer
 import unnamed.KeyValueStore
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.PagerListener
 import unnamed.PagerSnapper
 import unnamed.PagerState
@@ -70,7 +70,7 @@ import unnamed.StartDsFrom
 import unnamed.VisiblePageState
 import unnamed.logDebug
 import unnamed.logError
-import unnamed.logInfo
+import unnamed.logDebug
 import unnamed.setDebouncedClickListener
 
 class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideBinding::class.java) {
@@ -218,9 +218,9 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                 // A remaining count of 0 means the quota is used up. Daily and weekly are checked
                 // separately, and either one counts as reached.
                 val isDailyQuotaReached =
-                    quotaManager.remaining(RemoteConfigKeys.printButtonThreshold.first) == 0
+                    quotaManager.getRemaining(RemoteConfigKeys.printButtonThreshold.first) == 0
                 val isWeeklyQuotaReached =
-                    quotaManager.remaining(RemoteConfigKeys.printButtonSecondaryThreshold.first) == 0
+                    quotaManager.getRemaining(RemoteConfigKeys.printButtonSecondaryThreshold.first) == 0
                 // This is true only when the remote value is exactly "NO".
                 val enableDsHardLock = RemoteConfigKeys.enableDsHardLock.second == "NO"
 
@@ -435,7 +435,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                 addImageToGallery(bitMapPath)
             }
 
-            logInfo("picture saved, path: " + photoFile.absolutePath)
+            logDebug("picture saved, path: " + photoFile.absolutePath)
 
             Toast.makeText(requireActivity(), R.string.photo_saved, Toast.LENGTH_SHORT).show()
         }

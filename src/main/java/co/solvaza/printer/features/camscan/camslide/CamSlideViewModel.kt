@@ -17,7 +17,7 @@ import unnamed.KeyValueStore
 import unnamed.ListUtils
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
-import unnamed.RxSourceFactory
+import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
 import unnamed.formatDate
 import java.io.File
@@ -52,9 +52,9 @@ class CamSlideViewModel(
         }
 
         return if (isSecondTimeOpen) {
-            quotaManager.isQuotaAvailable(RemoteConfigKeys.printButtonSecondaryThreshold.first)
+            quotaManager.checkQuota(RemoteConfigKeys.printButtonSecondaryThreshold.first)
         } else {
-            quotaManager.isQuotaAvailable(RemoteConfigKeys.printButtonThreshold.first)
+            quotaManager.checkQuota(RemoteConfigKeys.printButtonThreshold.first)
         }
     }
 
@@ -67,8 +67,8 @@ class CamSlideViewModel(
     }
 
     // Saves the bitmap as a JPEG and swaps it in for the captured image path at index [i]
-    fun saveToInternalStorage(bitmapImage: Bitmap, i: Int): RxSourceFactory {
-        return RxSourceFactory.create {
+    fun saveToInternalStorage(bitmapImage: Bitmap, i: Int): Completable {
+        return Completable.create {
             try {
                 val cw = ContextWrapper(App.getInstance())
                 val directory: File = cw.getDir("imageDir", MODE_PRIVATE)

@@ -36,7 +36,7 @@ import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
 import unnamed.click
-import unnamed.fy4
+import timber.log.Timber
 import unnamed.l32
 import unnamed.logDebug
 import unnamed.m42
@@ -107,8 +107,8 @@ class PhotoShowFragment :
         }
         viewbinding?.btnPrint?.click {
             // Remember where the print quota ran out
-            if (quotaManager.getRemaining(RemoteConfigKeys.instance.getPrintButtonSecondaryThreshold().first) == 0 ||
-                quotaManager.getRemaining(RemoteConfigKeys.instance.getPrintButtonThreshold().first) == 0
+            if (quotaManager.getRemaining(RemoteConfigKeys.instance.printButtonSecondaryThreshold.first) == 0 ||
+                quotaManager.getRemaining(RemoteConfigKeys.instance.printButtonThreshold.first) == 0
             )
                 // Records where the quota ran out before branching, so it is stored whichever path
                 // below runs.
@@ -116,10 +116,10 @@ class PhotoShowFragment :
 
             // The store screen opens only when the flag is "YES", a quota is exhausted and hard
             // lock is "NO". Otherwise printing waits for onPrintButtonEvent() to return true.
-            if (RemoteConfigKeys.instance.getEnableDsOnPrintButton().second == "YES") {
-                if ((quotaManager.getRemaining(RemoteConfigKeys.instance.getPrintButtonSecondaryThreshold().first) == 0 ||
-                            quotaManager.getRemaining(RemoteConfigKeys.instance.getPrintButtonThreshold().first) == 0) &&
-                    RemoteConfigKeys.instance.getEnableDsHardLock().second == "NO"
+            if (RemoteConfigKeys.instance.enableDsOnPrintButton.second == "YES") {
+                if ((quotaManager.getRemaining(RemoteConfigKeys.instance.printButtonSecondaryThreshold.first) == 0 ||
+                            quotaManager.getRemaining(RemoteConfigKeys.instance.printButtonThreshold.first) == 0) &&
+                    RemoteConfigKeys.instance.enableDsHardLock.second == "NO"
                 ) {
                     DirectStoreUtils.start(
                         requireActivity(),
@@ -225,7 +225,7 @@ class PhotoShowFragment :
                 viewModel.onRating(requireActivity())
             }, {
                 viewModel.showDialogLoading.value = Event(false)
-                fy4.c(it)
+                Timber.e(it)
             })
     }
 

@@ -45,7 +45,7 @@ class PhotoShowViewModel(
         // The comparison is plain string equality, so the stored value must use this same
         // dd-MM-yyyy pattern, or every day counts as different.
         val dayStr = today.formatDate("dd-MM-yyyy")
-        val pref1DayPassed = pref.getString2("PREF_DAY_ONE_PASSED")
+        val pref1DayPassed = pref.getString("PREF_DAY_ONE_PASSED").orEmpty()
         if (pref1DayPassed.isNotEmpty() && pref1DayPassed != dayStr) {
             val threshold =
                 RemoteConfigKeys.printButtonSecondaryThreshold.first

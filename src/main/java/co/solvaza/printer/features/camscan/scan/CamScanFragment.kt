@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import unnamed.AdCloseListener
 import unnamed.AnimationSequence
 import unnamed.CapturedImages
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.LoadPhotosEvent
 import unnamed.PulseAnimation
 import unnamed.handleShutterClick
@@ -100,7 +100,7 @@ class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamSc
         }
         // The badge and animations touch views, so they run on the main dispatcher, tied to the
         // fragment's lifecycle.
-        lifecycleScope.launch(CoroutineDispatchers.main()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             getCameraUiContainerBinding()?.let { uiContainerBinding ->
                 uiContainerBinding.badge.text =
                     (CapturedImages.getOrCreateInstance()?.imagePaths?.size ?: 0).toString()

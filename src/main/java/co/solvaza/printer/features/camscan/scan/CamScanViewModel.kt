@@ -6,7 +6,7 @@ import co.solvaza.printer.base_lib.management.CamScanButton
 import java.io.File
 import kotlinx.coroutines.launch
 import unnamed.CamScanButtonEvent
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.SchedulerProvider
 import unnamed.tm
 
@@ -20,7 +20,7 @@ class CamScanViewModel(private val schedulers: SchedulerProvider) : BaseViewMode
      * children get their own call.
      */
     fun clearFolderSaving(fileOrDirectory: File) {
-        viewModelScope.launch(CoroutineDispatchers.io()) {
+        viewModelScope.launch(Dispatchers.IO) {
             if (fileOrDirectory.isDirectory) {
                 // listFiles returns null on an I/O error, leaving only the delete to be tried.
                 fileOrDirectory.listFiles()?.let { array ->

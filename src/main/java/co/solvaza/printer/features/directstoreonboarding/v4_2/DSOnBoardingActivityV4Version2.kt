@@ -33,8 +33,8 @@ import unnamed.ConfigStore
 import unnamed.ContentSubscriptionBinder
 import unnamed.DurationFormatter
 import unnamed.EdgeToEdgeHelper
-import unnamed.Logger
-import unnamed.ScreenEvent
+import unnamed.logDebug
+import unnamed.CloseFromDirectStore
 import unnamed.DirectStoreConfig
 import unnamed.SkuProductTypeResolver
 
@@ -229,7 +229,7 @@ class DSOnBoardingActivityV4Version2():
     fun finishDS() {
         finish()
         // Listeners learn which screen opened this one; screenFrom may be null.
-        RxBus.post(ScreenEvent(screenFrom))
+        RxBus.post(CloseFromDirectStore(screenFrom))
     }
 
     override fun onBackPressed() {
@@ -272,7 +272,7 @@ class DSOnBoardingActivityV4Version2():
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         val height = displayMetrics.heightPixels
-        Logger.log("ALEXLOGHEIGHT = ${height.toDp()}")
+        logDebug("ALEXLOGHEIGHT = ${height.toDp()}")
         viewbinding.apply {
             // With a delay of 0 the close icon appears on the next dispatch; the coroutine is
             // cancelled with the lifecycle.

@@ -14,7 +14,7 @@ import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import co.solvaza.printer.base_lib.utils.Event
-import unnamed.FileSelectedEvent
+import unnamed.OpenFolderEvent
 import unnamed.hideKeyboard
 
 class FileSearchingFragment : BaseFragment<FragmentFileSearchingBinding>(FragmentFileSearchingBinding::class.java) {
@@ -64,7 +64,7 @@ class FileSearchingFragment : BaseFragment<FragmentFileSearchingBinding>(Fragmen
         clearData()
 
         adapter.setFolderSelectedListening {
-            RxBus.post(FileSelectedEvent(it))
+            RxBus.post(OpenFolderEvent(it))
         }
         adapter.setFileSelectedListening {
             sharedViewModel.onFileSelected(it)

@@ -7,7 +7,7 @@ import co.solvaza.printer.base_lib.base.BaseFragment
 import co.solvaza.printer.base_lib.localevent.InterAdsEvent
 import co.solvaza.printer.databinding.FragmentGoogleSigninBinding
 import org.koin.android.ext.android.inject
-import unnamed.SignInEvent
+import unnamed.RequestSignInEvent
 import unnamed.setDebouncedClickListener
 import unnamed.showInterstitialThenRun
 
@@ -33,7 +33,7 @@ class GoogleSigninFragment : BaseFragment<FragmentGoogleSigninBinding>(FragmentG
             signInButton.setDebouncedClickListener {
                 // Sign-in is not done here. It is posted as an event for an RxBus subscriber to
                 // handle.
-                RxBus.post(SignInEvent)
+                RxBus.post(RequestSignInEvent)
             }
         }
     }

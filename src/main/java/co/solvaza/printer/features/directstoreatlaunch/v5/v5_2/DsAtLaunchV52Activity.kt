@@ -151,7 +151,7 @@ class DsAtLaunchV52Activity :
 
     private fun onSkuInfoItemClick(item: SkuInfo) {
         val billingConfig = IAPItem.parseList(
-            RemoteConfigKeys.getItemStoreConfig().second.toString(),
+            RemoteConfigKeys.itemStoreConfig.second.toString(),
         )
 
         val activeSubscription = item.sku.purchases?.filter {

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The camera screen was closed by back. */
+object CloseCameraEvent

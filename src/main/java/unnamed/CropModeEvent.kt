@@ -1,0 +1,4 @@
+package unnamed
+
+/** The photo slider entered its crop mode. */
+object CropModeEvent

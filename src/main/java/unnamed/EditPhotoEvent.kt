@@ -1,0 +1,4 @@
+package unnamed
+
+/** The photo slider is back in its edit mode. */
+object EditPhotoEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Handle a back from another activity on the main screen. */
+object HandleBackEvent

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Scanned photos were saved: show them, all checked. */
+object LoadPhotosEvent

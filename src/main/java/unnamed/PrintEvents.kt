@@ -1,0 +1,7 @@
+package unnamed
+
+/** Print jobs on the in-app bus. */
+object PrintEvents {
+    /** A print job is handed to the printer. */
+    class StartPrint
+}

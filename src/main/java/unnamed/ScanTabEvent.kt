@@ -1,0 +1,4 @@
+package unnamed
+
+/** Switch the main screen to its scan tab. */
+object ScanTabEvent
