@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
+import com.bumptech.glide.Glide
 
 object ImageBindingAdapter {
 
@@ -11,10 +12,10 @@ object ImageBindingAdapter {
     fun ImageView.loadImage(uri: Uri?, radius: Float? = null) {
         // A null uri leaves the view unchanged and starts no load.
         uri?.let {
-            tl0.t(this.context)
-                .p(it)
-                .c()
-                .v0(this)
+            Glide.with(this.context)
+                .load(it)
+                .centerCrop()
+                .into(this)
         }
     }
 }

@@ -5,7 +5,7 @@ package unnamed
 import android.content.res.Resources
 import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.utils.getFreePhasePrice
-import co.solvaza.library.utils.getPriceCurrencyCode2
+import co.solvaza.library.utils.getPriceCurrencyCode
 import co.solvaza.printer.databinding.ContentSubscriptionViewBinding
 import com.andexert.library.RippleView
 import com.hp.mss.hpprint.R
@@ -47,19 +47,19 @@ fun ContentSubscriptionViewBinding.bindPlans(
             // and price.
             if (!this.isTrial || this.trialPeriod.isEmpty()) {
                 root.context.getString(co.solvaza.printer.R.string.sub_term_des_2).format(
-                    getPriceCurrencyCode2(sku.skuDetails),
+                    sku.skuDetails.getPriceCurrencyCode(),
                     formattedPrice
                 )
             } else {
                 // Otherwise the free phase length is put in front of the price.
                 root.context.getString(co.solvaza.printer.R.string.sub_term_des).format(
                     DurationFormatter.formatDuration(
-                        getFreePhasePrice(sku.skuDetails),
+                        trialPeriod,
                         resources,
                         null,
                         true
                     ),
-                    getPriceCurrencyCode2(sku.skuDetails),
+                    sku.skuDetails.getPriceCurrencyCode(),
                     formattedPrice
                 )
             }
@@ -86,10 +86,10 @@ fun ContentSubscriptionViewBinding.bindPlans(
                 yearPlanName,
                 subDescription,
                 monthlyPlanName,
-                monthlyPlan?.sku?.skuDetails?.let { getPriceCurrencyCode2(it) },
+                monthlyPlan?.sku?.skuDetails?.getPriceCurrencyCode(),
                 monthlyPlan?.formattedPrice,
                 lifetimePlanName,
-                lifetimePlan?.sku?.skuDetails?.let { getPriceCurrencyCode2(it) },
+                lifetimePlan?.sku?.skuDetails?.getPriceCurrencyCode(),
                 lifetimePlan?.formattedPrice
             )
     termTextView.text = term

@@ -5,7 +5,9 @@ import co.solvaza.library.objects.MyPair
 import co.solvaza.printer.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -13,13 +15,19 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RemoteConfigKeysTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
     @Test
     fun withNothingFetchedTheDefaultsResourceGivesEachKeyTheDefaultTheCodeWrites() {
         val keys = RemoteConfigKeys::class.java.methods
             .filter { it.parameterCount == 0 && it.returnType == MyPair::class.java }
             .map { it.invoke(RemoteConfigKeys) as MyPair<String, Any> }
         val copies = keys.map { MyPair(it.first, it.second) }
-        val config = FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(R.xml.remote_config_defaults) }
+        // The shared config is emptied of values that other tests activated: no remote value is left.
+        System.setProperty(FirebaseRemoteConfig.VALUES_PROPERTY, folder.newFile("none.json").apply { writeText("{}") }.path)
+        val config = FirebaseRemoteConfig.getInstance().apply { fetchAndActivate(); setDefaultsAsync(R.xml.remote_config_defaults) }
+        System.clearProperty(FirebaseRemoteConfig.VALUES_PROPERTY)
 
         RemoteConfigManager.applyConfigValues(copies, config, getFromDefaults = true)
 

@@ -7,7 +7,7 @@ import co.solvaza.library.managers.MultiAdsManager
 import co.solvaza.printer.base_lib.localevent.InterAdsEvent
 import co.solvaza.printer.utils.PrintUtils
 import unnamed.AdCloseListener
-import unnamed.PrintJobLauncher
+import com.hp.mss.hpprint.util.PrintUtil
 import unnamed.createImageJob
 import unnamed.createPdfJob
 
@@ -68,8 +68,8 @@ fun AppCompatActivity.startPrint(
                 createPdfJob(this, uri, this)
             }
         printJob?.let { job ->
-            PrintJobLauncher.setPrintJobData(job)
-            PrintJobLauncher.print(this)
+            PrintUtil.setPrintJobData(job)
+            PrintUtil.print(this)
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.fragment.app.DialogFragment
 import co.solvaza.library.managers.AdsManager
-import co.solvaza.library.managers.EventTracker
 import co.solvaza.library.managers.MultiAdsManager
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.extension.setVisible
@@ -14,7 +13,8 @@ import co.solvaza.printer.base_lib.management.DialogEventName
 import co.solvaza.printer.databinding.DialogExitAppBinding
 import com.google.android.gms.ads.nativead.NativeAd
 import unnamed.AppConfig
-import unnamed.TrackingEvent
+import unnamed.AnalyticsEvent
+import unnamed.EventBus
 
 /**
  * Not cancelable, so the two buttons are the only way to close it. If both button texts are null,
@@ -86,8 +86,8 @@ class ExitAppDialog(
   }
 
   fun setup() {
-    EventTracker.logEvent(
-      TrackingEvent(DialogEventName.DIALOG_IMPLEMENT.value)
+    EventBus.post(
+      AnalyticsEvent(DialogEventName.DIALOG_IMPLEMENT.value, emptyMap())
     )
     _binding?.apply {
 

@@ -10,7 +10,7 @@ import io.reactivex.Completable
 import unnamed.EventBus
 import unnamed.GalleryCategoryEventFactory
 import unnamed.InstallAllowedEvent
-import unnamed.InstallButtonEvent
+import unnamed.InstallPrintServiceButton
 import unnamed.InstallStatusEvent
 import co.solvaza.printer.base_lib.management.PrintServiceSelectedBackEvent
 import unnamed.PrintServiceSelectedEvent
@@ -56,7 +56,7 @@ class AddPluginViewModel constructor(
     }
 
     fun logInstallButtonEvent(button: Button) {
-        EventBus.post(InstallButtonEvent(button))
+        EventBus.post(InstallPrintServiceButton(button))
     }
 
     fun logInstallStatusEvent(status: Status) {

@@ -35,11 +35,11 @@ import unnamed.InstallPermissionGrantedEvent
 import unnamed.PrinterPluginManager
 import unnamed.ScreenEvent
 import unnamed.ToastUtils
-import unnamed.l32
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logError
 import unnamed.logMessage
-import unnamed.m42
-import unnamed.y42
+import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Fragment responsible for downloading and installing the printer plugin.
@@ -277,15 +277,15 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
         this.timer = timer
         timer.start()
         val rxBus = RxBus
-        if (rxBus.getTracking().get(viewUUID) == null) {
-            rxBus.getTracking()[viewUUID] = m42()
+        if (rxBus.tracking.get(viewUUID) == null) {
+            rxBus.tracking[viewUUID] = CompositeDisposable()
         }
         "Rxbus, New event listener: $viewUUID".logMessage()
-        (rxBus.getTracking().get(viewUUID) as m42?)?.b(
+        (rxBus.tracking.get(viewUUID) as CompositeDisposable?)?.add(
             rxBus.getPublisher()
-                .l(InstallPermissionGrantedEvent::class.java)
-                .j(l32.b())
-                .o(y42 {
+                .ofType(InstallPermissionGrantedEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     activity?.stopService(
                         Intent(
                             activity,
@@ -307,15 +307,15 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (rxBus.getTracking().get(viewUUID) == null) {
-                rxBus.getTracking()[viewUUID] = m42()
+            if (rxBus.tracking.get(viewUUID) == null) {
+                rxBus.tracking[viewUUID] = CompositeDisposable()
             }
             "Rxbus, New event listener: $viewUUID".logMessage()
-            (rxBus.getTracking().get(viewUUID) as m42?)?.b(
+            (rxBus.tracking.get(viewUUID) as CompositeDisposable?)?.add(
                 rxBus.getPublisher()
-                    .l(CheckExistedPrinterEvent::class.java)
-                    .j(l32.b())
-                    .o(y42 { event ->
+                    .ofType(CheckExistedPrinterEvent::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer { event ->
                         if (!checkInstallPlugin()) {
                             homeViewModel.markOpenedFirstTime()
                             Timer("checkExistedPrinter", false).schedule(InstallPluginTask(),2000)

@@ -24,9 +24,9 @@ import unnamed.GoToSlidePhoto
 import unnamed.EditPhotoEvent
 import unnamed.LoadPhotosEvent
 import unnamed.CropModeEvent
-import unnamed.cr1
-import unnamed.ds1
-import unnamed.ej4
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import unnamed.CompositeDisposable
+import org.koin.android.ext.android.getKoin
 import unnamed.loadBannerAds
 import unnamed.onClick
 import unnamed.showToast
@@ -52,13 +52,13 @@ class CameraActivity :
     private var isCropMode = false
     // * Here we use by lazy lock = LazyThreadSafetyMode.NONE for: This mode is not thread-safe or synchronized, and if used from multiple threads, could result in broken code. This mode should be used only if you are sure that the initialization will never happen from any thread but the one used in the construction
     private val adsManager: MultiAdsManager by lazy(LazyThreadSafetyMode.NONE) {
-        ej4.a(this).f().j().g(MultiAdsManager::class, null, null)
+        getKoin().scopeRegistry.rootScope.get(MultiAdsManager::class, null, null)
     }
     private val billingClientManager: BillingClientManager by lazy(LazyThreadSafetyMode.NONE) {
-        ej4.a(this).f().j().g(BillingClientManager::class, null, null)
+        getKoin().scopeRegistry.rootScope.get(BillingClientManager::class, null, null)
     }
     override val viewModel: CameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ej4.a(this).f().j().g(CameraViewModel::class, null, null)
+        getKoin().scopeRegistry.rootScope.get(CameraViewModel::class, null, null)
     }
     private var fragmentManager: FragmentManager = supportFragmentManager
     private val camScanFragment: CamScanFragment by lazy { CamScanFragment() }
@@ -78,11 +78,11 @@ class CameraActivity :
         // Creates the entry for this viewUUID on first use, so all four subscriptions are added
         // under the same key.
         if (RxBus.tracking[viewUUID] == null) {
-            RxBus.tracking[viewUUID] = ds1()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         logDebug("Rxbus, New event listener: $viewUUID")
-        RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(LoadPhotosEvent::class.java).j(cr1.b()).o {
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(LoadPhotosEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Photos are reloaded and the check-all state refreshed before the fragment is
                 // shown, so it never appears with a stale list.
                 photoShowFragment.loadPhotos()
@@ -92,11 +92,11 @@ class CameraActivity :
         )
 
         if (RxBus.tracking[viewUUID] == null) {
-            RxBus.tracking[viewUUID] = ds1()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         logDebug("Rxbus, New event listener: $viewUUID")
-        RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(GoToSlidePhoto::class.java).j(cr1.b()).o {
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(GoToSlidePhoto::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Moves the slider to the current selection before showing it.
                 camSlideFragment.slideToIndex(photoShowFragment.selected)
                 replaceActiveFragmentBy(camSlideFragment)
@@ -104,11 +104,11 @@ class CameraActivity :
         )
 
         if (RxBus.tracking[viewUUID] == null) {
-            RxBus.tracking[viewUUID] = ds1()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         logDebug("Rxbus, New event listener: $viewUUID")
-        RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(CropModeEvent::class.java).j(cr1.b()).o {
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(CropModeEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 viewbinding.apply {
                     tvHeader.text = getString(R.string.crop_photo)
                     ivLeft.setImageResource(R.drawable.ic_back)
@@ -120,11 +120,11 @@ class CameraActivity :
         )
 
         if (RxBus.tracking[viewUUID] == null) {
-            RxBus.tracking[viewUUID] = ds1()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         logDebug("Rxbus, New event listener: $viewUUID")
-        RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(EditPhotoEvent::class.java).j(cr1.b()).o {
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(EditPhotoEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 viewbinding.apply {
                     tvHeader.text = getString(R.string.edit_photo)
                     ivLeft.setImageResource(R.drawable.ic_back)

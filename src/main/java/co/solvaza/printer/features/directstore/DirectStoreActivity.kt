@@ -24,7 +24,7 @@ import com.android.billingclient.api.Purchase
 
 import org.koin.android.ext.android.inject
 
-import unnamed.BuildOption
+import unnamed.AppFlags
 
 class DirectStoreActivity : CommonDirectStoreActivity<ActivityDirectStoreBinding>(
     ActivityDirectStoreBinding::class.java
@@ -55,7 +55,7 @@ class DirectStoreActivity : CommonDirectStoreActivity<ActivityDirectStoreBinding
 
     override fun getDirectStoreAdapter(): BaseDirectStoreAdapter<*> = storeAdapter
 
-    override fun getIsTestingDirectStore() = BuildOption.TESTING_PURCHASE
+    override fun getIsTestingDirectStore() = AppFlags.IS_TESTING_DS
 
     /**
      * Any non-empty purchase update counts as success: open the main screen and close the store.

@@ -15,14 +15,14 @@ import com.android.billingclient.api.BillingClient
 import kotlinx.android.synthetic.main.item_direct_store_app.view.tvBestOffer
 import kotlinx.android.synthetic.main.item_direct_store_app.view.tvContent
 import timber.log.Timber
-import unnamed.BuildOption
+import unnamed.AppFlags
 
 /**
- * Binds one store SKU per row; the base adapter is given BuildOption.TESTING_PURCHASE as gpaKey.
+ * Binds one store SKU per row; the base adapter is given AppFlags.IS_TESTING_DS as gpaKey.
  */
 class DirectStoreAdapter :
     BaseDirectStoreAdapter<DirectStoreAdapter.DirectStoreHolder>(
-        gpaKey = BuildOption.TESTING_PURCHASE
+        gpaKey = AppFlags.IS_TESTING_DS
     ) {
     override fun onBindView(
         holder: DirectStoreHolder,

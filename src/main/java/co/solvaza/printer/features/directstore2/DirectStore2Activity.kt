@@ -20,7 +20,7 @@ import co.solvaza.printer.features.main.MainActivity
 import com.android.billingclient.api.Purchase
 import org.koin.android.ext.android.inject
 import java.util.HashMap
-import unnamed.BuildOption
+import unnamed.AppFlags
 
 class DirectStore2Activity : CommonDirectStoreActivity<ActivityDirectStore2Binding>(
     ActivityDirectStore2Binding::class.java
@@ -47,7 +47,7 @@ class DirectStore2Activity : CommonDirectStoreActivity<ActivityDirectStore2Bindi
     /**
      * Testing mode follows the build option, the same flag given to the adapter.
      */
-    override fun getIsTestingDirectStore(): Boolean = BuildOption.TESTING_PURCHASE
+    override fun getIsTestingDirectStore(): Boolean = AppFlags.IS_TESTING_DS
 
     /**
      * Sku list updates need no handling here; the list is shown through the adapter.

@@ -17,10 +17,10 @@ import co.solvaza.printer.databinding.ItemDirectStoreApp2Binding
 import com.android.billingclient.api.BillingClient
 import java.util.Locale
 import timber.log.Timber
-import unnamed.BuildOption
+import unnamed.AppFlags
 
 class DirectStore2Adapter : BaseDirectStoreAdapter<DirectStore2Adapter.DirectStoreHolder>(
-    null, BuildOption.TESTING_PURCHASE
+    null, AppFlags.IS_TESTING_DS
 ) {
     inner class DirectStoreHolder(binding: ItemDirectStoreApp2Binding) : BaseRecycleViewHolder(binding.root)
 

@@ -25,7 +25,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import okhttp3.internal.toImmutableMap
 import org.koin.android.ext.android.inject
-import unnamed.BuildOption
+import unnamed.AppFlags
 
 class DirectStore3Activity :
     CommonDirectStoreActivity<ActivityDirectStore3Binding>(ActivityDirectStore3Binding::class.java) {
@@ -107,7 +107,7 @@ class DirectStore3Activity :
     private val storeAdapter by lazy { DirectStore3Adapter() }
 
     override fun getIsTestingDirectStore(): Boolean {
-        return BuildOption.TESTING_PURCHASE
+        return AppFlags.IS_TESTING_DS
     }
 
 

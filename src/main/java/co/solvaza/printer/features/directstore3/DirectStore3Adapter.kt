@@ -17,7 +17,7 @@ import co.solvaza.printer.base_lib.management.RemoteConfigValues
 import co.solvaza.printer.databinding.ItemDirectStoreApp3Binding
 import com.android.billingclient.api.BillingClient
 import timber.log.Timber
-import unnamed.BuildOption
+import unnamed.AppFlags
 import java.util.Locale
 
 /**
@@ -25,7 +25,7 @@ import java.util.Locale
  * the normal style.
  */
 class DirectStore3Adapter :
-    BaseDirectStoreAdapter<DirectStore3Adapter.DirectStoreHolder>(isTestingMode = BuildOption.TESTING_PURCHASE) {
+    BaseDirectStoreAdapter<DirectStore3Adapter.DirectStoreHolder>(isTestingMode = AppFlags.IS_TESTING_DS) {
 
     /**
      * Position of the checked row; -1 matches no position, so no row is checked.

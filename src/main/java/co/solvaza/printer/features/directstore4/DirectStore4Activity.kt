@@ -21,7 +21,7 @@ import co.solvaza.printer.features.main.MainActivity
 import com.andexert.library.RippleView
 import com.android.billingclient.api.Purchase
 import org.koin.android.ext.android.inject
-import unnamed.BuildOption
+import unnamed.AppFlags
 
 class DirectStore4Activity :
     CommonDirectStoreActivity<ActivityDirectStore4Binding>(ActivityDirectStore4Binding::class.java) {
@@ -38,7 +38,7 @@ class DirectStore4Activity :
     }
 
     override fun getIsTestingDirectStore(): Boolean {
-        return BuildOption.TESTING_PURCHASE
+        return AppFlags.IS_TESTING_DS
     }
 
     /**

@@ -15,14 +15,14 @@ import co.solvaza.printer.base_lib.management.RemoteConfigValues
 import co.solvaza.printer.databinding.ItemDirectStoreApp4Binding
 import com.android.billingclient.api.BillingClient
 import timber.log.Timber
-import unnamed.BuildOption
+import unnamed.AppFlags
 
 /**
  * Store list adapter whose testing mode is fixed at construction from
- * BuildOption.TESTING_PURCHASE.
+ * AppFlags.IS_TESTING_DS.
  */
 class DirectStore4Adapter :
-    BaseDirectStoreAdapter<DirectStore4Adapter.DirectStoreHolder>(isTestingMode = BuildOption.TESTING_PURCHASE) {
+    BaseDirectStoreAdapter<DirectStore4Adapter.DirectStoreHolder>(isTestingMode = AppFlags.IS_TESTING_DS) {
 
     inner class DirectStoreHolder(binding: ItemDirectStoreApp4Binding) : BaseRecycleViewHolder(binding.root)
 

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreatlaunch
 
+import unnamed.bindPlans
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,10 +23,9 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.AppFlags
 import unnamed.CloseFromDirectStore
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.MapUtils
 import unnamed.RemoteConfigKeys
-import unnamed.SubscriptionViewSetup
 import unnamed.setDebouncedClickListener
 
 class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
@@ -81,7 +81,7 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setupEdgeToEdge(this)
+        enableEdgeToEdge()
         viewbinding.apply {
             lifecycleScope.launch {
                 // The delay runs in lifecycleScope, so it is cancelled if the activity is
@@ -212,7 +212,7 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
         // indexOf(null) gives -1 when no item is promoted.
         dsAtLaunchAdapter.setSelected(showingSkuDetail.indexOf(showingSkuDetail.find { it.isPromoted }))
         if (showingSkuDetail.isNotEmpty()) {
-            SubscriptionViewSetup.bindPlans(viewbinding.contentSubscriptionView, showingSkuDetail, resources)
+            viewbinding.contentSubscriptionView.bindPlans(showingSkuDetail, resources)
         }
     }
 

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreatlaunch
 
+import unnamed.getSkuProductType
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,6 @@ import co.solvaza.printer.databinding.ItemDsAtLaunchBinding
 import com.android.billingclient.api.BillingClient
 import unnamed.AppFlags
 import unnamed.DurationFormatter
-import unnamed.SkuTypeResolver
 
 /**
  * setSelected refreshes the whole list instead of the two changed rows.
@@ -75,7 +75,7 @@ class DSAtlaunchAdapter :
             isSelected = isSelected,
             isPromote = isPromoted,
             id = item.sku.details.productId,
-            nameRes = SkuTypeResolver.resolve(item)?.displayName ?: 0,
+            nameRes = item.getSkuProductType()?.displayName ?: 0,
             trialDuration = trialDuration,
         )
         // The listener is replaced on every bind so it captures this row's current position and
@@ -161,7 +161,7 @@ class DSAtlaunchAdapter :
                     text =
                         String.format(
                             resources.getString(descRes),
-                            DurationFormatter.formatDuration(it, resources, includeLabel = true),
+                            DurationFormatter.formatDuration(it, resources, isFull = true),
                         )
                 } else {
                     holder.binding.tvDescr.visibility = View.GONE

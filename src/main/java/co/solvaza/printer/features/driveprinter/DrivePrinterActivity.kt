@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.driveprinter
 
+import com.bumptech.glide.Glide
+import unnamed.ImageBindingAdapter.loadImage
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -50,7 +52,6 @@ import unnamed.AdVisibilityEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
 import co.solvaza.printer.base_lib.utils.Event
-import unnamed.ImageLoader
 import unnamed.LegalUrls
 import unnamed.OpenFolderEvent
 import unnamed.RequestSignInEvent
@@ -58,7 +59,6 @@ import unnamed.ToastUtils
 import unnamed.getLargeIconLink
 import unnamed.hideKeyboard
 import unnamed.inject
-import unnamed.loadImage
 import unnamed.logDebug
 import unnamed.setDebouncedClickListener
 import unnamed.setupBanner
@@ -307,7 +307,7 @@ class DrivePrinterActivity :
 
         viewModel.googleAccount.observe(this) { event ->
             event.getContentIfNotHandled()?.apply {
-                ImageLoader.with(viewbinding.root).load(this.photoUrl).circleCrop().into(viewbinding.ivAvatarGoogle)
+                Glide.with(viewbinding.root).load(this.photoUrl).circleCrop().into(viewbinding.ivAvatarGoogle)
 
                 // These scopes must match the ones requested in requestAuthorization, or Drive
                 // calls may fail after authorization.

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.driveprinter
 
+import unnamed.ImageBindingAdapter.loadImage
 import android.content.Context
 import android.net.Uri
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.getLargeIconLink
-import unnamed.loadImage
 import unnamed.setDebouncedClickListener
 
 class FileAdapter : RecyclerView.Adapter<FileAdapter.ItemHolder>() {
@@ -111,7 +111,7 @@ class FileAdapter : RecyclerView.Adapter<FileAdapter.ItemHolder>() {
                 Date(fileData.createdTime.value)
             )
             binding.icon.apply {
-                loadImage(this, Uri.parse(getLargeIconLink(fileData)))
+                loadImage(Uri.parse(fileData.getLargeIconLink()))
             }
         }
 

@@ -1,13 +1,12 @@
 package co.solvaza.printer.features.driveprinter
 
+import com.bumptech.glide.Glide
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.ViewGroup
 import co.solvaza.library.views.base.CommonBaseDialogFragment
 import co.solvaza.printer.databinding.DialogSignoutGoogleAccountBinding
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import unnamed.GlideApp
-import unnamed.GlideRequest
 import unnamed.setDebouncedClickListener
 
 class SignOutGoogleAccountDialog(
@@ -41,7 +40,7 @@ class SignOutGoogleAccountDialog(
                 dismiss()
             }
 
-            (GlideApp.with(binding.root).load(googleSignInAccount.photoUrl).d() as GlideRequest<Drawable>)
+            Glide.with(binding.root).load(googleSignInAccount.photoUrl).circleCrop()
                 .into(binding.ivAvatarGoogle)
 
             binding.tvName.text = googleSignInAccount.displayName

@@ -28,9 +28,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdVisibilityEvent
 import unnamed.BackFromActivityEvent
 import unnamed.hideKeyboard
-import unnamed.l32
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logDebug
-import unnamed.m42
+import unnamed.CompositeDisposable
 import unnamed.setDebouncedClickListener
 import unnamed.setupBannerAutoRefresh
 
@@ -260,11 +260,11 @@ class EmailPrinterActivity : BaseActivity<ActivityEmailPrinterBinding>(ActivityE
         if (RxBus.tracking[viewUUID] == null) {
             // The container is created only when absent, so a listener already registered under
             // this viewUUID keeps its existing entry.
-            RxBus.tracking[viewUUID] = m42()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         "Rxbus, New event listener: $viewUUID".logDebug()
-        RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(AdVisibilityEvent::class.java).j(l32.b()).o {
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(AdVisibilityEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 viewbinding.adView.isVisible = (it as AdVisibilityEvent).isShow
             }
         )

@@ -2,7 +2,7 @@ package co.solvaza.printer.features.guide
 
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.localevent.HelpCenterType
-import unnamed.EventLogger
+import unnamed.EventBus
 import unnamed.HelpCenterEvent
 
 class HelpCenterViewModel : BaseViewModel() {
@@ -10,6 +10,6 @@ class HelpCenterViewModel : BaseViewModel() {
      * Posts one HelpCenterEvent per tap, carrying the tapped topic type.
      */
     fun logHelpCenterEvent(action: HelpCenterType) {
-        EventLogger.post(HelpCenterEvent(action))
+        EventBus.post(HelpCenterEvent(action))
     }
 }

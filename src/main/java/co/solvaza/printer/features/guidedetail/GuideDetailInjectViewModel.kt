@@ -3,7 +3,7 @@ package co.solvaza.printer.features.guidedetail
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy initializer that resolves the view model from Koin only when first invoked.

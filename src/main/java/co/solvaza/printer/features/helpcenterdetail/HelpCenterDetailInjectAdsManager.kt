@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import co.solvaza.library.managers.MultiAdsManager
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the ads manager through Koin; the fragment passes no qualifier or parameters.

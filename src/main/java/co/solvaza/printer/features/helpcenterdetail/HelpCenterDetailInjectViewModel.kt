@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import co.solvaza.printer.features.guidedetail.HelpCenterDetailViewModel
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Passed to lazy, so the view model is resolved through Koin on first access, with the fragment as

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import co.solvaza.library.managers.BillingClientManager
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Fetches BillingClientManager from the Koin root scope each time it is invoked. The qualifier and

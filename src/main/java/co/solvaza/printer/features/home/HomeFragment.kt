@@ -80,7 +80,8 @@ import org.koin.android.ext.android.inject
 import unnamed.CompositeDisposable
 import unnamed.LegalUrls
 import unnamed.PdfUtils
-import unnamed.PrintJobUtils
+import com.hp.mss.hpprint.util.PrintUtil
+import unnamed.PrintEvents
 import unnamed.PrinterEvent
 import unnamed.PrinterListEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -864,8 +865,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
      */
     private fun startPrint() {
         createPrintJobData()
-        PrintJobUtils.setPrintJobData(printJobData)
-        PrintJobUtils.print(activity as AppCompatActivity?)
+        PrintUtil.setPrintJobData(printJobData)
+        PrintUtil.print(activity as AppCompatActivity?)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -876,7 +877,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         }
         logMessage("Rxbus, New event listener: $viewUUID")
         (RxBus.tracking[viewUUID] as CompositeDisposable?)?.add(
-            RxBus.publisher.ofType(PrintJobUtils.PrintAllDocEvent::class.java)
+            RxBus.publisher.ofType(PrintEvents.StartPrint::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     viewModel.logPrintAllDocEvent()

@@ -20,7 +20,7 @@ import unnamed.UiEvent
 import co.solvaza.printer.base_lib.management.GalleryPrintButtonEvent
 import co.solvaza.printer.base_lib.management.HomeScreenFeatureEvent
 import co.solvaza.printer.base_lib.management.HomeScreenPrinterEvent
-import unnamed.PrintAllDocEvent
+import unnamed.PrintButtonEvent
 import co.solvaza.printer.base_lib.management.PrintDocEvent
 import co.solvaza.printer.base_lib.management.PrintPhotoEvent
 import unnamed.addDisposable2
@@ -90,7 +90,7 @@ class HomeViewModel(
     fun logPrintAllDocEvent() {
         // Logs whatever featureEvent holds now, which is PRINT_DOCUMENT until a caller reassigns
         // it.
-        EventBus.append(PrintAllDocEvent(featureEvent))
+        EventBus.append(PrintButtonEvent(featureEvent))
     }
 
     fun logPrintDocEvent() {

@@ -3,7 +3,7 @@ package co.solvaza.printer.features.home
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves HomeViewModel from the Koin root scope, not a component scope. A null qualifier or

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.ItemDropdownPrinterBinding
-import unnamed.ia2
 import unnamed.setDebouncedClickListener
 
 /**
@@ -25,9 +24,9 @@ class ItemDropDownPrinterAdapter(private val itemSelectedListening: ((Printer) -
         // The rows hold their own copy, so later changes to the caller's list are not shown until
         // updateData runs again.
         listOfPrinter.addAll(printers)
-        // ia2.K gets the adapter's own list after the copy, so the rows show the list as it is
+        // The adapter's own list is reversed after the copy, so the rows show the list as it is
         // after this call.
-        ia2.K(listOfPrinter)
+        listOfPrinter.reverse()
         notifyDataSetChanged()
     }
 

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import co.solvaza.library.managers.MultiAdsManager
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Looks up MultiAdsManager in the Koin root scope on each invoke. The qualifier and parameters are

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import co.solvaza.printer.features.scanprinter.ScanPrinterViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each invoke resolves ScanPrinterViewModel from the Koin root scope rather than a component

@@ -77,7 +77,7 @@ import co.solvaza.printer.base_lib.localevent.AddPrinterEvent
 import unnamed.AddPrinterSearchEvent
 import unnamed.AddPrinterSelectEvent
 import unnamed.BackFromActivityEvent
-import unnamed.CamScanButtonEvent
+import co.solvaza.printer.base_lib.management.CamScanActionEvent
 import unnamed.CapturedImages
 import unnamed.CheckExistedPrinterResult
 import unnamed.CropModeEvent
@@ -543,7 +543,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                         camSlideFragment.slideToIndex(photoShowFragment.selected)
                         replaceActiveFragmentBy(camSlideFragment)
                     }
-                    EventBus.post(CamScanButtonEvent(CamScanButton.EDIT_BUTTON))
+                    EventBus.post(CamScanActionEvent(CamScanButton.EDIT_BUTTON))
                 }
 
                 is CamSlideFragment -> if (!isCropMode) {

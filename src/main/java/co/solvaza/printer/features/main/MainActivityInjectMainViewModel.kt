@@ -1,20 +1,21 @@
 package co.solvaza.printer.features.main
 
 import android.content.ComponentCallbacks
-import unnamed.dw4
-import unnamed.gx4
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 internal class MainActivityInjectMainViewModel(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: gx4?,
-    private val parameters: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : Function0<MainViewModel> {
     /**
      * Nothing is cached here, so every call repeats the lookup. A null qualifier or null
      * parameters are passed on unchanged.
      */
     override fun invoke(): MainViewModel {
-        return dw4.a(callbacks).h().j().g(
+        return callbacks.getKoin().scopeRegistry.rootScope.get(
             MainViewModel::class,
             qualifier,
             parameters,

@@ -2,20 +2,21 @@ package co.solvaza.printer.features.main
 
 import android.content.ComponentCallbacks
 import unnamed.QuotaManager
-import unnamed.dw4
-import unnamed.gx4
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 internal class MainActivityInjectQuotaManager(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: gx4?,
-    private val parameters: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : Function0<QuotaManager> {
     /**
      * Nothing is cached here, so every call repeats the lookup for QuotaManager. A null qualifier
      * or null parameters are passed on unchanged.
      */
     override fun invoke(): QuotaManager {
-        return dw4.a(callbacks).h().j().g(
+        return callbacks.getKoin().scopeRegistry.rootScope.get(
             QuotaManager::class,
             qualifier,
             parameters,

@@ -7,7 +7,7 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.localevent.ErrorState
 import co.solvaza.printer.base_lib.management.FeatureName
 import co.solvaza.printer.base_lib.model.Printer
-import unnamed.AnalyticsLogger
+import unnamed.EventBus
 import unnamed.CheckExistedPrinterEvent
 import unnamed.CheckExistedPrinterResult
 import co.solvaza.printer.base_lib.management.DeviceSelectedEvent
@@ -17,7 +17,7 @@ import unnamed.PrinterDao
 import unnamed.PrinterEvent
 import unnamed.QuotaManager
 import io.reactivex.rxjava3.core.Completable
-import unnamed.ScreenFeatureEvent
+import co.solvaza.printer.base_lib.management.HomeScreenFeatureEvent
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
 import unnamed.addDisposable2
@@ -73,11 +73,11 @@ class MainViewModel(
     }
 
     fun logDeviceSelectedEvent(listOfPrinter: List<String>, didPrintService: String) {
-        AnalyticsLogger.log(DeviceSelectedEvent(listOfPrinter, didPrintService))
+        EventBus.post(DeviceSelectedEvent(listOfPrinter, didPrintService))
     }
 
     fun logScreenFeatureEvent(featureName: FeatureName) {
-        AnalyticsLogger.log(ScreenFeatureEvent(featureName))
+        EventBus.post(HomeScreenFeatureEvent(featureName))
     }
 
     fun markUnlockPremium(isUnlock: Boolean) {

@@ -17,7 +17,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.android.ext.android.inject
 import unnamed.CloseFromDirectStore
 import unnamed.CompositeDisposable
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.KeyValueStore
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -48,7 +48,7 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         pref.putBoolean("PREF_ONBOARDING", false)
         setupViewPagerAndIndicator()
         viewbinding.btnNext.setDebouncedClickListener {

@@ -1,12 +1,12 @@
 package co.solvaza.printer.features.onboarding
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.printer.base_lib.management.OnboardingButton
 import co.solvaza.printer.base_lib.management.OnboardingScreen
 import co.solvaza.printer.databinding.ItemOnboardingBinding
-import unnamed.ImageRequests
 
 /**
  * Shows one onboarding page per item, in list order.
@@ -41,8 +41,8 @@ class OnboardingAdapter : RecyclerView.Adapter<OnboardingAdapter.OnBoardingViewH
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindView(item: OnBoardingItem) {
-            ImageRequests.with(binding.root)
-                .loadResource(item.idImage)
+            Glide.with(binding.root)
+                .load(item.idImage)
                 .into(binding.imgMain)
 
             // setText gets a string resource id, so the text follows the current locale.

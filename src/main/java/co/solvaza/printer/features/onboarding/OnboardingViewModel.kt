@@ -4,7 +4,7 @@ import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.OnboardingButton
 import co.solvaza.printer.base_lib.management.OnboardingScreen
-import unnamed.EventLogger
+import unnamed.EventBus
 import unnamed.OnboardingLogEvent
 
 class OnboardingViewModel : BaseViewModel() {
@@ -47,7 +47,7 @@ class OnboardingViewModel : BaseViewModel() {
      * events for the same page.
      */
     fun logEvent(item: OnboardingAdapter.OnBoardingItem) {
-        EventLogger.log(
+        EventBus.post(
             OnboardingLogEvent(
                 item.logScreen,
                 item.logButton

@@ -1,5 +1,8 @@
 package co.solvaza.printer.features.printable
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -8,9 +11,6 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import co.solvaza.printer.base_lib.extension.capitalizeWords
 import co.solvaza.printer.databinding.ItemPrintableBinding
 import co.solvaza.printer.utils.toJapanese
-import unnamed.CacheStrategy
-import unnamed.ImageLoader
-import unnamed.ImageOptions
 import unnamed.Printable
 import unnamed.setDebouncedClickListener
 import java.util.Locale
@@ -65,17 +65,17 @@ class PrintableAdapter(
             this.item = item
             // Use the full image when there is no thumbnail
             if (item?.thumbnail.isNullOrEmpty()) {
-                ImageLoader.with(this.context)
+                Glide.with(this.context)
                     .load(item?.image)
                     .placeholder(circularProgressDrawable)
-                    .cacheStrategy(CacheStrategy.DEFAULT)
-                    .options(ImageOptions.create()).into(binding.ivPhoto)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .apply(RequestOptions()).into(binding.ivPhoto)
             } else {
-                ImageLoader.with(this.context)
+                Glide.with(this.context)
                     .load(item?.thumbnail)
                     .placeholder(circularProgressDrawable)
-                    .cacheStrategy(CacheStrategy.DEFAULT)
-                    .options(ImageOptions.create()).into(binding.ivPhoto)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .apply(RequestOptions()).into(binding.ivPhoto)
             }
 
             // Japanese names go through toJapanese, and other names get capitalized words. A null

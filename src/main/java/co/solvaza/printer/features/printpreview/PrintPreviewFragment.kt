@@ -1,5 +1,8 @@
 package co.solvaza.printer.features.printpreview
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.reactivex.rxjava3.core.Completable
 import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Bundle
@@ -35,18 +38,15 @@ import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
 import timber.log.Timber
 import unnamed.hide
-import unnamed.l32
-import unnamed.m42
-import unnamed.n32
-import unnamed.pr0
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import unnamed.CompositeDisposable
 import unnamed.printLog
-import unnamed.q93
+import kotlinx.coroutines.Dispatchers
 import unnamed.setDebouncedClickListener
 import unnamed.show2
 import unnamed.showToastWithAppContext
 import unnamed.toGsReference
-import unnamed.wj1
-import unnamed.yq
+import com.hp.mss.hpprint.util.PrintUtil
 
 class PrintPreviewFragment :
         BaseFragment<FragmentPrintPreviewBinding>(FragmentPrintPreviewBinding::class.java) {
@@ -119,7 +119,7 @@ class PrintPreviewFragment :
                                 }
                             },
                             onError = {
-                                CoroutineScope(q93.c()).launch {
+                                CoroutineScope(Dispatchers.IO).launch {
                                     // A failed download adds nothing to the list, so the
                                     // completion check above can no longer pass.
                                     showToastWithAppContext("Please check your network", false)
@@ -157,14 +157,14 @@ class PrintPreviewFragment :
             // One m42 is kept per viewUUID. Creating it only when absent means repeated setup
             // reuses the same entry.
             if (tracking[viewUUID] == null) {
-                tracking[viewUUID] = m42()
+                tracking[viewUUID] = CompositeDisposable()
             }
             "Rxbus, New event listener: $viewUUID".printLog()
-            val disposable = tracking[viewUUID] as? m42
+            val disposable = tracking[viewUUID] as? CompositeDisposable
             disposable?.b(
-                    publisher.l(StartDsFrom::class.java)
-                            .j(l32.b())
-                            .o {
+                    publisher.ofType(StartDsFrom::class.java)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 // Only StartDsFrom events for this screen continue the print.
                                 // Events from other screens are ignored.
                                 if ((it as StartDsFrom).fromScreen ==
@@ -182,7 +182,7 @@ class PrintPreviewFragment :
         val listUri =
                 localPrintable?.localPath?.split(",")
                         ?: emptyList()
-        n32.c {
+        Completable.create {
                     context?.let { context ->
                         PrintUtils.printImage(
                                 listUri,
@@ -201,9 +201,9 @@ class PrintPreviewFragment :
                     // The rating prompt runs only after this completes, on the main scheduler.
                     it.onComplete()
                 }
-                .h(schedulers.io())
-                .d(schedulers.main())
-                .f(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(
                         { activity?.let { viewModel.onRating(it) } },
                         { Timber.e(it) }
                 )
@@ -215,11 +215,11 @@ class PrintPreviewFragment :
         circularProgressDrawable.strokeWidth = 5f
         circularProgressDrawable.centerRadius = 30f
         circularProgressDrawable.start()
-        yq.b(activity)
-                .H(source)
-                .W(circularProgressDrawable)
-                .G0(pr0.j())
-                .v0(ivPreview)
+        Glide.with(activity)
+                .load(source)
+                .placeholder(circularProgressDrawable)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(ivPreview)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -365,7 +365,7 @@ class PrintPreviewFragment :
         // This must be set before createPDFPrintJob, which builds the PDF asset from it.
         userPickedUri = file.toUri()
         createPDFPrintJob()
-        wj1.h(printJobData)
-        wj1.f(activity as AppCompatActivity)
+        PrintUtil.setPrintJobData(printJobData)
+        PrintUtil.print(activity as AppCompatActivity)
     }
 }

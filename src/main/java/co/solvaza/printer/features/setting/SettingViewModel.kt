@@ -2,7 +2,7 @@ package co.solvaza.printer.features.setting
 
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.SettingType
-import unnamed.AppEventBus
+import unnamed.EventBus
 import co.solvaza.printer.base_lib.management.SettingScreenEvent
 
 class SettingViewModel : BaseViewModel() {
@@ -13,6 +13,6 @@ class SettingViewModel : BaseViewModel() {
 
     fun logSettingScreenEvent(settingAction: SettingType) {
         // Posts the event only and does not log directly.
-        AppEventBus.post(SettingScreenEvent(settingAction))
+        EventBus.post(SettingScreenEvent(settingAction))
     }
 }

@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.store
 
+import unnamed.bindPlans
+import unnamed.setupView
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -29,9 +31,8 @@ import org.koin.android.ext.android.inject
 
 import unnamed.AppFlags
 import unnamed.CloseFromDirectStore
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.RemoteConfigKeys
-import unnamed.SubscriptionViewSetup
 import unnamed.setDebouncedClickListener
 
 class StoreActivity :
@@ -56,8 +57,8 @@ class StoreActivity :
         // An empty list leaves the plans already on screen untouched.
         showingSkuDetail.takeIf { it.isNotEmpty() }?.let {
             with(viewbinding.contentSubscriptionView) {
-                SubscriptionViewSetup.bindPlans(
-                    this, showingSkuDetail, resources
+                bindPlans(
+                    showingSkuDetail, resources
                 )
             }
         }
@@ -75,14 +76,14 @@ class StoreActivity :
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setupEdgeToEdge(this)
+        enableEdgeToEdge()
         viewbinding.apply {
             btnNext.visibility = View.GONE
             icClose.visibility = View.VISIBLE
 
             icClose.setDebouncedClickListener { finishDS() }
             with(contentSubscriptionView) {
-                SubscriptionViewSetup.setupView(this)
+                setupView()
             }
         }
     }

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.store
 
+import unnamed.getSkuProductType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,6 @@ import co.solvaza.printer.databinding.ItemDsAtLaunchBinding
 import unnamed.AppFlags
 import unnamed.AugmentedSkuDetails
 import unnamed.DurationFormatter
-import unnamed.displayType
 
 /**
  * Adapter for store SKU rows; the orientation flag is read once, when the adapter is constructed.
@@ -83,19 +83,19 @@ class StoreAdapter : BaseDirectStoreAdapter<StoreAdapter.StoreHolder>(
                     id.contains("weekly") -> {
                         tvDescr.text = String.format(
                             tvDescr.resources.getString(R.string.ds_at_launch_descr_trial_week),
-                            DurationFormatter.formatDuration(trialDuration, tvDescr.resources, includeUnit = true)
+                            DurationFormatter.formatDuration(trialDuration, tvDescr.resources, isFull = true)
                         )
                     }
                     id.contains("monthly") -> {
                         tvDescr.text = String.format(
                             tvDescr.resources.getString(R.string.ds_at_launch_descr_trial_month),
-                            DurationFormatter.formatDuration(trialDuration, tvDescr.resources, includeUnit = true), price
+                            DurationFormatter.formatDuration(trialDuration, tvDescr.resources, isFull = true), price
                         )
                     }
                     id.contains("yearly") -> {
                         tvDescr.text = String.format(
                             tvDescr.resources.getString(R.string.ds_at_launch_descr_trial_year),
-                            DurationFormatter.formatDuration(trialDuration, tvDescr.resources, includeUnit = true), price
+                            DurationFormatter.formatDuration(trialDuration, tvDescr.resources, isFull = true), price
                         )
                     }
                     else -> {
@@ -139,10 +139,10 @@ class StoreAdapter : BaseDirectStoreAdapter<StoreAdapter.StoreHolder>(
             descr = description,
             isEnable = true,
             isPromote = isPromoted,
-            name = item.displayType()?.displayName ?: 0,
+            name = item.getSkuProductType()?.displayName ?: 0,
             id = item.sku.skuDetails.productId,
             position = position,
-            unitPrice = item.displayType()?.unitPrice ?: 0,
+            unitPrice = item.getSkuProductType()?.unitPrice ?: 0,
             isPurchase = isPurchase(item.sku),
             trialDuration = trialDuration
         )

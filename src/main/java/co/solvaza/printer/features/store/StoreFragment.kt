@@ -15,7 +15,7 @@ import co.solvaza.printer.databinding.FragmentStoreBinding
 import com.android.billingclient.api.Purchase
 import com.bumptech.glide.Glide
 import org.koin.android.ext.android.inject
-import unnamed.BuildOption
+import unnamed.AppFlags
 
 class StoreFragment : BaseFragment<FragmentStoreBinding>(FragmentStoreBinding::class.java) {
     override val viewModel: StoreViewModel by inject()
@@ -29,7 +29,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>(FragmentStoreBinding::c
             this,
             billingClientManager,
             storeAdapter,
-            BuildOption.TESTING_PURCHASE,
+            AppFlags.IS_TESTING_DS,
             false,
             viewbinding?.rvProduct,
             "Store",

@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.subprintable
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -13,10 +15,8 @@ import co.solvaza.printer.utils.toJapanese
 import java.util.Locale
 import unnamed.Printable2
 import unnamed.hide
-import unnamed.pr0
 import unnamed.setDebouncedClickListener
 import unnamed.show2
-import unnamed.yq
 
 /**
  * Lists printables with a check button per row. Every callback is optional and skipped when null.
@@ -129,15 +129,15 @@ class SubPrintableAdapter(
             val images = localPrintable.images?.split(",") ?: listOf()
             // A null or empty images value, or more than one path, loads the thumbnail instead.
             if (localPrintable.images.isNullOrEmpty() || images.size > 1) {
-                yq.a(context).s(localPrintable.thumbnail)
-                    .W(circularProgressDrawable)
-                    .G0(pr0.j())
-                    .v0(binding.ivPhoto)
+                Glide.with(context).load(localPrintable.thumbnail)
+                    .placeholder(circularProgressDrawable)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(binding.ivPhoto)
             } else {
-                yq.a(context).s(localPrintable.images)
-                    .W(circularProgressDrawable)
-                    .G0(pr0.j())
-                    .v0(binding.ivPhoto)
+                Glide.with(context).load(localPrintable.images)
+                    .placeholder(circularProgressDrawable)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(binding.ivPhoto)
             }
 
             // For a Japanese locale the name goes through toJapanese; otherwise each word is

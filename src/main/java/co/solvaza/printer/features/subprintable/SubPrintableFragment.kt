@@ -41,7 +41,7 @@ import unnamed.AllPrintersLoaded
 import unnamed.CategoryRefLoaded
 import unnamed.CompositeDisposable
 import co.solvaza.printer.base_lib.utils.Event
-import unnamed.HpPrintHelper
+import com.hp.mss.hpprint.util.PrintUtil
 import unnamed.KeyValueStore
 import unnamed.LocalPrintablePathLoaded
 import unnamed.OpenTemplateEvent
@@ -575,8 +575,8 @@ class SubPrintableFragment :
         // The PDF is referenced by a file URI to the generated file.
         userPickedUri = Uri.fromFile(file)
         createPDFPrintJob()
-        HpPrintHelper.setPrintJobData(printJobData)
+        PrintUtil.setPrintJobData(printJobData)
         // activity is null once the fragment is detached.
-        HpPrintHelper.print(activity as AppCompatActivity?)
+        PrintUtil.print(activity as AppCompatActivity?)
     }
 }

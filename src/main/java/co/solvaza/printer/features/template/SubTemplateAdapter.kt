@@ -1,5 +1,8 @@
 package co.solvaza.printer.features.template
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,10 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import co.solvaza.printer.databinding.ItemTemplatePhotoBinding
-import unnamed.ImageLoader
-import unnamed.ImageOptions
 import unnamed.Printable2
-import unnamed.qn0
 import unnamed.setDebouncedClickListener
 
 /**
@@ -88,19 +88,19 @@ class SubTemplateAdapter(
 
             // Without an image URL the local path is loaded, showing a spinner meanwhile
             if (localPrintable.imageUrl.isNullOrEmpty()) {
-                ImageLoader.with(context)
-                    .s(localPrintable.localPath)
-                    .W(circularProgressDrawable)
-                    .h(qn0.e)
-                    .G0(ImageOptions.j())
-                    .v0(imageView)
+                Glide.with(context)
+                    .load(localPrintable.localPath)
+                    .placeholder(circularProgressDrawable)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView)
             } else {
                 // A non-empty URL takes precedence over localPath, and no placeholder is shown.
-                ImageLoader.with(context)
-                    .s(localPrintable.imageUrl)
-                    .h(qn0.e)
-                    .G0(ImageOptions.j())
-                    .v0(imageView)
+                Glide.with(context)
+                    .load(localPrintable.imageUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView)
             }
 
             // Reads item when clicked, so a recycled holder reports the printable it was last

@@ -32,9 +32,9 @@ import unnamed.BackFromActivityEvent
 import unnamed.KeyValueStore
 import unnamed.QuotaManager
 import unnamed.hideKeyboard
-import unnamed.l32
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logMessage
-import unnamed.m42
+import unnamed.CompositeDisposable
 import unnamed.setDebouncedClickListener
 import unnamed.setupBannerAutoRefresh
 
@@ -169,14 +169,14 @@ class WebpagePrinterActivity :
         // Reuses this screen's existing subscription container, so an earlier entry under the same
         // viewUUID is not replaced.
         if (RxBus.tracking[viewUUID] == null) {
-            RxBus.tracking[viewUUID] = m42()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
         logMessage("Rxbus, New event listener: $viewUUID")
         // Show or hide the banner when an ad visibility event is published
-        RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(AdVisibilityEvent::class.java)
-                .j(l32.b())
-                .o {
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(AdVisibilityEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // The banner follows each published event: shown when isShow is true, gone
                     // otherwise.
                     viewbinding.run {

@@ -1,13 +1,13 @@
 package co.solvaza.printer.features.camscan.camslide
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemEditPhotoBinding
-import unnamed.ImageLoader
-import unnamed.ImageOptions
 import unnamed.setDebouncedClickListener
 
 class CamSlideAdapter(
@@ -66,10 +66,10 @@ class CamSlideAdapter(
         fun bind(path: String) {
             item = path
             binding.ivPhoto.scaleType = ImageView.ScaleType.FIT_CENTER
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(path)
                 .placeholder(R.drawable.ic_image_holder)
-                .apply(ImageOptions.defaultOptions())
+                .apply(RequestOptions())
                 .into(binding.ivPhoto)
         }
     }

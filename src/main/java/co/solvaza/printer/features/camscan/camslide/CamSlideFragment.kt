@@ -1,5 +1,8 @@
 package co.solvaza.printer.features.camscan.camslide
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.stfalcon.imageviewer.StfalconImageViewer
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ContentValues
@@ -53,15 +56,12 @@ import io.reactivex.rxjava3.core.Completable
 import unnamed.CompositeDisposable
 import unnamed.CropModeEvent
 import unnamed.EditPhotoEvent
-import unnamed.Glide
-import unnamed.ImageOptions
-import unnamed.ImageViewer
 import unnamed.KeyValueStore
 import io.reactivex.rxjava3.core.Observable
 import unnamed.PagerListener
 import unnamed.PagerSnapper
 import unnamed.PagerState
-import unnamed.PrintJobManager
+import com.hp.mss.hpprint.util.PrintUtil
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import co.solvaza.printer.base_lib.utils.Event
@@ -90,7 +90,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
     private var printJobData: PrintJobData? = null
     private var userPickedUri: Uri? = null
     private var croppedBitmap: Bitmap? = null
-    private var viewer: ImageViewer<Bitmap>? = null
+    private var viewer: StfalconImageViewer<Bitmap>? = null
 
     private var selectedSet: MutableSet<Int> = mutableSetOf()
     private var pagePosition: Int = 0
@@ -492,8 +492,8 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         // be built before it is handed to PrintJobManager.
         userPickedUri = Uri.fromFile(file)
         createPDFPrintJob()
-        PrintJobManager.setPrintJobData(printJobData)
-        PrintJobManager.startPrint(activity as AppCompatActivity)
+        PrintUtil.setPrintJobData(printJobData)
+        PrintUtil.print(activity as AppCompatActivity)
     }
 
     override fun onRequestPermissionsResult(
@@ -572,7 +572,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
     private fun loadPreviewImage(holder: ImageView, rotatedBitmap: Bitmap) {
         Glide.with(this)
             .load(rotatedBitmap)
-            .apply(ImageOptions.defaults())
+            .apply(RequestOptions())
             .into(holder)
     }
 

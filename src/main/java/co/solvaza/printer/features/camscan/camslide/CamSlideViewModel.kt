@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import co.solvaza.printer.App
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.CamScanButton
-import unnamed.CamScanButtonEvent
+import co.solvaza.printer.base_lib.management.CamScanActionEvent
 import unnamed.CapturedImages
 import co.solvaza.printer.base_lib.utils.Event
 import unnamed.EventBus
@@ -37,7 +37,7 @@ class CamSlideViewModel(
     val showDialogLoading = MutableLiveData(Event(false))
 
     fun logCamScanActionEvent(buttonName: CamScanButton) {
-        EventBus.post(CamScanButtonEvent(buttonName))
+        EventBus.post(CamScanActionEvent(buttonName))
     }
 
     fun onPrintButtonEvent(): Boolean {

@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.camscan.edit
 
+import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.core.Observable
 import android.graphics.Bitmap
 import android.os.Bundle
 import co.solvaza.printer.App
@@ -9,9 +11,7 @@ import org.koin.android.ext.android.inject
 import unnamed.CapturedImages
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
-import unnamed.b42
-import unnamed.m42
-import unnamed.tl0
+import unnamed.CompositeDisposable
 
 class EditPhotoFragment : BaseFragment<FragmentCamEditPhotoBinding>(
     FragmentCamEditPhotoBinding::class.java
@@ -20,7 +20,7 @@ class EditPhotoFragment : BaseFragment<FragmentCamEditPhotoBinding>(
     override val viewModel: EditPhotoViewModel by inject()
     private val schedulers: SchedulerProvider by inject()
 
-    private val disposal = m42()
+    private val disposal = CompositeDisposable()
 
     companion object {
         private const val AGR_POSITION = "AGR_POSITION"
@@ -31,25 +31,25 @@ class EditPhotoFragment : BaseFragment<FragmentCamEditPhotoBinding>(
             // getInt returns 0 when the key is absent, so a missing argument opens the first
             // captured image.
             val position: Int = it.getInt(AGR_POSITION)
-            b42.d<Bitmap> {
+            Observable.create<Bitmap> {
                 // Any failure here, including a null path or a position outside imagePaths, goes
                 // to onError and is shown as a toast instead of crashing.
                 try {
                     val capturedImages = CapturedImages.instance
                     val path = capturedImages?.imagePaths?.get(position)
-                    val bitmap = tl0.t(App.getContext())
-                        .c()
-                        .B0(path)
-                        .E0()
+                    val bitmap = Glide.with(App.getContext())
+                        .asBitmap()
+                        .load(path)
+                        .submit()
                         .get()
                     it.onNext(bitmap)
                 } catch (e: Exception) {
                     it.onError(e)
                 }
             }
-                .s(schedulers.io())
-                .j(schedulers.ui())
-                .p(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
+                .subscribe(
                     { bitmap ->
                         viewbinding?.paper?.setImageBitmap(bitmap)
                     },
@@ -57,13 +57,13 @@ class EditPhotoFragment : BaseFragment<FragmentCamEditPhotoBinding>(
                         ToastUtils.showError(it)
                     }
                 )
-                .run { disposal.b(this) }
+                .run { disposal.add(this) }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        disposal.d()
+        disposal.clear()
     }
 
     override fun setupView(savedInstanceState: Bundle?) {

@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.camscan.photoshow
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,9 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemPhotoShowBinding
-import unnamed.pr0
 import unnamed.setDebouncedClickListener
-import unnamed.tl0
 
 class PhotoShowAdapter(
     private val itemSelectedListening: ((String) -> Unit)? = null,
@@ -101,11 +101,11 @@ class PhotoShowAdapter(
             val isChecked = checkedList.contains(adapterPosition)
             binding.apply {
                 ivPhoto.scaleType = ImageView.ScaleType.CENTER
-                tl0.t(context)
-                    .s(path)
-                    .V(R.drawable.ic_image_holder)
-                    .G0(pr0.j())
-                    .v0(ivPhoto)
+                Glide.with(context)
+                    .load(path)
+                    .placeholder(R.drawable.ic_image_holder)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(ivPhoto)
 
                 rbCheck.isChecked = isChecked
                 // mutableSetOf keeps insertion order, so the index is the click order. If row 4 is

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.camscan.photoshow
 
+import io.reactivex.rxjava3.core.Completable
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -37,12 +38,11 @@ import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
 import unnamed.click
 import timber.log.Timber
-import unnamed.l32
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logDebug
-import unnamed.m42
-import unnamed.n32
+import unnamed.CompositeDisposable
 import unnamed.showToast
-import unnamed.wj1
+import com.hp.mss.hpprint.util.PrintUtil
 
 class PhotoShowFragment :
     BaseFragment<FragmentPhotoShowBinding>(FragmentPhotoShowBinding::class.java) {
@@ -87,12 +87,12 @@ class PhotoShowFragment :
     private fun handleLocalEvent() {
         // Creates the tracking entry for this viewUUID only once, so later calls add to the same
         // one.
-        if (RxBus.tracking[viewUUID] == null) RxBus.tracking[viewUUID] = m42()
+        if (RxBus.tracking[viewUUID] == null) RxBus.tracking[viewUUID] = CompositeDisposable()
         logDebug("Rxbus, New event listener: $viewUUID")
-        RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(StartDsFrom::class.java)
-                .j(l32.b())
-                .o { from ->
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(StartDsFrom::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { from ->
                     if (from.fromScreen === ScreenType.YOUR_PHOTO) {
                         print()
                     }
@@ -197,7 +197,7 @@ class PhotoShowFragment :
             viewModel.showDialogLoading.value = Event(true)
         }
 
-        n32.c { emitter ->
+        Completable.create { emitter ->
             val validPaths = CapturedImages.getOrCreateInstance()?.imagePaths?.run {
                 val list = arrayListOf<String>()
                 // The checked set holds positions in imagePaths, so every checked index must be
@@ -206,7 +206,7 @@ class PhotoShowFragment :
                     list.add(this[select])
                 }
                 list
-            } ?: return@c
+            } ?: return@create
             val ctx = context
             if (ctx != null) {
                 PrintUtils.printImage(validPaths, ctx) { file ->
@@ -217,9 +217,9 @@ class PhotoShowFragment :
             }
             emitter.onComplete()
         }
-            .h(schedulers.io())
-            .d(schedulers.ui())
-            .f({
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe({
                 // The loading dialog is hidden on both completion and error.
                 viewModel.showDialogLoading.value = Event(false)
                 viewModel.onRating(requireActivity())
@@ -298,7 +298,7 @@ class PhotoShowFragment :
         // replaces the previous job.
         userPickedUri = Uri.fromFile(file)
         createPDFPrintJob()
-        wj1.h(printJobData)
-        wj1.f(activity as AppCompatActivity?)
+        PrintUtil.setPrintJobData(printJobData)
+        PrintUtil.print(activity as AppCompatActivity?)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.CamScanButton
 import java.util.Calendar
-import unnamed.CamScanButtonEvent
+import co.solvaza.printer.base_lib.management.CamScanActionEvent
 import unnamed.CameraEditPhotoEvent
 import unnamed.CameraPreviewPhotoEvent
 import co.solvaza.printer.base_lib.utils.Event
@@ -25,7 +25,7 @@ class PhotoShowViewModel(
     val showDialogLoading = MutableLiveData(Event(false))
 
     fun logCamScanActionEvent(buttonName: CamScanButton) {
-        EventBus.post(CamScanButtonEvent(buttonName))
+        EventBus.post(CamScanActionEvent(buttonName))
     }
 
     fun logCameraEditPhotoActionEventEvent(buttonName: CamScanButton) {

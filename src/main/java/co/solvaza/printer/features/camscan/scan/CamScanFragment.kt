@@ -22,13 +22,13 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.LoadPhotosEvent
 import unnamed.PulseAnimation
 import unnamed.handleShutterClick
-import unnamed.m42
+import unnamed.CompositeDisposable
 import unnamed.setDebouncedClickListener
 
 class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamScanBinding::class.java) {
     override val viewModel: CamScanViewModel by inject()
     private val multiAdsManager: MultiAdsManager by inject()
-    private val disposal = m42()
+    private val disposal = CompositeDisposable()
     private val billingClientManager: BillingClientManager by inject()
 
     override fun onEnableSwitchCameraButton(isEnable: Boolean) {
@@ -111,7 +111,7 @@ class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamSc
 
     override fun onPause() {
         super.onPause()
-        disposal.d()
+        disposal.clear()
     }
 
     override fun onSetOnClickListenerButton() {

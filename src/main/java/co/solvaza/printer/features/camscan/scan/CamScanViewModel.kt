@@ -5,14 +5,14 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.CamScanButton
 import java.io.File
 import kotlinx.coroutines.launch
-import unnamed.CamScanButtonEvent
+import co.solvaza.printer.base_lib.management.CamScanActionEvent
 import kotlinx.coroutines.Dispatchers
 import unnamed.SchedulerProvider
-import unnamed.tm
+import unnamed.EventBus
 
 class CamScanViewModel(private val schedulers: SchedulerProvider) : BaseViewModel() {
     fun logCamScanActionEvent(buttonName: CamScanButton) {
-        tm.a(CamScanButtonEvent(buttonName))
+        EventBus.post(CamScanActionEvent(buttonName))
     }
 
     /**

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreonboarding.v1
 
+import unnamed.setupView
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -26,9 +27,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.AppFlags
 import unnamed.CloseFromDirectStore
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.RemoteConfigKeys
-import unnamed.SubscriptionViewSetup
 import unnamed.setDebouncedClickListener
 
 class DSOnBoardingActivityV1 :
@@ -49,7 +49,7 @@ class DSOnBoardingActivityV1 :
     private var screenFrom: ScreenType? = null
 
     override fun setupView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setup(this)
+        enableEdgeToEdge()
 
         val btnClose = viewbinding.icClose
         btnClose.setImageResource(
@@ -66,7 +66,7 @@ class DSOnBoardingActivityV1 :
             finishDS()
         }
         val subscriptionView = viewbinding.contentSubscriptionView
-        SubscriptionViewSetup.setupView(subscriptionView)
+        subscriptionView.setupView()
         val btnNext = viewbinding.btnNext
         btnNext.setDebouncedClickListener {
             selectedItem?.let {

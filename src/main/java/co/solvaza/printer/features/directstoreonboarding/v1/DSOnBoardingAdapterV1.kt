@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreonboarding.v1
 
+import unnamed.getSkuProductType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemDsOnboardingBinding
 import unnamed.AppFlags
-import unnamed.SkuTypeResolver
 
 /**
  * Draws one row per SKU, with at most one row highlighted. The highlighted row is tracked by its
@@ -134,7 +134,7 @@ class DSOnBoardingAdapterV1: BaseDirectStoreAdapter<DSOnBoardingAdapterV1.StoreH
         // When a purchase exists, its state label replaces the price text.
         val finalPrice = getPurchaseState(item) ?: price
         val isItemSelected = position == selectPosition
-        handleItemView(holder, finalPrice, description, isItemSelected, true, isPromoted, SkuTypeResolver.resolve(item)?.displayName ?: 0, position, SkuTypeResolver.resolve(item)?.unitPrice ?: 0)
+        handleItemView(holder, finalPrice, description, isItemSelected, true, isPromoted, item.getSkuProductType()?.displayName ?: 0, position, item.getSkuProductType()?.unitPrice ?: 0)
 
         // The listener is set again on every bind, so a reused holder reports this bind's position
         // and item. A disabled row is still drawn but ignores taps.

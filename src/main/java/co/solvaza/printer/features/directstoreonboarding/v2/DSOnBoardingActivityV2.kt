@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.directstoreonboarding.v2
 
+import unnamed.setupView
+import unnamed.getSkuProductType
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -27,11 +29,9 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.AppFlags
 import unnamed.CloseFromDirectStore
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.RemoteConfigKeys
-import unnamed.SubscriptionViewSetup
 import unnamed.applyState
-import unnamed.getSkuType
 import unnamed.setDebouncedClickListener
 
  class DSOnBoardingActivityV2 : CommonDirectStoreActivity<ActivityDsOnBoardingV2Binding> (ActivityDsOnBoardingV2Binding::class.java){
@@ -125,12 +125,12 @@ import unnamed.setDebouncedClickListener
         position : Int,
         onItemSelected: ((Int) -> Unit)? = null
     ){
-        val skuProductType = skuInfo.getSkuType()
+        val skuProductType = skuInfo.getSkuProductType()
         // An unknown sku type gives an empty name.
         val n = skuProductType?.let { getString(it.displayName) } ?: ""
         setName(n)
         setPrice(skuInfo.getFormattedPrice())
-        val descr = when (skuInfo.getSkuType()) {
+        val descr = when (skuInfo.getSkuProductType()) {
             SkuProductType.LIFE_TIME -> {
                 if (dsOnBoardingAdapterV2.isExistTrial) {
                     getString(R.string.ds_ob_v2_descr_lifetime)
@@ -146,7 +146,7 @@ import unnamed.setDebouncedClickListener
                 } else {
                     getString(R.string.ds_ob_v2_descr_another_sub_shortcut)
                 }.format(
-                    getString(skuInfo.getSkuType()?.displayName ?: SkuProductType.LIFE_TIME.displayName).lowercase()
+                    getString(skuInfo.getSkuProductType()?.displayName ?: SkuProductType.LIFE_TIME.displayName).lowercase()
                 )
             }
 
@@ -261,7 +261,7 @@ import unnamed.setDebouncedClickListener
      }
 
          override fun setupView(savedInstanceState: Bundle?) {
-             EdgeToEdgeHelper.handleWithDirectStore(this)
+             enableEdgeToEdge()
              viewbinding.apply {
 
                  // Runs in `lifecycleScope`, so the delay is cancelled if the activity is
@@ -283,7 +283,7 @@ import unnamed.setDebouncedClickListener
                      }
                  }
                  contentSubscriptionView.apply {
-                     SubscriptionViewSetup.setup(this)
+                     setupView()
                  }
              }
          }

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreonboarding.v2
 
+import unnamed.getSkuProductType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemDsOnboardingV2TrialBinding
 import unnamed.AppFlags
 import unnamed.DurationFormatter
-import unnamed.SkuTypeResolver
 
 /**
  * Only trial SKUs become rows. The full list reaches the host through onLoadedSkuInfors, and
@@ -63,7 +63,7 @@ class DSOnBoardingAdapterV2(
 
         holder.binding.apply {
             tvTrialDescrHead.text =
-                String.format(context.resources.getString(R.string.ds_ob_v2_trial_item_title_header), trialDuration?.let { DurationFormatter.format(it, context.resources) })
+                String.format(context.resources.getString(R.string.ds_ob_v2_trial_item_title_header), trialDuration?.let { DurationFormatter.formatDuration(it, context.resources) })
 
             tvTrialDescrPrice.text = price
 
@@ -136,9 +136,9 @@ class DSOnBoardingAdapterV2(
             description,
             true,
             isPromoted,
-            SkuTypeResolver.resolve(item)?.displayName ?: 0,
+            item.getSkuProductType()?.displayName ?: 0,
             position,
-            SkuTypeResolver.resolve(item)?.unitPrice ?: 0,
+            item.getSkuProductType()?.unitPrice ?: 0,
             trialDuration,
             item
         )

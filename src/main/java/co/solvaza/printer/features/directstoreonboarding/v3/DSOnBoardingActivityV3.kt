@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.directstoreonboarding.v3
 
+import unnamed.setupView
+import unnamed.getSkuProductType
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -50,11 +52,9 @@ import org.koin.android.ext.android.getKoin
 
 import unnamed.AppFlags
 import unnamed.CloseFromDirectStore
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.MapUtils
 import unnamed.RemoteConfigKeys
-import unnamed.SkuTypeResolver
-import unnamed.SubscriptionViewSetup
 import unnamed.setDebouncedClickListener
 
 class DSOnBoardingActivityV3 :
@@ -126,7 +126,7 @@ class DSOnBoardingActivityV3 :
         // A null item (fewer products than the three cards) leaves that card unbound and without a
         // click listener.
         data?.let { skuInfo ->
-            binding.name = SkuTypeResolver.resolve(skuInfo)?.let {
+            binding.name = skuInfo.getSkuProductType()?.let {
                 getString(it.displayName).uppercase(Locale.ROOT)
             } ?: ""
 
@@ -138,12 +138,12 @@ class DSOnBoardingActivityV3 :
             /**
              * descr
              */
-            binding.descr = if (SkuTypeResolver.resolve(skuInfo) == SkuProductType.LIFE_TIME) {
+            binding.descr = if (skuInfo.getSkuProductType() == SkuProductType.LIFE_TIME) {
                 getString(R.string.ds_ob_v3_descr_lifetime)
             } else {
                 String.format(
                     getString(R.string.ds_ob_v3_descr_another_sub),
-                    getString(SkuTypeResolver.resolve(skuInfo)?.unitPrice
+                    getString(skuInfo.getSkuProductType()?.unitPrice
                         ?: SkuProductType.LIFE_TIME.unitPrice).lowercase(
                         Locale.ROOT
                     )
@@ -163,7 +163,7 @@ class DSOnBoardingActivityV3 :
     }
 
     private fun bindingData(binding: ItemDsOnboardingV3SelectedBinding, data: SkuInfo) {
-        binding.name = SkuTypeResolver.resolve(data)?.let {
+        binding.name = data.getSkuProductType()?.let {
             getString(it.displayName).uppercase(Locale.ROOT)
         } ?: ""
 
@@ -174,12 +174,12 @@ class DSOnBoardingActivityV3 :
         /**
          * descr
          */
-        binding.descr = if (SkuTypeResolver.resolve(data) == SkuProductType.LIFE_TIME) {
+        binding.descr = if (data.getSkuProductType() == SkuProductType.LIFE_TIME) {
             getString(R.string.ds_ob_v3_descr_lifetime)
         } else {
             String.format(
                 getString(R.string.ds_ob_v3_descr_another_sub),
-                getString(SkuTypeResolver.resolve(data)?.unitPrice
+                getString(data.getSkuProductType()?.unitPrice
                     ?: SkuProductType.LIFE_TIME.unitPrice).lowercase(
                     Locale.ROOT
                 )
@@ -234,7 +234,7 @@ class DSOnBoardingActivityV3 :
     override fun getDSType() = StoreConfigItem.getOnboardingDSType()
 
     override fun setupView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setupEdgeToEdge(this)
+        enableEdgeToEdge()
         with(viewbinding) {
             lifecycleScope.launch {
                 // The close button appears only after 3000 ms; the coroutine is tied to
@@ -253,7 +253,7 @@ class DSOnBoardingActivityV3 :
                 }
             }
 
-            SubscriptionViewSetup.setupView(contentSubscriptionView)
+            contentSubscriptionView.setupView()
 
             viewModel.selectedIndex.observe(this@DSOnBoardingActivityV3) { selectedIndex ->
                 listItemView.forEachIndexed { index, itemDsOnboardingV3Binding ->
@@ -291,7 +291,7 @@ class DSOnBoardingActivityV3 :
     private fun loadIntentParams() {
         isAutoShow = intent.getBooleanExtra("KEY_IS_AUTO_SHOW", false)
         dsCondition = intent.getStringExtra("KEY_DS_CONDITION")
-        extraInfo = (intent?.extras?.get("KEY_EXTRA_INFO") as? HashMap<*, *>)?.let { MapUtils.toMap(it) }
+        extraInfo = (intent?.extras?.get("KEY_EXTRA_INFO") as? HashMap<*, *>)?.let { MapUtils.toStringMap(it) }
             ?: emptyMap()
         screenFrom = intent.getSerializableExtra(FROM_SCREEN) as? ScreenType
     }

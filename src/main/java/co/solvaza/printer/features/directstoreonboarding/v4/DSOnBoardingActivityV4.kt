@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.directstoreonboarding.v4
 
+import unnamed.bindPlans
+import unnamed.DurationFormatter
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -24,10 +26,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.AppFlags
 import unnamed.CloseFromDirectStore
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.RemoteConfigKeys
-import unnamed.SubscriptionViewSetup
-import unnamed.formatDuration
 import unnamed.toSpanned
 
 class DSOnBoardingActivityV4 :
@@ -85,7 +85,8 @@ class DSOnBoardingActivityV4 :
                     descrTrialHeader.text = String.format(
                         resources.getString(R.string.ds_ob_v4_descr_trial),
                         durationPriceFull?.let {
-                            it.formatDuration(
+                            DurationFormatter.formatDuration(
+                                it,
                                 resources,
                                 isFull = true,
                             )
@@ -102,7 +103,7 @@ class DSOnBoardingActivityV4 :
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
 
         with(viewbinding) {
             // Launched in lifecycleScope, so the pending reveal is cancelled if the activity is
@@ -180,8 +181,7 @@ class DSOnBoardingActivityV4 :
     ) {
         // An empty list leaves the previously bound plan views unchanged.
         if (showingSkuDetail.isNotEmpty()) {
-            SubscriptionViewSetup.bindPlans(
-                viewbinding.contentSubscriptionView,
+            viewbinding.contentSubscriptionView.bindPlans(
                 showingSkuDetail,
                 resources,
             )

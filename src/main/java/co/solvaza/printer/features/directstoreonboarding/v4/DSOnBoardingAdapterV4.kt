@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreonboarding.v4
 
+import unnamed.getSkuProductType
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemDsOnboardingV4Binding
 import unnamed.AppFlags
-import unnamed.SkuTypeResolver
 import unnamed.setDebouncedClickListener
 
 class DSOnBoardingAdapterV4(
@@ -149,7 +149,7 @@ class DSOnBoardingAdapterV4(
         // scrolling or setSelected. Unit price falls back to 0 when the resolver has no match.
         if (item.isTrial == true) {
             onTrialItemLoaded?.let {
-                val skuType = SkuTypeResolver.resolve(item)
+                val skuType = item.getSkuProductType()
                 it(
                     item,
                     trialDuration,
@@ -166,9 +166,9 @@ class DSOnBoardingAdapterV4(
             description,
             true,
             isPromoted,
-            SkuTypeResolver.resolve(item)?.displayName ?: 0,
+            item.getSkuProductType()?.displayName ?: 0,
             position,
-            SkuTypeResolver.resolve(item)?.unitPrice ?: 0,
+            item.getSkuProductType()?.unitPrice ?: 0,
             trialDuration,
             item,
             item.isTrial == true

@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.directstoreonboarding.v4_2
 
+import unnamed.bindPlans
+import unnamed.getSkuProductType
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -30,13 +32,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.ConfigStore
-import unnamed.ContentSubscriptionBinder
 import unnamed.DurationFormatter
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.logDebug
 import unnamed.CloseFromDirectStore
-import unnamed.DirectStoreConfig
-import unnamed.SkuProductTypeResolver
+import unnamed.AppFlags
 
 class DSOnBoardingActivityV4Version2():
     CommonDirectStoreActivity<ActivityDsOnBoardingV42Binding>(
@@ -71,7 +71,7 @@ class DSOnBoardingActivityV4Version2():
     }
 
     override fun getIsTestingDirectStore(): Boolean {
-        return DirectStoreConfig.isTesting()
+        return AppFlags.isTestingDirectStore()
     }
 
     override fun getDSType(): String {
@@ -115,9 +115,9 @@ class DSOnBoardingActivityV4Version2():
             it.isTrial.takeIf { it }?.let { yearly.trialPeriod.takeIf { it.isNotEmpty() } }
         }
         val durationText = resources.getString(R.string.ds_ob_v4_descr_trial_3_duration).format(trial?.let { trialPeriod ->
-            DurationFormatter.formatPeriod(trialPeriod, resources, isTrial = true)
+            DurationFormatter.formatDuration(trialPeriod, resources, isFull = true)
         })
-        val priceText = resources.getString(R.string.ds_ob_v4_descr_trial_3_price).format(yearly.formattedPrice, getString(SkuProductTypeResolver.resolve(yearly)?.unitPrice ?: 0).lowercase())
+        val priceText = resources.getString(R.string.ds_ob_v4_descr_trial_3_price).format(yearly.formattedPrice, getString(yearly.getSkuProductType()?.unitPrice ?: 0).lowercase())
         builder.apply {
             val durationColorSpan = ForegroundColorSpan(ResourcesCompat.getColor(resources, co.solvaza.printer.R.color.color_636366, null))
             // The start is read before appending, so the grey span covers exactly the duration
@@ -249,7 +249,7 @@ class DSOnBoardingActivityV4Version2():
                 viewbinding.txtTrialWithPrice.visibility = View.GONE
             }
             val subView = viewbinding.contentSubscriptionView
-            ContentSubscriptionBinder.bind(subView, showingSkuDetail, resources)
+            subView.bindPlans(showingSkuDetail, resources)
         }
     }
 
@@ -268,7 +268,7 @@ class DSOnBoardingActivityV4Version2():
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         val height = displayMetrics.heightPixels

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreonboarding.v4_2
 
+import unnamed.getSkuProductType
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -17,7 +18,6 @@ import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemDsOnboardingV42Binding
 import com.android.billingclient.api.BillingClient.ProductType
 import unnamed.DirectStoreDiff
-import unnamed.SkuProductTypes
 import unnamed.setOnViewClick
 import co.solvaza.library.R as libraryR
 import co.solvaza.printer.base_lib.R as coreR
@@ -164,9 +164,9 @@ class DSOnBoardingAdapterV4Version2(
             description,
             true,
             isSale,
-            SkuProductTypes.of(item)?.displayName ?: 0,
+            item.getSkuProductType()?.displayName ?: 0,
             position,
-            SkuProductTypes.of(item)?.unitPrice ?: 0,
+            item.getSkuProductType()?.unitPrice ?: 0,
             descr,
             item,
             item.isTrial

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreatlaunch.v5.v5_2
 
+import unnamed.getSkuProductType
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -29,13 +30,12 @@ import org.koin.android.ext.android.inject
 
 import unnamed.AppFlags
 import unnamed.CloseFromDirectStore
-import unnamed.EdgeToEdgeHelper
+import unnamed.enableEdgeToEdge
 import unnamed.LegalUrls
 import unnamed.RemoteConfigKeys
-import unnamed.finishWithAnimation
+import unnamed.onExternalUrlOpened
 import unnamed.openUrlChooser
 import unnamed.setDebouncedClickListener
-import unnamed.toSkuProductType
 import unnamed.toSpanned
 import unnamed.toStringMap
 
@@ -203,16 +203,15 @@ class DsAtLaunchV52Activity :
                     LegalUrls.privacyPolicyUrl(),
                     "Open Privacy Policy",
                 )
-                // After the link opens, the store closes through finishWithAnimation rather than
-                // finishDS.
-                finishWithAnimation()
+                // After the link opens, the open-app ad is skipped on the way back.
+                onExternalUrlOpened(this@DsAtLaunchV52Activity)
             }
             tvTerm.setDebouncedClickListener {
                 openUrlChooser(
                     LegalUrls.termsUrl(),
                     "Open Term And Conditions",
                 )
-                finishWithAnimation()
+                onExternalUrlOpened(this@DsAtLaunchV52Activity)
             }
             tvTermDescription.text =
                 getString(R.string.subscription_term).toSpanned()
@@ -220,7 +219,7 @@ class DsAtLaunchV52Activity :
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.setup(this)
+        enableEdgeToEdge()
         viewbinding.apply {
             lifecycleScope.launch {
                 // With TIME_DELAY_SHOW_CLOSE at 0 there is no wait. A larger value delays the
@@ -312,6 +311,6 @@ class DsAtLaunchV52Activity :
         override fun compare(
             a: SkuInfo,
             b: SkuInfo,
-        ): Int = compareValues(a.toSkuProductType()?.priority, b.toSkuProductType()?.priority)
+        ): Int = compareValues(a.getSkuProductType()?.priority, b.getSkuProductType()?.priority)
     }
 }

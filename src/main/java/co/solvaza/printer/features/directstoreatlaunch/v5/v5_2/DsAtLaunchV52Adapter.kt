@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreatlaunch.v5.v5_2
 
+import unnamed.getSkuProductType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemDsAtLaunchV52Binding
 import unnamed.AppFlags
 import unnamed.format
-import unnamed.resolveSkuType
 
 class DsAtLaunchV52Adapter() :
     BaseDirectStoreAdapter<DsAtLaunchV52Adapter.StoreHolder>(flags = AppFlags.defaultFlags()) {
@@ -50,7 +50,7 @@ class DsAtLaunchV52Adapter() :
     ) {
         val binding = holder.binding
         // Product type name in lower case with a capitalised first letter
-        binding.tvFormat.text = item.resolveSkuType()?.let {
+        binding.tvFormat.text = item.getSkuProductType()?.let {
             binding.root.context.getString(it.displayName).lowercase().replaceFirstChar {
                 it.uppercase()
             }

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstoreatlaunch.v5.v5_3
 
+import unnamed.getSkuProductType
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -35,8 +36,7 @@ import unnamed.CloseFromDirectStore
 import unnamed.DurationFormatter
 import unnamed.LegalUrls
 import unnamed.RemoteConfigKeys
-import unnamed.SkuTypeResolver
-import unnamed.closeSheet
+import unnamed.onExternalUrlOpened
 import unnamed.enableEdgeToEdge
 import unnamed.openUrlChooser
 import unnamed.setDebouncedClickListener
@@ -163,18 +163,18 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
     private fun setupSubscriptionTermsView() {
         viewbinding.tvPrivacy.setDebouncedClickListener {
             openUrlChooser(
-                this, LegalUrls.getPrivacyPolicy(),
-                title = "Open Privacy Policy"
+                LegalUrls.getPrivacyPolicy(),
+                urlTitle = "Open Privacy Policy"
             )
-            closeSheet()
+            onExternalUrlOpened(this)
         }
 
         viewbinding.tvTerm.setDebouncedClickListener {
             openUrlChooser(
-                this, LegalUrls.getTermsAndConditions(),
-                title = "Open Term And Conditions"
+                LegalUrls.getTermsAndConditions(),
+                urlTitle = "Open Term And Conditions"
             )
-            closeSheet()
+            onExternalUrlOpened(this)
         }
 
         viewbinding.tvTermDescription.run {
@@ -192,7 +192,7 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
         listItemView.forEachIndexed { index, itemBinding ->
             val item: SkuInfo? = skuList.getOrNull(index)
             val hasWeekly = skuList.any {
-                val productType = SkuTypeResolver.resolve(it)
+                val productType = it.getSkuProductType()
                 productType == SkuProductType.WEEKLY || productType == SkuProductType.WEEKLY_TRIAL
             }
             bindingData(itemBinding, item, index, hasWeekly)
@@ -214,13 +214,13 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
             if (skuInfo.isTrial && skuInfo.trialPeriod.isNotEmpty()) {
                 val format = getString(R.string.ds_at_launch_descr_trial)
                 itemBinding.tvTrial.text = String.format(
-                    format, DurationFormatter.format(
+                    format, DurationFormatter.formatDuration(
                         rawPeriod = skuInfo.trialPeriod, resources = resources, "-", false
                     )
                 )
             }
 
-            val productType = SkuTypeResolver.resolve(skuInfo)
+            val productType = skuInfo.getSkuProductType()
             // When a weekly plan is present, MONTHLY gets the monthly icon. Without one,
             // YEARLY_TRIAL takes the monthly icon instead. LIFE_TIME always gets the lifetime icon
             // and every other type gets the weekly one.

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The print-webmail feature opened from home. */
+class PrintEmailEvent : AnalyticsEvent("print_email", emptyMap())

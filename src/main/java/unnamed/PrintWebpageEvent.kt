@@ -1,0 +1,4 @@
+package unnamed
+
+/** The print-web-page feature opened from home. */
+class PrintWebpageEvent : AnalyticsEvent("print_webpage", emptyMap())
