@@ -10,14 +10,14 @@ import io.reactivex.Completable
 import unnamed.EventBus
 import unnamed.GalleryCategoryEventFactory
 import unnamed.InstallAllowedEvent
-import unnamed.InstallButtonEvent
+import unnamed.InstallPrintServiceButton
 import unnamed.InstallStatusEvent
-import unnamed.PrintServiceSelectedBackEvent
+import co.solvaza.printer.base_lib.management.PrintServiceSelectedBackEvent
 import unnamed.PrintServiceSelectedEvent
 import unnamed.PrinterDao
 import unnamed.PrinterEvent.ErrorSnackBar
 import unnamed.SchedulerProvider
-import unnamed.addDisposable
+import unnamed.addDisposable2
 
 class AddPluginViewModel constructor(
     private val printerDao: PrinterDao,
@@ -56,7 +56,7 @@ class AddPluginViewModel constructor(
     }
 
     fun logInstallButtonEvent(button: Button) {
-        EventBus.post(InstallButtonEvent(button))
+        EventBus.post(InstallPrintServiceButton(button))
     }
 
     fun logInstallStatusEvent(status: Status) {

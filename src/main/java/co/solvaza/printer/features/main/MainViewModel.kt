@@ -7,20 +7,20 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.localevent.ErrorState
 import co.solvaza.printer.base_lib.management.FeatureName
 import co.solvaza.printer.base_lib.model.Printer
-import unnamed.AnalyticsLogger
+import unnamed.EventBus
 import unnamed.CheckExistedPrinterEvent
 import unnamed.CheckExistedPrinterResult
-import unnamed.DeviceSelectedEvent
+import co.solvaza.printer.base_lib.management.DeviceSelectedEvent
 import unnamed.GalleryCategoryEventFactory
 import unnamed.PrintableDao
 import unnamed.PrinterDao
 import unnamed.PrinterEvent
 import unnamed.QuotaManager
-import unnamed.RxSourceFactory
-import unnamed.ScreenFeatureEvent
+import io.reactivex.rxjava3.core.Completable
+import co.solvaza.printer.base_lib.management.HomeScreenFeatureEvent
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
-import unnamed.addDisposable
+import unnamed.addDisposable2
 
 class MainViewModel(
     private val quotaManager: QuotaManager,
@@ -54,12 +54,12 @@ class MainViewModel(
             }, {
                 postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
             })
-            .addDisposable(this)
+            .addDisposable2(this)
     }
 
     fun insertPrinter(printer: Printer) {
         // The insert runs on the io scheduler, and completion is signalled only after it returns.
-        RxSourceFactory.create {
+        Completable.create {
             printerDao.insert(printer)
             it.onComplete()
         }.subscribeOn(schedulers.io())
@@ -69,15 +69,15 @@ class MainViewModel(
             }, {
                 postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
             })
-            .addDisposable(this)
+            .addDisposable2(this)
     }
 
     fun logDeviceSelectedEvent(listOfPrinter: List<String>, didPrintService: String) {
-        AnalyticsLogger.log(DeviceSelectedEvent(listOfPrinter, didPrintService))
+        EventBus.post(DeviceSelectedEvent(listOfPrinter, didPrintService))
     }
 
     fun logScreenFeatureEvent(featureName: FeatureName) {
-        AnalyticsLogger.log(ScreenFeatureEvent(featureName))
+        EventBus.post(HomeScreenFeatureEvent(featureName))
     }
 
     fun markUnlockPremium(isUnlock: Boolean) {

@@ -1,5 +1,8 @@
 package co.solvaza.printer.features.printpreview
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.reactivex.rxjava3.core.Completable
 import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Bundle
@@ -33,20 +36,17 @@ import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
-import unnamed.fy4
+import timber.log.Timber
 import unnamed.hide
-import unnamed.l32
-import unnamed.m42
-import unnamed.n32
-import unnamed.pr0
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import unnamed.CompositeDisposable
 import unnamed.printLog
-import unnamed.q93
+import kotlinx.coroutines.Dispatchers
 import unnamed.setDebouncedClickListener
-import unnamed.show
+import unnamed.show2
 import unnamed.showToastWithAppContext
 import unnamed.toGsReference
-import unnamed.wj1
-import unnamed.yq
+import com.hp.mss.hpprint.util.PrintUtil
 
 class PrintPreviewFragment :
         BaseFragment<FragmentPrintPreviewBinding>(FragmentPrintPreviewBinding::class.java) {
@@ -119,7 +119,7 @@ class PrintPreviewFragment :
                                 }
                             },
                             onError = {
-                                CoroutineScope(q93.c()).launch {
+                                CoroutineScope(Dispatchers.IO).launch {
                                     // A failed download adds nothing to the list, so the
                                     // completion check above can no longer pass.
                                     showToastWithAppContext("Please check your network", false)
@@ -157,14 +157,14 @@ class PrintPreviewFragment :
             // One m42 is kept per viewUUID. Creating it only when absent means repeated setup
             // reuses the same entry.
             if (tracking[viewUUID] == null) {
-                tracking[viewUUID] = m42()
+                tracking[viewUUID] = CompositeDisposable()
             }
             "Rxbus, New event listener: $viewUUID".printLog()
-            val disposable = tracking[viewUUID] as? m42
+            val disposable = tracking[viewUUID] as? CompositeDisposable
             disposable?.b(
-                    publisher.l(StartDsFrom::class.java)
-                            .j(l32.b())
-                            .o {
+                    publisher.ofType(StartDsFrom::class.java)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 // Only StartDsFrom events for this screen continue the print.
                                 // Events from other screens are ignored.
                                 if ((it as StartDsFrom).fromScreen ==
@@ -182,7 +182,7 @@ class PrintPreviewFragment :
         val listUri =
                 localPrintable?.localPath?.split(",")
                         ?: emptyList()
-        n32.c {
+        Completable.create {
                     context?.let { context ->
                         PrintUtils.printImage(
                                 listUri,
@@ -201,11 +201,11 @@ class PrintPreviewFragment :
                     // The rating prompt runs only after this completes, on the main scheduler.
                     it.onComplete()
                 }
-                .h(schedulers.io())
-                .d(schedulers.main())
-                .f(
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.main())
+                .subscribe(
                         { activity?.let { viewModel.onRating(it) } },
-                        { fy4.c(it) }
+                        { Timber.e(it) }
                 )
     }
 
@@ -215,11 +215,11 @@ class PrintPreviewFragment :
         circularProgressDrawable.strokeWidth = 5f
         circularProgressDrawable.centerRadius = 30f
         circularProgressDrawable.start()
-        yq.b(activity)
-                .H(source)
-                .W(circularProgressDrawable)
-                .G0(pr0.j())
-                .v0(ivPreview)
+        Glide.with(activity)
+                .load(source)
+                .placeholder(circularProgressDrawable)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(ivPreview)
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
@@ -287,7 +287,7 @@ class PrintPreviewFragment :
                             icBack.hide()
                         }
                         if (currentIndex < listImgPreview.size - 1) {
-                            icNext.show()
+                            icNext.show2()
                         }
                     }
                 }
@@ -309,7 +309,7 @@ class PrintPreviewFragment :
                         )
                         process.text = "${currentIndex + 1}/${listImgPreview.size}"
                         if (currentIndex > 0) {
-                            icBack.show()
+                            icBack.show2()
                         }
                         if (currentIndex == listImgPreview.size - 1) {
                             icNext.hide()
@@ -328,7 +328,7 @@ class PrintPreviewFragment :
         viewbinding?.run {
             icBack.hide()
             activity?.let { act ->
-                fy4.a("ALEXLINK STORAGE = ${localPrintable?.storagePath}")
+                Timber.d("ALEXLINK STORAGE = ${localPrintable?.storagePath}")
 
                 // Downloaded local files take priority over the remote storage paths.
                 if (localPrintable?.localPath.isNullOrEmpty()) {
@@ -352,8 +352,8 @@ class PrintPreviewFragment :
                     process.hide()
                     icNext.hide()
                 } else {
-                    process.show()
-                    icNext.show()
+                    process.show2()
+                    icNext.show2()
                 }
             }
         }
@@ -365,7 +365,7 @@ class PrintPreviewFragment :
         // This must be set before createPDFPrintJob, which builds the PDF asset from it.
         userPickedUri = file.toUri()
         createPDFPrintJob()
-        wj1.h(printJobData)
-        wj1.f(activity as AppCompatActivity)
+        PrintUtil.setPrintJobData(printJobData)
+        PrintUtil.print(activity as AppCompatActivity)
     }
 }

@@ -1,5 +1,8 @@
 package co.solvaza.printer.features.camscan.camslide
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.stfalcon.imageviewer.StfalconImageViewer
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ContentValues
@@ -47,21 +50,18 @@ import java.io.FileOutputStream
 
 import org.koin.android.ext.android.inject
 
-import unnamed.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.CapturedImages
-import unnamed.Completable
+import io.reactivex.rxjava3.core.Completable
 import unnamed.CompositeDisposable
 import unnamed.CropModeEvent
 import unnamed.EditPhotoEvent
-import unnamed.Glide
-import unnamed.ImageOptions
-import unnamed.ImageViewer
 import unnamed.KeyValueStore
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.PagerListener
 import unnamed.PagerSnapper
 import unnamed.PagerState
-import unnamed.PrintJobManager
+import com.hp.mss.hpprint.util.PrintUtil
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import co.solvaza.printer.base_lib.utils.Event
@@ -70,7 +70,7 @@ import unnamed.StartDsFrom
 import unnamed.VisiblePageState
 import unnamed.logDebug
 import unnamed.logError
-import unnamed.logInfo
+import unnamed.logDebug
 import unnamed.setDebouncedClickListener
 
 class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideBinding::class.java) {
@@ -90,7 +90,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
     private var printJobData: PrintJobData? = null
     private var userPickedUri: Uri? = null
     private var croppedBitmap: Bitmap? = null
-    private var viewer: ImageViewer<Bitmap>? = null
+    private var viewer: StfalconImageViewer<Bitmap>? = null
 
     private var selectedSet: MutableSet<Int> = mutableSetOf()
     private var pagePosition: Int = 0
@@ -218,9 +218,9 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                 // A remaining count of 0 means the quota is used up. Daily and weekly are checked
                 // separately, and either one counts as reached.
                 val isDailyQuotaReached =
-                    quotaManager.remaining(RemoteConfigKeys.printButtonThreshold.first) == 0
+                    quotaManager.getRemaining(RemoteConfigKeys.printButtonThreshold.first) == 0
                 val isWeeklyQuotaReached =
-                    quotaManager.remaining(RemoteConfigKeys.printButtonSecondaryThreshold.first) == 0
+                    quotaManager.getRemaining(RemoteConfigKeys.printButtonSecondaryThreshold.first) == 0
                 // This is true only when the remote value is exactly "NO".
                 val enableDsHardLock = RemoteConfigKeys.enableDsHardLock.second == "NO"
 
@@ -435,7 +435,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                 addImageToGallery(bitMapPath)
             }
 
-            logInfo("picture saved, path: " + photoFile.absolutePath)
+            logDebug("picture saved, path: " + photoFile.absolutePath)
 
             Toast.makeText(requireActivity(), R.string.photo_saved, Toast.LENGTH_SHORT).show()
         }
@@ -492,8 +492,8 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         // be built before it is handed to PrintJobManager.
         userPickedUri = Uri.fromFile(file)
         createPDFPrintJob()
-        PrintJobManager.setPrintJobData(printJobData)
-        PrintJobManager.startPrint(activity as AppCompatActivity)
+        PrintUtil.setPrintJobData(printJobData)
+        PrintUtil.print(activity as AppCompatActivity)
     }
 
     override fun onRequestPermissionsResult(
@@ -572,7 +572,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
     private fun loadPreviewImage(holder: ImageView, rotatedBitmap: Bitmap) {
         Glide.with(this)
             .load(rotatedBitmap)
-            .apply(ImageOptions.defaults())
+            .apply(RequestOptions())
             .into(holder)
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.CamScanButton
 import java.util.Calendar
-import unnamed.CamScanButtonEvent
+import co.solvaza.printer.base_lib.management.CamScanActionEvent
 import unnamed.CameraEditPhotoEvent
 import unnamed.CameraPreviewPhotoEvent
 import co.solvaza.printer.base_lib.utils.Event
@@ -25,7 +25,7 @@ class PhotoShowViewModel(
     val showDialogLoading = MutableLiveData(Event(false))
 
     fun logCamScanActionEvent(buttonName: CamScanButton) {
-        EventBus.post(CamScanButtonEvent(buttonName))
+        EventBus.post(CamScanActionEvent(buttonName))
     }
 
     fun logCameraEditPhotoActionEventEvent(buttonName: CamScanButton) {
@@ -45,7 +45,7 @@ class PhotoShowViewModel(
         // The comparison is plain string equality, so the stored value must use this same
         // dd-MM-yyyy pattern, or every day counts as different.
         val dayStr = today.formatDate("dd-MM-yyyy")
-        val pref1DayPassed = pref.getString2("PREF_DAY_ONE_PASSED")
+        val pref1DayPassed = pref.getString("PREF_DAY_ONE_PASSED").orEmpty()
         if (pref1DayPassed.isNotEmpty() && pref1DayPassed != dayStr) {
             val threshold =
                 RemoteConfigKeys.printButtonSecondaryThreshold.first

@@ -18,17 +18,17 @@ import org.koin.android.ext.android.inject
 import unnamed.AdCloseListener
 import unnamed.AnimationSequence
 import unnamed.CapturedImages
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.LoadPhotosEvent
 import unnamed.PulseAnimation
 import unnamed.handleShutterClick
-import unnamed.m42
+import unnamed.CompositeDisposable
 import unnamed.setDebouncedClickListener
 
 class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamScanBinding::class.java) {
     override val viewModel: CamScanViewModel by inject()
     private val multiAdsManager: MultiAdsManager by inject()
-    private val disposal = m42()
+    private val disposal = CompositeDisposable()
     private val billingClientManager: BillingClientManager by inject()
 
     override fun onEnableSwitchCameraButton(isEnable: Boolean) {
@@ -100,7 +100,7 @@ class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamSc
         }
         // The badge and animations touch views, so they run on the main dispatcher, tied to the
         // fragment's lifecycle.
-        lifecycleScope.launch(CoroutineDispatchers.main()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             getCameraUiContainerBinding()?.let { uiContainerBinding ->
                 uiContainerBinding.badge.text =
                     (CapturedImages.getOrCreateInstance()?.imagePaths?.size ?: 0).toString()
@@ -111,7 +111,7 @@ class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamSc
 
     override fun onPause() {
         super.onPause()
-        disposal.d()
+        disposal.clear()
     }
 
     override fun onSetOnClickListenerButton() {

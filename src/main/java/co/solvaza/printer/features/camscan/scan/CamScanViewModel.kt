@@ -5,14 +5,14 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.CamScanButton
 import java.io.File
 import kotlinx.coroutines.launch
-import unnamed.CamScanButtonEvent
-import unnamed.CoroutineDispatchers
+import co.solvaza.printer.base_lib.management.CamScanActionEvent
+import kotlinx.coroutines.Dispatchers
 import unnamed.SchedulerProvider
-import unnamed.tm
+import unnamed.EventBus
 
 class CamScanViewModel(private val schedulers: SchedulerProvider) : BaseViewModel() {
     fun logCamScanActionEvent(buttonName: CamScanButton) {
-        tm.a(CamScanButtonEvent(buttonName))
+        EventBus.post(CamScanActionEvent(buttonName))
     }
 
     /**
@@ -20,7 +20,7 @@ class CamScanViewModel(private val schedulers: SchedulerProvider) : BaseViewMode
      * children get their own call.
      */
     fun clearFolderSaving(fileOrDirectory: File) {
-        viewModelScope.launch(CoroutineDispatchers.io()) {
+        viewModelScope.launch(Dispatchers.IO) {
             if (fileOrDirectory.isDirectory) {
                 // listFiles returns null on an I/O error, leaving only the delete to be tried.
                 fileOrDirectory.listFiles()?.let { array ->
