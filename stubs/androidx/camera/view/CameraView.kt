@@ -17,7 +17,11 @@ import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Executor
 
 abstract class CameraController internal constructor(context: Context) {
-    var cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
+    private var cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
+
+    fun setCameraSelector(cameraSelector: CameraSelector) {
+        this.cameraSelector = cameraSelector
+    }
     private var analysis: Pair<Executor, ImageAnalysis.Analyzer>? = null
     private val imageCapture = ImageCapture.Builder().build()
     internal var bound = false

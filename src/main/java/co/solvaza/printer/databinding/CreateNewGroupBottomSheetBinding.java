@@ -17,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import co.solvaza.printer.R;
 import co.solvaza.printer.features.printshare.bottomSheet.InputNameBottomSheet;
 
-import unnamed.ButtonClickAction;
 
 /**
  * Abstract data binding for create_new_group_bottom_sheet with two bindable variables, fm and
@@ -43,7 +42,7 @@ public abstract class CreateNewGroupBottomSheetBinding extends ViewDataBinding {
   protected InputNameBottomSheet mFm;
 
   @Bindable
-  protected ButtonClickAction mOnButtonClicked;
+  protected kotlin.jvm.functions.Function1<String, kotlin.Unit> mOnButtonClicked;
 
   public CreateNewGroupBottomSheetBinding(Object _bindingComponent, View _root,
       int _localFieldCount, Button btnContinue, AppCompatEditText edtGroupName,
@@ -66,10 +65,10 @@ public abstract class CreateNewGroupBottomSheetBinding extends ViewDataBinding {
     return mFm;
   }
 
-  public abstract void setOnButtonClicked(@Nullable ButtonClickAction onButtonClicked);
+  public abstract void setOnButtonClicked(@Nullable kotlin.jvm.functions.Function1<String, kotlin.Unit> onButtonClicked);
 
   @Nullable
-  public ButtonClickAction getOnButtonClicked() {
+  public kotlin.jvm.functions.Function1<String, kotlin.Unit> getOnButtonClicked() {
     return mOnButtonClicked;
   }
 

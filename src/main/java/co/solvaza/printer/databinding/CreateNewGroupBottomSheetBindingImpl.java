@@ -141,7 +141,7 @@ public class CreateNewGroupBottomSheetBindingImpl extends CreateNewGroupBottomSh
             setFm((co.solvaza.printer.features.printshare.bottomSheet.InputNameBottomSheet) variable);
         }
         else if (11 == variableId) {
-            setOnButtonClicked((unnamed.ButtonClickAction) variable);
+            setOnButtonClicked((kotlin.jvm.functions.Function1<String, kotlin.Unit>) variable);
         }
         else {
             variableSet = false;
@@ -161,7 +161,7 @@ public class CreateNewGroupBottomSheetBindingImpl extends CreateNewGroupBottomSh
         notifyPropertyChanged(3);
         super.requestRebind();
     }
-    public void setOnButtonClicked(@Nullable unnamed.ButtonClickAction OnButtonClicked) {
+    public void setOnButtonClicked(@Nullable kotlin.jvm.functions.Function1<String, kotlin.Unit> OnButtonClicked) {
         this.mOnButtonClicked = OnButtonClicked;
         synchronized(this) {
             // No mask in executeBindings includes 0x4. onButtonClicked is read only when
@@ -334,7 +334,7 @@ public class CreateNewGroupBottomSheetBindingImpl extends CreateNewGroupBottomSh
         // fm
         co.solvaza.printer.features.printshare.bottomSheet.InputNameBottomSheet fm = mFm;
         // onButtonClicked
-        unnamed.ButtonClickAction onButtonClicked = mOnButtonClicked;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> onButtonClicked = mOnButtonClicked;
         // fm.getName() != null
         boolean fmNameJavaLangObjectNull = false;
         // fm != null

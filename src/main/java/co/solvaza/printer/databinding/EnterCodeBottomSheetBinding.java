@@ -17,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import co.solvaza.printer.R;
 import co.solvaza.printer.features.printshare.bottomSheet.EnterCodeBottomSheet;
 
-import unnamed.ButtonClickAction;
 
 /**
  * Data binding base for the enter-code bottom sheet layout. Subclasses implement the two setters,
@@ -52,7 +51,7 @@ public abstract class EnterCodeBottomSheetBinding extends ViewDataBinding {
   protected EnterCodeBottomSheet mFm;
 
   @Bindable
-  protected ButtonClickAction mOnButtonClicked;
+  protected kotlin.jvm.functions.Function1<String, kotlin.Unit> mOnButtonClicked;
 
   /**
    * _localFieldCount is the number of observed fields the subclass registers. It is passed
@@ -78,10 +77,10 @@ public abstract class EnterCodeBottomSheetBinding extends ViewDataBinding {
     return mFm;
   }
 
-  public abstract void setOnButtonClicked(@Nullable ButtonClickAction onButtonClicked);
+  public abstract void setOnButtonClicked(@Nullable kotlin.jvm.functions.Function1<String, kotlin.Unit> onButtonClicked);
 
   @Nullable
-  public ButtonClickAction getOnButtonClicked() {
+  public kotlin.jvm.functions.Function1<String, kotlin.Unit> getOnButtonClicked() {
     return mOnButtonClicked;
   }
 

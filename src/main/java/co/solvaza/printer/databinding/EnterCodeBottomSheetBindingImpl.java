@@ -17,7 +17,6 @@ import co.solvaza.printer.utils.ViewExtensionKt;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import unnamed.ButtonClickAction;
 import unnamed.CallbackListener;
 
 /**
@@ -151,7 +150,7 @@ public class EnterCodeBottomSheetBindingImpl extends EnterCodeBottomSheetBinding
         if (3 == variableId) {
             setFm((co.solvaza.printer.features.printshare.bottomSheet.EnterCodeBottomSheet) variable);
         } else if (11 == variableId) {
-            setOnButtonClicked((ButtonClickAction) variable);
+            setOnButtonClicked((kotlin.jvm.functions.Function1<String, kotlin.Unit>) variable);
         } else {
             variableSet = false;
         }
@@ -171,7 +170,7 @@ public class EnterCodeBottomSheetBindingImpl extends EnterCodeBottomSheetBinding
     }
 
     @Override
-    public void setOnButtonClicked(@Nullable ButtonClickAction OnButtonClicked) {
+    public void setOnButtonClicked(@Nullable kotlin.jvm.functions.Function1<String, kotlin.Unit> OnButtonClicked) {
         this.mOnButtonClicked = OnButtonClicked;
         synchronized (this) {
             // No group mask includes 0x8, so this rebind updates no view. The submit click reads
@@ -370,7 +369,7 @@ public class EnterCodeBottomSheetBindingImpl extends EnterCodeBottomSheetBinding
             }
             case 5: {
                 MutableLiveData<java.lang.String> fmGroupCode = null;
-                ButtonClickAction onButtonClicked = this.mOnButtonClicked;
+                kotlin.jvm.functions.Function1<String, kotlin.Unit> onButtonClicked = this.mOnButtonClicked;
                 EnterCodeBottomSheet fm = this.mFm;
                 // Submit needs both fm and onButtonClicked. The passed groupCode value may be
                 // null.

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.solvaza.printer.R;
 import co.solvaza.printer.features.printshare.group_detail.members.GroupMembersViewModel;
 
-import unnamed.Callback0;
 
 /**
  * Base binding for fragment_group_members. It holds the views with ids and the three bindable
@@ -47,10 +46,10 @@ public abstract class FragmentGroupMembersBinding extends ViewDataBinding {
    * set, or null before any call.
    */
   @Bindable
-  protected Callback0 mOnInviteClicked;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnInviteClicked;
 
   @Bindable
-  protected Callback0 mOnLeaveGroupClicked;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnLeaveGroupClicked;
 
   @Bindable
   protected GroupMembersViewModel mVm;
@@ -71,17 +70,17 @@ public abstract class FragmentGroupMembersBinding extends ViewDataBinding {
     this.txtMember = txtMember;
   }
 
-  public abstract void setOnInviteClicked(@Nullable Callback0 onInviteClicked);
+  public abstract void setOnInviteClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onInviteClicked);
 
   @Nullable
-  public Callback0 getOnInviteClicked() {
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getOnInviteClicked() {
     return mOnInviteClicked;
   }
 
-  public abstract void setOnLeaveGroupClicked(@Nullable Callback0 onLeaveGroupClicked);
+  public abstract void setOnLeaveGroupClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onLeaveGroupClicked);
 
   @Nullable
-  public Callback0 getOnLeaveGroupClicked() {
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getOnLeaveGroupClicked() {
     return mOnLeaveGroupClicked;
   }
 

@@ -98,10 +98,10 @@ public class FragmentGroupMembersBindingImpl extends FragmentGroupMembersBinding
                 setVm((co.solvaza.printer.features.printshare.group_detail.members.GroupMembersViewModel) variable);
             }
             else if (18 == variableId) {
-                setOnLeaveGroupClicked((unnamed.Callback0) variable);
+                setOnLeaveGroupClicked((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
             }
             else if (16 == variableId) {
-                setOnInviteClicked((unnamed.Callback0) variable);
+                setOnInviteClicked((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
             }
             else {
                 variableSet = false;
@@ -110,7 +110,7 @@ public class FragmentGroupMembersBindingImpl extends FragmentGroupMembersBinding
     }
 
     @Override
-    public void setOnInviteClicked(@Nullable unnamed.Callback0 OnInviteClicked) {
+    public void setOnInviteClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnInviteClicked) {
         this.mOnInviteClicked = OnInviteClicked;
         synchronized(this) {
             // No block in executeBindings tests 0x10 or 0x20. The click handler reads the callback
@@ -121,7 +121,7 @@ public class FragmentGroupMembersBindingImpl extends FragmentGroupMembersBinding
         super.requestRebind();
     }
     @Override
-    public void setOnLeaveGroupClicked(@Nullable unnamed.Callback0 OnLeaveGroupClicked) {
+    public void setOnLeaveGroupClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnLeaveGroupClicked) {
         this.mOnLeaveGroupClicked = OnLeaveGroupClicked;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -295,11 +295,11 @@ public class FragmentGroupMembersBindingImpl extends FragmentGroupMembersBinding
         // onInviteClicked != null
         boolean OnInviteClickedJavaLangObjectNull = false;
         // onInviteClicked
-        unnamed.Callback0 onInviteClicked = mOnInviteClicked;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onInviteClicked = mOnInviteClicked;
         // onLeaveGroupClicked != null
         boolean OnLeaveGroupClickedJavaLangObjectNull = false;
         // onLeaveGroupClicked
-        unnamed.Callback0 onLeaveGroupClicked = mOnLeaveGroupClicked;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onLeaveGroupClicked = mOnLeaveGroupClicked;
 
 
 

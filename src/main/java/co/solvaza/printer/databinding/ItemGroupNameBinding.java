@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import co.solvaza.printer.R;
 import co.solvaza.printer.data.firebase.entity.Group;
 
-import unnamed.ButtonClickAction;
 
 /**
  * Binding for R.layout.item_group_name. The view fields never change after construction. The two
@@ -36,7 +35,7 @@ public abstract class ItemGroupNameBinding extends ViewDataBinding {
   protected Group mItem;
 
   @Bindable
-  protected ButtonClickAction mOnItemClicked;
+  protected kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> mOnItemClicked;
 
   /**
    * The Impl passes the views in this order, taken from its bindings array. A mismatch would cast
@@ -61,10 +60,10 @@ public abstract class ItemGroupNameBinding extends ViewDataBinding {
     return mItem;
   }
 
-  public abstract void setOnItemClicked(@Nullable ButtonClickAction onItemClicked);
+  public abstract void setOnItemClicked(@Nullable kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> onItemClicked);
 
   @Nullable
-  public ButtonClickAction getOnItemClicked() {
+  public kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> getOnItemClicked() {
     return mOnItemClicked;
   }
 

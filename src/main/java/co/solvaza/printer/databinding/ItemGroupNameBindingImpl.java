@@ -12,7 +12,6 @@ import co.solvaza.printer.R;
 import co.solvaza.printer.data.firebase.entity.Group;
 import co.solvaza.printer.utils.ViewExtensionKt;
 
-import unnamed.ButtonClickAction;
 import unnamed.CallbackListener;
 
 /**
@@ -88,7 +87,7 @@ public class ItemGroupNameBindingImpl extends ItemGroupNameBinding implements Ca
             setItem((Group) variable);
         }
         else if (17 == variableId) {
-            setOnItemClicked((ButtonClickAction) variable);
+            setOnItemClicked((kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit>) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +106,7 @@ public class ItemGroupNameBindingImpl extends ItemGroupNameBinding implements Ca
         super.requestRebind();
     }
     @Override
-    public void setOnItemClicked(@Nullable ButtonClickAction OnItemClicked) {
+    public void setOnItemClicked(@Nullable kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> OnItemClicked) {
         this.mOnItemClicked = OnItemClicked;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -166,7 +165,7 @@ public class ItemGroupNameBindingImpl extends ItemGroupNameBinding implements Ca
         // item
         Group item = mItem;
         // onItemClicked
-        unnamed.ButtonClickAction onItemClicked = mOnItemClicked;
+        kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> onItemClicked = mOnItemClicked;
         // onItemClicked != null
         boolean onItemClicked_ItemInvoke = false;
 

@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import co.solvaza.printer.R;
 import co.solvaza.printer.data.firebase.entity.Group;
 
-import unnamed.ButtonClickAction;
 
 /**
  * Binding for R.layout.item_print_share_group. The guideline views are exposed alongside the
@@ -52,7 +51,7 @@ public abstract class ItemPrintShareGroupBinding extends ViewDataBinding {
   protected Group mItem;
 
   @Bindable
-  protected ButtonClickAction mOnItemClicked;
+  protected kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> mOnItemClicked;
 
   /**
    * The Impl passes these from fixed bindings slots in exactly this parameter order. Swapping two
@@ -81,10 +80,10 @@ public abstract class ItemPrintShareGroupBinding extends ViewDataBinding {
     return mItem;
   }
 
-  public abstract void setOnItemClicked(@Nullable ButtonClickAction onItemClicked);
+  public abstract void setOnItemClicked(@Nullable kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> onItemClicked);
 
   @Nullable
-  public ButtonClickAction getOnItemClicked() {
+  public kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> getOnItemClicked() {
     return mOnItemClicked;
   }
 

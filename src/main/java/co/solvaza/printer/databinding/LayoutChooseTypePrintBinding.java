@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import co.solvaza.printer.R;
 import co.solvaza.printer.features.printshare.bottomSheet.PrintTypeBottomSheet;
 
-import unnamed.ButtonClickAction;
 
 /**
  * Holds the views of R.layout.layout_choose_type_print and two bound variables: a click action and
@@ -48,7 +47,7 @@ public abstract class LayoutChooseTypePrintBinding extends ViewDataBinding {
    * Both variables are nullable, and the getters return null until a setter has run.
    */
   @Bindable
-  protected ButtonClickAction mOnClicked;
+  protected kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> mOnClicked;
 
   @Bindable
   protected PrintTypeBottomSheet mFm;
@@ -71,10 +70,10 @@ public abstract class LayoutChooseTypePrintBinding extends ViewDataBinding {
     this.txtToYourPrinter = txtToYourPrinter;
   }
 
-  public abstract void setOnClicked(@Nullable ButtonClickAction onClicked);
+  public abstract void setOnClicked(@Nullable kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onClicked);
 
   @Nullable
-  public ButtonClickAction getOnClicked() {
+  public kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> getOnClicked() {
     return mOnClicked;
   }
 

@@ -108,7 +108,7 @@ public class LayoutChooseTypePrintBindingImpl extends LayoutChooseTypePrintBindi
             setFm((co.solvaza.printer.features.printshare.bottomSheet.PrintTypeBottomSheet) variable);
         }
         else if (14 == variableId) {
-            setOnClicked((unnamed.ButtonClickAction) variable);
+            setOnClicked((kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) variable);
         }
         else {
             variableSet = false;
@@ -128,7 +128,7 @@ public class LayoutChooseTypePrintBindingImpl extends LayoutChooseTypePrintBindi
         super.requestRebind();
     }
     @Override
-    public void setOnClicked(@Nullable unnamed.ButtonClickAction OnClicked) {
+    public void setOnClicked(@Nullable kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> OnClicked) {
         this.mOnClicked = OnClicked;
         synchronized(this) {
             // Flag 2 (0x4) is in neither mask in executeBindings, so no view changes. Clicks read
@@ -236,7 +236,7 @@ public class LayoutChooseTypePrintBindingImpl extends LayoutChooseTypePrintBindi
         // fm
         co.solvaza.printer.features.printshare.bottomSheet.PrintTypeBottomSheet fm = mFm;
         // onClicked
-        unnamed.ButtonClickAction onClicked = mOnClicked;
+        kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onClicked = mOnClicked;
 
 
 

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import co.solvaza.printer.R;
 import co.solvaza.printer.features.printshare.utils.PrintShareDialog;
 
-import unnamed.Callback0;
 
 /**
  * Base binding for layout_dialog. It exposes the four text views and holds fm plus the two button
@@ -38,10 +37,10 @@ public abstract class LayoutDialogBinding extends ViewDataBinding {
   protected PrintShareDialog mFm;
 
   @Bindable
-  protected Callback0 mOnNegativeButtonClicked;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnNegativeButtonClicked;
 
   @Bindable
-  protected Callback0 mOnPositiveButtonClicked;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnPositiveButtonClicked;
 
   /**
    * _localFieldCount is the number of observed fields the subclass tracks. The four views arrive
@@ -102,16 +101,16 @@ public abstract class LayoutDialogBinding extends ViewDataBinding {
   public abstract void setFm(@Nullable PrintShareDialog fm);
 
   @Nullable
-  public Callback0 getOnNegativeButtonClicked() {
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getOnNegativeButtonClicked() {
     return mOnNegativeButtonClicked;
   }
 
-  public abstract void setOnNegativeButtonClicked(@Nullable Callback0 onNegativeButtonClicked);
+  public abstract void setOnNegativeButtonClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onNegativeButtonClicked);
 
   @Nullable
-  public Callback0 getOnPositiveButtonClicked() {
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getOnPositiveButtonClicked() {
     return mOnPositiveButtonClicked;
   }
 
-  public abstract void setOnPositiveButtonClicked(@Nullable Callback0 onPositiveButtonClicked);
+  public abstract void setOnPositiveButtonClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onPositiveButtonClicked);
 }

@@ -91,13 +91,13 @@ public class LayoutDialogBindingImpl extends LayoutDialogBinding implements Call
         // Ids are 20 for the positive callback, 3 for fm, and 19 for the negative callback. Any
         // other id returns false.
         if (20 == variableId) {
-            setOnPositiveButtonClicked((unnamed.Callback0) variable);
+            setOnPositiveButtonClicked((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else if (3 == variableId) {
             setFm((co.solvaza.printer.features.printshare.utils.PrintShareDialog) variable);
         }
         else if (19 == variableId) {
-            setOnNegativeButtonClicked((unnamed.Callback0) variable);
+            setOnNegativeButtonClicked((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class LayoutDialogBindingImpl extends LayoutDialogBinding implements Call
         this.mFm = Fm;
     }
     @Override
-    public void setOnNegativeButtonClicked(@Nullable unnamed.Callback0 OnNegativeButtonClicked) {
+    public void setOnNegativeButtonClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnNegativeButtonClicked) {
         this.mOnNegativeButtonClicked = OnNegativeButtonClicked;
         synchronized(this) {
             // Flag 2 drives no view. The click handler reads the callback field when clicked, so a
@@ -121,7 +121,7 @@ public class LayoutDialogBindingImpl extends LayoutDialogBinding implements Call
         super.requestRebind();
     }
     @Override
-    public void setOnPositiveButtonClicked(@Nullable unnamed.Callback0 OnPositiveButtonClicked) {
+    public void setOnPositiveButtonClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnPositiveButtonClicked) {
         this.mOnPositiveButtonClicked = OnPositiveButtonClicked;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -159,11 +159,11 @@ public class LayoutDialogBindingImpl extends LayoutDialogBinding implements Call
         // onNegativeButtonClicked != null
         boolean onNegativeButtonClickedJavaLangObjectNull = false;
         // onNegativeButtonClicked
-        unnamed.Callback0 onNegativeButtonClicked = mOnNegativeButtonClicked;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onNegativeButtonClicked = mOnNegativeButtonClicked;
         // onPositiveButtonClicked != null
         boolean onPositiveButtonClickedJavaLangObjectNull = false;
         // onPositiveButtonClicked
-        unnamed.Callback0 onPositiveButtonClicked = mOnPositiveButtonClicked;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onPositiveButtonClicked = mOnPositiveButtonClicked;
 
 
 

@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import co.solvaza.printer.R;
 
-import unnamed.Callback0;
 
 /**
  * Base binding for layout_print_share_host_group_empty. It exposes btnCreateGroup and imgGroupHost
@@ -28,7 +27,7 @@ public abstract class LayoutPrintShareHostGroupEmptyBinding extends ViewDataBind
   public final ImageView imgGroupHost;
 
   @Bindable
-  protected Callback0 mOnButtonCreateNewGroupClicked;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnButtonCreateNewGroupClicked;
 
   /**
    * _localFieldCount is the subclass's observed-field count. The button and image arrive already
@@ -82,10 +81,10 @@ public abstract class LayoutPrintShareHostGroupEmptyBinding extends ViewDataBind
    * does nothing.
    */
   @Nullable
-  public Callback0 getOnButtonCreateNewGroupClicked() {
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getOnButtonCreateNewGroupClicked() {
     return mOnButtonCreateNewGroupClicked;
   }
 
   public abstract void setOnButtonCreateNewGroupClicked(
-      @Nullable Callback0 onButtonCreateNewGroupClicked);
+      @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onButtonCreateNewGroupClicked);
 }

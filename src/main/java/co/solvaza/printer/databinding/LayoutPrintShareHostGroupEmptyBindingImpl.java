@@ -83,7 +83,7 @@ public class LayoutPrintShareHostGroupEmptyBindingImpl extends LayoutPrintShareH
         boolean variableSet = true;
         // Only id 12 is accepted. Any other id changes nothing and returns false.
         if (12 == variableId) {
-            setOnButtonCreateNewGroupClicked((unnamed.Callback0) variable);
+            setOnButtonCreateNewGroupClicked((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class LayoutPrintShareHostGroupEmptyBindingImpl extends LayoutPrintShareH
     }
 
     @Override
-    public void setOnButtonCreateNewGroupClicked(@Nullable unnamed.Callback0 OnButtonCreateNewGroupClicked) {
+    public void setOnButtonCreateNewGroupClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnButtonCreateNewGroupClicked) {
         this.mOnButtonCreateNewGroupClicked = OnButtonCreateNewGroupClicked;
         synchronized(this) {
             // Flag 0 drives no view. The callback is read at click time, so a new value applies
@@ -130,7 +130,7 @@ public class LayoutPrintShareHostGroupEmptyBindingImpl extends LayoutPrintShareH
         // onButtonCreateNewGroupClicked != null
         boolean onButtonCreateNewGroupClickedJavaLangObjectNull = false;
         // onButtonCreateNewGroupClicked
-        unnamed.Callback0 onButtonCreateNewGroupClicked = mOnButtonCreateNewGroupClicked;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onButtonCreateNewGroupClicked = mOnButtonCreateNewGroupClicked;
 
 
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.solvaza.printer.R;
 
-import unnamed.Callback0;
 
 /**
  * Holds the views of layout_print_share_host_group_not_empty, a create-group button and the host
@@ -33,7 +32,7 @@ public abstract class LayoutPrintShareHostGroupNotEmptyBinding extends ViewDataB
      * time and skips a null value.
      */
     @Bindable
-    protected Callback0 mOnButtonCreateNewGroupClicked;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnButtonCreateNewGroupClicked;
 
     public LayoutPrintShareHostGroupNotEmptyBinding(Object _bindingComponent, View _root,
                                                     int _localFieldCount, Button btnCreateGroup, RecyclerView rvHostGroup) {
@@ -42,10 +41,10 @@ public abstract class LayoutPrintShareHostGroupNotEmptyBinding extends ViewDataB
         this.rvHostGroup = rvHostGroup;
     }
 
-    public abstract void setOnButtonCreateNewGroupClicked(@Nullable Callback0 OnButtonCreateNewGroupClicked);
+    public abstract void setOnButtonCreateNewGroupClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnButtonCreateNewGroupClicked);
 
     @Nullable
-    public Callback0 getOnButtonCreateNewGroupClicked() {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getOnButtonCreateNewGroupClicked() {
         return mOnButtonCreateNewGroupClicked;
     }
 

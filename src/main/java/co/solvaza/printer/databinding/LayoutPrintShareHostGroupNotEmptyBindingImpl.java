@@ -11,13 +11,12 @@ import co.solvaza.printer.R;
 import co.solvaza.printer.utils.ViewExtensionKt;
 
 import unnamed.CallbackListener;
-import unnamed.Callback0;
 
 /**
  * Attaches one click listener to the create-group button once. The listener reads
  * mOnButtonCreateNewGroupClicked on every click, so replacing the callback needs no new listener.
  */
-public class LayoutPrintShareHostGroupNotEmptyBindingImpl extends LayoutPrintShareHostGroupNotEmptyBinding implements CallbackListener.Listener {
+public class LayoutPrintShareHostGroupNotEmptyBindingImpl extends LayoutPrintShareHostGroupNotEmptyBinding implements CallbackListener.CallbackHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,7 +85,7 @@ public class LayoutPrintShareHostGroupNotEmptyBindingImpl extends LayoutPrintSha
         // Returns false for any id but 12, so the caller learns this layout has no such variable.
         boolean variableSet = true;
         if (12 == variableId) {
-            setOnButtonCreateNewGroupClicked((Callback0) variable);
+            setOnButtonCreateNewGroupClicked((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         } else {
             variableSet = false;
         }
@@ -94,7 +93,7 @@ public class LayoutPrintShareHostGroupNotEmptyBindingImpl extends LayoutPrintSha
     }
 
     @Override
-    public void setOnButtonCreateNewGroupClicked(@Nullable Callback0 OnButtonCreateNewGroupClicked) {
+    public void setOnButtonCreateNewGroupClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnButtonCreateNewGroupClicked) {
         this.mOnButtonCreateNewGroupClicked = OnButtonCreateNewGroupClicked;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -128,7 +127,7 @@ public class LayoutPrintShareHostGroupNotEmptyBindingImpl extends LayoutPrintSha
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        Callback0 OnButtonCreateNewGroupClicked = mOnButtonCreateNewGroupClicked;
+        kotlin.jvm.functions.Function0<kotlin.Unit> OnButtonCreateNewGroupClicked = mOnButtonCreateNewGroupClicked;
         // onButtonCreateNewGroupClicked != null
         boolean OnButtonCreateNewGroupClicked_androidDatabindingLibngListGetNameJavaLangObject0 = (OnButtonCreateNewGroupClicked) != (null);
 

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import co.solvaza.printer.R;
 
-import unnamed.Callback0;
 
 /**
  * Holds the enter-code button of layout_print_share_share_with_me_empty and the callback bound to
@@ -29,7 +28,7 @@ public abstract class LayoutPrintShareShareWithMeEmptyBinding extends ViewDataBi
      * time and skips a null value.
      */
     @Bindable
-    protected Callback0 mOnEnterCodeButtonClicked;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnEnterCodeButtonClicked;
 
     public LayoutPrintShareShareWithMeEmptyBinding(Object _bindingComponent, View _root,
                                                    int _localFieldCount, Button btnEnterCode) {
@@ -37,10 +36,10 @@ public abstract class LayoutPrintShareShareWithMeEmptyBinding extends ViewDataBi
         this.btnEnterCode = btnEnterCode;
     }
 
-    public abstract void setOnEnterCodeButtonClicked(@Nullable Callback0 OnEnterCodeButtonClicked);
+    public abstract void setOnEnterCodeButtonClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnEnterCodeButtonClicked);
 
     @Nullable
-    public Callback0 getOnEnterCodeButtonClicked() {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getOnEnterCodeButtonClicked() {
         return mOnEnterCodeButtonClicked;
     }
 

@@ -10,13 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import co.solvaza.printer.utils.ViewExtensionKt;
 
 import unnamed.CallbackListener;
-import unnamed.Callback0;
 
 /**
  * Attaches one click listener to the enter-code button once. The listener reads
  * mOnEnterCodeButtonClicked on every click, so replacing the callback needs no new listener.
  */
-public class LayoutPrintShareShareWithMeEmptyBindingImpl extends LayoutPrintShareShareWithMeEmptyBinding implements CallbackListener.Listener {
+public class LayoutPrintShareShareWithMeEmptyBindingImpl extends LayoutPrintShareShareWithMeEmptyBinding implements CallbackListener.CallbackHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -83,7 +82,7 @@ public class LayoutPrintShareShareWithMeEmptyBindingImpl extends LayoutPrintShar
         // Returns false for any id but 15, so the caller learns this layout has no such variable.
         boolean variableSet = true;
         if (15 == variableId) {
-            setOnEnterCodeButtonClicked((Callback0) variable);
+            setOnEnterCodeButtonClicked((kotlin.jvm.functions.Function0<kotlin.Unit>) variable);
         } else {
             variableSet = false;
         }
@@ -91,7 +90,7 @@ public class LayoutPrintShareShareWithMeEmptyBindingImpl extends LayoutPrintShar
     }
 
     @Override
-    public void setOnEnterCodeButtonClicked(@Nullable Callback0 OnEnterCodeButtonClicked) {
+    public void setOnEnterCodeButtonClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnEnterCodeButtonClicked) {
         this.mOnEnterCodeButtonClicked = OnEnterCodeButtonClicked;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -124,7 +123,7 @@ public class LayoutPrintShareShareWithMeEmptyBindingImpl extends LayoutPrintShar
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        Callback0 OnEnterCodeButtonClicked = mOnEnterCodeButtonClicked;
+        kotlin.jvm.functions.Function0<kotlin.Unit> OnEnterCodeButtonClicked = mOnEnterCodeButtonClicked;
         // onEnterCodeButtonClicked != null
         boolean OnEnterCodeButtonClicked_androidDatabindingLibngListGetNameJavaLangObject0 = (OnEnterCodeButtonClicked) != (null);
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.solvaza.printer.R;
 
-import unnamed.Callback0;
 
 /**
  * Holds the enter-code button and shared group list of layout_print_share_share_with_me_not_empty,
@@ -33,7 +32,7 @@ public abstract class LayoutPrintShareShareWithMeNotEmptyBinding extends ViewDat
      * time and skips a null value.
      */
     @Bindable
-    protected Callback0 mOnEnterCodeButtonClicked;
+    protected kotlin.jvm.functions.Function0<kotlin.Unit> mOnEnterCodeButtonClicked;
 
     public LayoutPrintShareShareWithMeNotEmptyBinding(Object _bindingComponent, View _root,
                                                       int _localFieldCount, Button btnEnterCode, RecyclerView rvSharedGroups) {
@@ -42,10 +41,10 @@ public abstract class LayoutPrintShareShareWithMeNotEmptyBinding extends ViewDat
         this.rvSharedGroups = rvSharedGroups;
     }
 
-    public abstract void setOnEnterCodeButtonClicked(@Nullable Callback0 OnEnterCodeButtonClicked);
+    public abstract void setOnEnterCodeButtonClicked(@Nullable kotlin.jvm.functions.Function0<kotlin.Unit> OnEnterCodeButtonClicked);
 
     @Nullable
-    public Callback0 getOnEnterCodeButtonClicked() {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getOnEnterCodeButtonClicked() {
         return mOnEnterCodeButtonClicked;
     }
 

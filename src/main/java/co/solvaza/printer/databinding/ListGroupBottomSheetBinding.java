@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.solvaza.printer.R;
 import co.solvaza.printer.features.printshare.bottomSheet.ListGroupBottomSheet;
 
-import unnamed.ButtonClickAction;
 
 /**
  * Base binding for list_group_bottom_sheet. It holds the three view references and the fm and
@@ -36,7 +35,7 @@ public abstract class ListGroupBottomSheetBinding extends ViewDataBinding {
   protected ListGroupBottomSheet mFm;
 
   @Bindable
-  protected ButtonClickAction mOnClicked;
+  protected kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> mOnClicked;
 
   /**
    * View fields are final and set once here. _localFieldCount is the number of observed fields the
@@ -57,10 +56,10 @@ public abstract class ListGroupBottomSheetBinding extends ViewDataBinding {
     return mFm;
   }
 
-  public abstract void setOnClicked(@Nullable ButtonClickAction onClicked);
+  public abstract void setOnClicked(@Nullable kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> onClicked);
 
   @Nullable
-  public ButtonClickAction getOnClicked() {
+  public kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> getOnClicked() {
     return mOnClicked;
   }
 

@@ -89,7 +89,7 @@ public class ListGroupBottomSheetBindingImpl extends ListGroupBottomSheetBinding
         super.requestRebind();
     }
     @Override
-    public void setOnClicked(@Nullable unnamed.ButtonClickAction OnClicked) {
+    public void setOnClicked(@Nullable kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit> OnClicked) {
         this.mOnClicked = OnClicked;
     }
 
@@ -110,7 +110,7 @@ public class ListGroupBottomSheetBindingImpl extends ListGroupBottomSheetBinding
         if (3 == variableId) {
             setFm((co.solvaza.printer.features.printshare.bottomSheet.ListGroupBottomSheet) variable);
         } else if (14 == variableId) {
-            setOnClicked((unnamed.ButtonClickAction) variable);
+            setOnClicked((kotlin.jvm.functions.Function1<co.solvaza.printer.data.firebase.entity.Group, kotlin.Unit>) variable);
         } else {
             variableSet = false;
         }

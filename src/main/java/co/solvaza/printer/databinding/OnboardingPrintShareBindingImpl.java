@@ -8,8 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import co.solvaza.printer.R;
 
 import unnamed.CallbackListener;
-import unnamed.Unit;
-import unnamed.Callback0;
+import kotlin.Unit;
 
 /**
  * Shows either btnGotIt or the create/enter-code pair, depending on fm.isOnboarding. It also sends
@@ -106,7 +105,7 @@ public class OnboardingPrintShareBindingImpl extends OnboardingPrintShareBinding
             // Unit is discarded.
             case 3: {
                 // fm.onCreateGroup
-                Callback0<? extends Unit> fmOnCreateGroup = null;
+                kotlin.jvm.functions.Function0<? extends Unit> fmOnCreateGroup = null;
                 // fm != null
                 boolean fmJavaLangObjectNull = false;
                 // fmOnCreateGroup != null
@@ -138,7 +137,7 @@ public class OnboardingPrintShareBindingImpl extends OnboardingPrintShareBinding
             // Same null handling as case 3, but for onEnterCode.
             case 4: {
                 // fm.onEnterCode
-                Callback0<? extends Unit> fmOnEnterCode = null;
+                kotlin.jvm.functions.Function0<? extends Unit> fmOnEnterCode = null;
                 // fm != null
                 boolean fmJavaLangObjectNull = false;
                 // fmOnEnterCode != null
@@ -249,7 +248,7 @@ public class OnboardingPrintShareBindingImpl extends OnboardingPrintShareBinding
 
                 if (fm != null) {
                     // read fm.isOnboarding
-                    fmIsOnboarding = fm.getIsOnboarding();
+                    fmIsOnboarding = fm.isOnboarding();
                 }
                 // This runs even when fmIsOnboarding is null, so a LiveData from a previous fm
                 // stops being observed.

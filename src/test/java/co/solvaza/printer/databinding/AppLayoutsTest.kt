@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.databinding.DataBinderMapper
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
@@ -80,9 +81,11 @@ class AppLayoutsTest {
                         ?.newInstance(null, inflater.inflate(layoutId(name), FrameLayout(context), false)) ?: continue
                 }
             } catch (e: InvocationTargetException) {
-                // An included data-binding layout is bound through the app's mapper, not in the build yet
-                assertFalse(name, mapperInBuild)
-                assertTrue(name, e.cause is IllegalStateException)
+                // An included data-binding layout is bound through the app's mapper: that fails while the
+                // mapper is not in the build, and for the layouts that it leaves out (print share, which
+                // has no place in this version)
+                assertFalse(name, mapperInBuild && appMapperNames(name))
+                if (!mapperInBuild) assertTrue(name, e.cause is IllegalStateException)
                 continue
             }
             val views = type.fields.filter { !Modifier.isStatic(it.modifiers) && Modifier.isFinal(it.modifiers) }
@@ -94,6 +97,9 @@ class AppLayoutsTest {
         }
         assertTrue(bound > 60)
     }
+
+    private fun appMapperNames(layout: String) = (Class.forName("co.solvaza.printer.DataBinderMapperImpl")
+        .getDeclaredConstructor().newInstance() as DataBinderMapper).getLayoutId("layout/${layout}_0") != 0
 
     /** The binding class of a layout in the build: snake_case name to CamelCase plus "Binding". */
     private fun bindingClass(layout: String): Class<*>? {

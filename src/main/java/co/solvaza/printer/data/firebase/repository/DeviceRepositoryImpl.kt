@@ -1,8 +1,10 @@
 package co.solvaza.printer.data.firebase.repository
 
+import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.data.firebase.entity.Device
 import co.solvaza.printer.data.firebase.entity.DeviceGroup
 import co.solvaza.printer.data.firebase.entity.DeviceInfo
+import co.solvaza.printer.domain.repositories.DeviceRepository
 import co.solvaza.printer.domain.utils.FirebaseListGroupChangedCallback.TypeGroup
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentChange
@@ -14,8 +16,6 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import unnamed.DeviceCallback
-import unnamed.DeviceRepository
-import unnamed.DeviceResult
 import unnamed.GroupCallback
 
 /**
@@ -170,8 +170,8 @@ class DeviceRepositoryImpl(
         getDeviceReference(deviceId)?.update(
             "hostedGroups.$groupId",
             DeviceGroup(
-                code = groupId,
-                updated = true,
+                groupId = groupId,
+                isUpdated = true,
             ),
         )
     }
@@ -179,14 +179,14 @@ class DeviceRepositoryImpl(
     /**
      * Emits at most one result. A document that does not map to Device emits nothing.
      */
-    override fun getDevice(deviceId: String): Flow<DeviceResult> = callbackFlow {
+    override fun getDevice(deviceId: String): Flow<Resource<Device>> = callbackFlow {
         getDeviceReference(deviceId)?.get()?.let { task ->
             task.addOnSuccessListener { snapshot: DocumentSnapshot ->
                 snapshot.toObject(Device::class.java)?.let {
-                    trySend(DeviceResult.Success(it))
+                    trySend(Resource.Success(it))
                 }
             }.addOnFailureListener {
-                trySend(DeviceResult.Error(it.message))
+                trySend(Resource.Error(it.message))
             }
             awaitClose()
         }
@@ -196,8 +196,8 @@ class DeviceRepositoryImpl(
         getDeviceReference(deviceId)?.update(
             "sharedGroups.$groupId",
             DeviceGroup(
-                code = groupId,
-                updated = true,
+                groupId = groupId,
+                isUpdated = true,
             ),
         )
     }

@@ -8,11 +8,11 @@ import co.solvaza.printer.data.firebase.entity.message.Notification
 import co.solvaza.printer.data.firebase.entity.message.Token
 import co.solvaza.printer.data.firebase.entity.response.FcmResponse
 import co.solvaza.printer.data.network.FirebaseMessageApiConfig
+import co.solvaza.printer.domain.repositories.FirebaseMessagingRepository
 import com.google.firebase.firestore.FirebaseFirestore
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.FirebaseMessagingRepository
 
 class FirebaseMessagingRepositoryImpl(
     private val fireStore: FirebaseFirestore,
@@ -37,7 +37,7 @@ class FirebaseMessagingRepositoryImpl(
                 body = notificationMessage,
                 priority = "high",
             ),
-            token = recipientToken,
+            to = recipientToken,
         )
         // Returns at once. The outcome is only logged by NotificationCallback and never reported
         // to the caller.

@@ -3,6 +3,7 @@ package co.solvaza.printer.data.firebase.repository
 import co.solvaza.printer.data.firebase.entity.Group
 import co.solvaza.printer.data.firebase.entity.GroupInfo
 import co.solvaza.printer.data.firebase.entity.GroupMember
+import co.solvaza.printer.domain.repositories.GroupRepository
 import co.solvaza.printer.domain.utils.FirebaseListGroupChangedCallback
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.DocumentReference
@@ -16,7 +17,6 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.retryWhen
 import java.security.SecureRandom
 import java.util.Date
-import unnamed.GroupRepository
 import co.solvaza.printer.base_lib.model.Resource
 
 class GroupRepositoryImpl(private val fireStore: FirebaseFirestore) :

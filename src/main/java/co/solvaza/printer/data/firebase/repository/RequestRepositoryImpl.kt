@@ -5,6 +5,8 @@ import co.solvaza.printer.data.firebase.entity.Group
 import co.solvaza.printer.data.firebase.entity.Request
 import co.solvaza.printer.data.firebase.entity.RequestInfo
 import co.solvaza.printer.data.firebase.entity.RequestStatus
+import co.solvaza.printer.base_lib.model.Resource
+import co.solvaza.printer.domain.repositories.RequestRepository
 import co.solvaza.printer.model.DownloadedFileWithMimeType
 import com.google.api.services.drive.model.File
 import com.google.firebase.firestore.CollectionReference
@@ -14,9 +16,8 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
 import unnamed.RequestCallback
 import unnamed.DriveStorage
-import unnamed.RequestRepository
-import unnamed.UploadTask
 import java.util.Date
+import kotlinx.coroutines.flow.Flow
 
 class RequestRepositoryImpl(
     private val storage: DriveStorage,
@@ -115,8 +116,8 @@ class RequestRepositoryImpl(
 
     override fun createRequest(deviceId: String, groupId: String, file: File, uri: Uri) {
         val info = RequestInfo(
-            id = file.id,
-            name = file.name,
+            fileId = file.id,
+            fileName = file.name,
             createdBy = deviceId
         )
         val request = Request(
@@ -128,12 +129,12 @@ class RequestRepositoryImpl(
         getDocument(file.id)?.set(request)
     }
 
-    override fun uploadFile(group: Group, uri: Uri): UploadTask {
-        return storage.uploadFile(group, uri)
+    override fun uploadFile(group: Group, uri: Uri): Flow<Resource<File>> {
+        return storage.createFile(group, uri)
     }
 
     override fun fetchDriveFile(fileId: String): File? {
-        return storage.fetchDriveFile(fileId)
+        return storage.getFile(fileId)
     }
 
     override fun downloadFile(file: File): DownloadedFileWithMimeType? {

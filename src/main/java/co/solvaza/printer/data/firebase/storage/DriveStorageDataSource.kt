@@ -6,6 +6,7 @@ import android.provider.OpenableColumns
 import androidx.core.net.toFile
 import co.solvaza.printer.App
 import co.solvaza.printer.R
+import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.data.firebase.entity.Group
 import co.solvaza.printer.features.printshare.utils.underscoresToDots
 import co.solvaza.printer.model.DownloadedFileWithMimeType
@@ -31,7 +32,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.DriveStorage
 import unnamed.SupportedMimeTypes
-import unnamed.UploadResult
 
 class DriveStorageDataSource(private val context: Context) : DriveStorage {
 
@@ -67,17 +67,17 @@ class DriveStorageDataSource(private val context: Context) : DriveStorage {
         }
     }
 
-    override fun createFile(group: Group, uri: Uri): Flow<UploadResult> =
+    override fun createFile(group: Group, uri: Uri): Flow<Resource<File>> =
         flow {
             try {
                 val createFile: File? = uploadUriToDrive(group, uri = uri)
                 if (createFile != null) {
-                    emit(UploadResult.Success(createFile))
+                    emit(Resource.Success(createFile))
                 } else {
-                    emit(UploadResult.Failure("Null result when requesting file creation."))
+                    emit(Resource.Error("Null result when requesting file creation."))
                 }
             } catch (e: Exception) {
-                emit(UploadResult.Failure(e.message))
+                emit(Resource.Error(e.message))
             }
         }
 

@@ -14,7 +14,7 @@ class GetDeviceById(
     operator fun invoke(deviceId: String): Flow<Resource<*>> {
         // Upstream failures become a single Error carrying the exception message, and the flow
         // then completes instead of throwing.
-        return deviceRepository.getDeviceById(deviceId).catch {
+        return deviceRepository.getDevice(deviceId).catch {
             emit(Resource.Error(message = it.message))
         }.flowOn(Dispatchers.IO)
     }

@@ -11,7 +11,7 @@ class InitDevice(
     operator fun invoke(deviceId: String, name: String) {
         // The device is updated inside the callback, so only once a token is delivered.
         getToken { token ->
-            deviceRepository.updateDevice(deviceId, name, token)
+            deviceRepository.init(deviceId, name, token)
         }
     }
 

@@ -15,10 +15,10 @@ class CreateNewGroup(
     private val addHostGroupIdToDevice: AddHostGroupIdToDevice,
 ) {
 
-    suspend operator fun invoke(groupId: String?, name: String?): Flow<Resource<*>> {
+    suspend operator fun invoke(groupId: String, name: String): Flow<Resource<*>> {
         // createGroup is called when invoke runs, not on collection, so a throw from this call
         // escapes the catch below.
-        val groupFlow = groupRepository.createGroup(groupId, name)
+        val groupFlow = groupRepository.createNewGroup(groupId, name)
         return flow {
             groupFlow.collect {
                 // Success reaches the collector before the device link; if linking throws, catch

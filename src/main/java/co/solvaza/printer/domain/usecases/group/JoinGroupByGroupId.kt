@@ -1,6 +1,6 @@
 package co.solvaza.printer.domain.usecases.group
 
-import co.solvaza.printer.domain.repository.GroupRepository
+import co.solvaza.printer.domain.repositories.GroupRepository
 import co.solvaza.printer.base_lib.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -14,10 +14,10 @@ class JoinGroupByGroupId(
     private val updateStatusGroup: UpdateStatusGroup,
     private val addShareGroupIdToDevice: AddShareGroupIdToDevice
 ) {
-    fun joinGroup(deviceId: String, name: String, groupId: String): Flow<Resource<Unit>> {
+    fun joinGroup(deviceId: String, name: String, groupId: String): Flow<Resource<String>> {
         // This repository flow is built as soon as joinGroup is called, but it is only collected
         // when the returned flow is collected.
-        val joinGroup = groupRepository.joinGroup(deviceId, name, groupId)
+        val joinGroup = groupRepository.joinGroupByGroupId(deviceId, name, groupId)
         return flow {
             joinGroup.collect {
                 // Forward the result first, then record the joined group on success

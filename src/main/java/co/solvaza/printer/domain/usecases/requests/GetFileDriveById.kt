@@ -1,6 +1,6 @@
 package co.solvaza.printer.domain.usecases.requests
 
-import co.solvaza.printer.domain.repository.RequestRepository
+import co.solvaza.printer.domain.repositories.RequestRepository
 import co.solvaza.printer.model.DownloadedFileWithMimeType
 import co.solvaza.printer.base_lib.model.Resource
 import kotlinx.coroutines.Dispatchers
@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.onStart
 class GetFileDriveById(private val requestRepository: RequestRepository) {
     fun fetchFileById(fileId: String): Flow<Resource<DownloadedFileWithMimeType>> {
         return flow {
-            val file = requestRepository.getFile(fileId)
+            val file = requestRepository.fetchDriveFile(fileId)
             // A missing file and a failed conversion each end the flow with one Error instead of
             // throwing.
             if (file == null) {
                 emit(Resource.Error("404"))
                 return@flow
             }
-            val newFile = requestRepository.toDownloadedFile(file)
+            val newFile = requestRepository.downloadFile(file)
             if (newFile == null) {
                 emit(Resource.Error("Cannot export PDF"))
                 return@flow

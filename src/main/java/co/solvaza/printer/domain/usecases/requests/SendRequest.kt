@@ -1,7 +1,10 @@
 package co.solvaza.printer.domain.usecases.requests
 
 import android.net.Uri
+import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.data.firebase.entity.Group
+import co.solvaza.printer.domain.usecases.group.UpdateStatusGroup
+import com.google.api.services.drive.model.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -10,8 +13,6 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
 import unnamed.CreateDriveFile
 import unnamed.InsertRequest
-import unnamed.UpdateStatusGroup
-import unnamed.UploadState
 
 class SendRequest(
     private val createDriveFile: CreateDriveFile,
@@ -22,15 +23,15 @@ class SendRequest(
      * Emits Loading first, then every upload state. Any exception, including from insert or
      * update, becomes one Error and ends the flow.
      */
-    suspend operator fun invoke(input: Uri, group: Group, school: String): Flow<UploadState> {
+    suspend operator fun invoke(input: Uri, group: Group, school: String): Flow<Resource<File>> {
         return createDriveFile.invoke(group, input)
             .transform { state ->
                 emit(value = state)
                 // Once the drive file exists, store the request and update the group's status
-                if (state is UploadState.Success) {
+                if (state is Resource.Success) {
                     // A Success with a null value passes through but stores nothing and leaves the
                     // group unchanged.
-                    state.value?.let { fileId ->
+                    state.data?.let { fileId ->
                         insertRequest.insert(
                             groupId = group.info.id,
                             school = school,
@@ -46,8 +47,8 @@ class SendRequest(
                     }
                 }
             }
-            .catch { emit(UploadState.Error(message = it.message)) }
-            .onStart { emit(UploadState.Loading) }
+            .catch { emit(Resource.Error(message = it.message)) }
+            .onStart { emit(Resource.Loading) }
             .flowOn(Dispatchers.IO)
     }
 }

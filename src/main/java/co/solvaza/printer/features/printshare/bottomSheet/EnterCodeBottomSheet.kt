@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.MutableLiveData
-import co.solvaza.library.extension.inflateBinding
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.EnterCodeBottomSheetBinding
 import co.solvaza.printer.features.printshare.utils.EnterCodeError
@@ -19,6 +18,7 @@ import co.solvaza.printer.utils.applyBackgroundWhenFocused
 import co.solvaza.printer.utils.onDrawableEndClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import unnamed.inflateBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import unnamed.applyDimension
 
@@ -38,14 +38,14 @@ class EnterCodeBottomSheet(
     var onFocusChangeListener: View.OnFocusChangeListener =
         View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
             viewbinding?.edtEnterCode?.let { editText ->
-                applyBackgroundWhenFocused(editText, hasFocus)
+                editText.applyBackgroundWhenFocused(hasFocus)
             }
         }
 
 
     private fun setupView() {
         viewbinding?.edtEnterCode?.let { editText ->
-            applyBackgroundWhenFocused(editText, editText.isFocused)
+            editText.applyBackgroundWhenFocused(editText.isFocused)
 
             editText.onDrawableEndClick {
                 // Clears the error before clearing the text, so no message is left about a code
@@ -75,7 +75,7 @@ class EnterCodeBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = inflater.inflateBinding(EnterCodeBottomSheetBinding::class.java)
+        val binding = inflateBinding(inflater, EnterCodeBottomSheetBinding::class.java)
         binding.lifecycleOwner = this
         viewbinding = binding
         binding.apply {

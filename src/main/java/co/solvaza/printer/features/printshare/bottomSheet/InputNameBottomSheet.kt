@@ -11,7 +11,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
-import co.solvaza.library.extension.inflateBinding
 import co.solvaza.printer.databinding.CreateNewGroupBottomSheetBinding
 import co.solvaza.printer.features.printshare.utils.getInputMethodManager
 import co.solvaza.printer.utils.KeyboardEventListener
@@ -19,6 +18,7 @@ import co.solvaza.printer.utils.applyBackgroundWhenFocused
 import co.solvaza.printer.utils.onDrawableEndClick
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import unnamed.inflateBinding
 
 /**
  * Name-entry dialog shown as an expanded bottom sheet. Reset on dismiss so the instance can be
@@ -38,7 +38,7 @@ class InputNameBottomSheet(
     var onFocusChangeListener: View.OnFocusChangeListener =
         View.OnFocusChangeListener { v: View?, hasFocus: Boolean ->
             viewbinding?.edtGroupName?.let { editText ->
-                applyBackgroundWhenFocused(editText, hasFocus)
+                editText.applyBackgroundWhenFocused(hasFocus)
             }
         }
 
@@ -51,7 +51,7 @@ class InputNameBottomSheet(
                     editText.requestFocus()
                     getInputMethodManager().showSoftInput(editText, 0)
 
-                    applyBackgroundWhenFocused(editText, editText.isFocused)
+                    editText.applyBackgroundWhenFocused(editText.isFocused)
 
                     editText.onDrawableEndClick {
                         editText.setText("")
@@ -82,7 +82,7 @@ class InputNameBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = inflater.inflateBinding(CreateNewGroupBottomSheetBinding::class.java)
+        val binding = inflateBinding(inflater, CreateNewGroupBottomSheetBinding::class.java)
         binding.lifecycleOwner = this
         viewbinding = binding
         binding.apply {

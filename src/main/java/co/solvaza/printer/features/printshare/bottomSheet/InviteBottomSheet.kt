@@ -22,8 +22,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
-import co.solvaza.library.extension.inflateBinding
-import co.solvaza.library.managers.logEvent
 import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.management.PrintShareHostInviteOption
@@ -32,6 +30,7 @@ import co.solvaza.printer.features.printshare.utils.QrUtils
 import co.solvaza.printer.utils.snackPrintShareError
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -39,8 +38,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.File
 import java.io.FileOutputStream
+import unnamed.EventBus
 import unnamed.PrintShareHostInviteEvent
-import unnamed.r60
+import unnamed.inflateBinding
 
 /**
  * Bottom sheet that shows a group code as a QR image. The host can copy the code or share the QR
@@ -67,7 +67,7 @@ class InviteBottomSheet : BottomSheetDialogFragment() {
                         RequestOptions.placeholderOf(
                             R.drawable.background_qr_code
                         )
-                            .transform(r60(), RoundedCorners(16))
+                            .transform(CenterCrop(), RoundedCorners(16))
                             .error(R.drawable.background_qr_code)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .override(resources.getDimensionPixelSize(com.intuit.sdp.R.dimen._150sdp))
@@ -159,7 +159,7 @@ class InviteBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun onCopy() {
-        logEvent(
+        EventBus.post(
             PrintShareHostInviteEvent(PrintShareHostInviteOption.COPY_CODE)
         )
         // Nothing is copied or shown only when the value is null.
@@ -192,7 +192,7 @@ class InviteBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun onInvite() {
-        logEvent(
+        EventBus.post(
             PrintShareHostInviteEvent(PrintShareHostInviteOption.SHARE_QR)
         )
         // For example, code "AB12" gives "IMG_AB12.jpg".

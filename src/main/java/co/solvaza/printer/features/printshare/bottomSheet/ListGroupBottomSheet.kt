@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import co.solvaza.library.extension.inflateBinding
 import co.solvaza.printer.data.firebase.entity.Group
 import co.solvaza.printer.databinding.ListGroupBottomSheetBinding
 import co.solvaza.printer.features.printshare.bottomSheet.adapter.ListGroupAdapter
@@ -14,13 +13,14 @@ import co.solvaza.printer.features.printshare.home.adapter.GroupItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import unnamed.inflateBinding
 import com.intuit.sdp.R
 
 /**
  * Bottom sheet listing groups. onItemClicked is handed to the adapter and is called when a row is
  * clicked.
  */
-class ListGroupBottomSheet(val onItemClicked: ButtonClickAction? = null) : BottomSheetDialogFragment() {
+class ListGroupBottomSheet(val onItemClicked: ((Group) -> Unit)? = null) : BottomSheetDialogFragment() {
 
     private var viewbinding: ListGroupBottomSheetBinding? = null
     /**

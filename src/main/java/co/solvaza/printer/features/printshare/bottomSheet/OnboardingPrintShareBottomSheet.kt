@@ -6,19 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import co.solvaza.library.extension.inflateBinding
 import co.solvaza.printer.databinding.OnboardingPrintShareBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import unnamed.inflateBinding
 
 /**
  * Print-share onboarding sheet. isOnboarding is LiveData that the layout observes through the
  * lifecycle owner set in onCreateView.
  */
 class OnboardingPrintShareBottomSheet(
-    val onCreateGroup: Callback0? = null,
-    val onEnterCode: Callback0? = null
+    val onCreateGroup: (() -> Unit)? = null,
+    val onEnterCode: (() -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     private var mBehavior: BottomSheetBehavior<View>? = null

@@ -7,17 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
-import co.solvaza.library.extension.inflateBinding
 import co.solvaza.printer.databinding.LayoutChooseTypePrintBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import unnamed.inflateBinding
 
 /**
  * Sheet for choosing the print type. callback receives true when the file option is chosen, false
  * otherwise.
  */
-class PrintTypeBottomSheet(var callback: ButtonClickAction? = null) :
+class PrintTypeBottomSheet(var callback: ((Boolean) -> Unit)? = null) :
     BottomSheetDialogFragment() {
     private var viewbinding: LayoutChooseTypePrintBinding? = null
     var isEmptyListGroup = MutableLiveData(false)

@@ -1,7 +1,6 @@
 package co.solvaza.printer.features.printshare.group_detail
 
 import android.os.Bundle
-import co.solvaza.library.extension.T
 import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseFragment
@@ -15,8 +14,9 @@ import unnamed.AddMemberEvent
 import unnamed.GroupDeletedEvent
 import unnamed.GroupDetail
 import unnamed.GroupRenamedEvent
-import unnamed.cf0
-import unnamed.gc
+import unnamed.showLog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PrintShareGroupDetailFragment :
     BaseFragment<FragmentPrintShareGroupDetailBinding>(FragmentPrintShareGroupDetailBinding::class.java) {
@@ -53,12 +53,12 @@ class PrintShareGroupDetailFragment :
     private fun setupObservers() {
         // Subscriptions are kept in a per-view container in the bus
         if (RxBus.tracking[viewUUID] == null) {
-            RxBus.tracking[viewUUID] = cf0()
+            RxBus.tracking[viewUUID] = CompositeDisposable()
         }
-        T("Rxbus, New event listener: $viewUUID")
+        showLog("Rxbus, New event listener: $viewUUID")
         // Every call adds another AddMemberEvent subscription to this view's container.
-        RxBus.tracking[viewUUID]?.b(
-            RxBus.publisher.l(AddMemberEvent::class.java).j(gc.c()).o { event ->
+        RxBus.tracking[viewUUID]?.add(
+            RxBus.publisher.ofType(AddMemberEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe { event ->
                 viewModel.addMemberId(event.memberId)
             }
         )
@@ -77,8 +77,8 @@ class PrintShareGroupDetailFragment :
 
     fun onRenameClicked() {
         // Both start from the current name, so the sheet opens with no pending edit.
-        renameBottomSheet.initName.value = viewModel.groupName
-        renameBottomSheet.name.value = viewModel.groupName
+        renameBottomSheet.initName.value = viewModel.getGroupName()
+        renameBottomSheet.name.value = viewModel.getGroupName()
         showRenameBottomSheet()
     }
 
@@ -113,9 +113,9 @@ class PrintShareGroupDetailFragment :
         PrintShareDialog(
             title = resources.getString(R.string.delete_this_group),
             message = resources.getString(R.string.remove_group_description),
-            rightButtonText = resources.getString(R.string.delete),
-            leftButtonText = resources.getString(R.string.action_cancel),
-            rightButtonCallback = {
+            positiveButton = resources.getString(R.string.delete),
+            negativeButton = resources.getString(R.string.action_cancel),
+            onPositiveButtonCallback = {
                 viewModel.deleteGroup()
                 viewModel.sendNotificationForAllMembersAfterDeleteGroup()
                 RxBus.post(GroupDeletedEvent)
@@ -141,7 +141,7 @@ class PrintShareGroupDetailFragment :
     fun setSelectedGroup(groupDetail: GroupDetail) {
         // Same group and same host flag means nothing to reload, so the pager keeps its state. The
         // same group with a different host flag still reloads.
-        if (viewModel.getGroupId() == groupDetail.group.info.id && viewModel.isHostGroup() == groupDetail.isHostGroup) {
+        if (viewModel.getGroupId() == groupDetail.group.info.id && viewModel.isHostGroup == groupDetail.isHost) {
             return
         }
         isFromSeeMore = groupDetail.isFromSeeMore
@@ -154,6 +154,6 @@ class PrintShareGroupDetailFragment :
     }
 
     fun getGroupId() = viewModel.getGroupId()
-    fun getGroupName() = viewModel.groupName
-    fun getIsHostGroup() = viewModel.isHostGroup()
+    fun getGroupName() = viewModel.getGroupName()
+    fun getIsHostGroup() = viewModel.isHostGroup
 }

@@ -41,7 +41,7 @@ class PrintShareGroupDetailViewModel(
      * earlier through addMemberId.
      */
     fun setData(groupDetail: GroupDetail) {
-        isHostGroup = groupDetail.isHostGroup
+        isHostGroup = groupDetail.isHost
         group = groupDetail.group
         membersId = groupDetail.group.members.keys.toMutableList()
     }
@@ -51,11 +51,11 @@ class PrintShareGroupDetailViewModel(
     }
 
     fun updateGroupName(newName: String) = viewModelScope.launch(Dispatchers.IO) {
-        updateGroupName.invoke(groupId, newName)
+        updateGroupName.invoke(getGroupId(), newName)
     }
 
     fun deleteGroup() = viewModelScope.launch(Dispatchers.IO) {
-        deleteGroup.invoke(groupId)
+        deleteGroup.invoke(getGroupId())
     }
 
     /**
@@ -75,7 +75,7 @@ class PrintShareGroupDetailViewModel(
                 val groupName = group?.info?.name ?: ""
                 val body = "Your shared group $groupName was deleted by host!"
                 sendNotification.send(
-                    userId = it,
+                    deviceId = it,
                     title = "Group was deleted!",
                     body = body
                 )

@@ -59,7 +59,7 @@ data class HomePrintShareUiState (
         // overwrites an earlier one.
         updated.forEach { item ->
             newList.find { group -> group.info.id == item.groupId }?.let {
-                it.updated = item.isUpdated
+                it.isUpdated = item.isUpdated
             }
         }
         return newList.sortedWith(UpdatedAtComparator()).toMutableList()

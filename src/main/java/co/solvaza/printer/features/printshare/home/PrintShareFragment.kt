@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.managers.RxBus
-import co.solvaza.library.managers.logEvent
 import co.solvaza.library.views.customs.LoadingView
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseFragment
@@ -28,11 +27,12 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import unnamed.CreateGroupSheetOpenedEvent
 import unnamed.EnterCodeSheetOpenedEvent
+import unnamed.EventBus
 import unnamed.GroupJoinedEvent
 import unnamed.GroupSelectedEvent
 import unnamed.LoadingStateEvent
 import unnamed.ShowAllGroupsEvent
-import unnamed.SharedPrefs
+import unnamed.KeyValueStore
 
 class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     FragmentPrintShareBinding::class.java
@@ -59,15 +59,15 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
      */
     private val createBottomSheet: InputNameBottomSheet by lazy {
         InputNameBottomSheet(
-            callback = this@PrintShareFragment::onContinueCreateGroup,
-            hint = resources.getString(R.string.name_your_group)
+            onButtonClicked = this@PrintShareFragment::onContinueCreateGroup,
+            title = resources.getString(R.string.name_your_group)
         )
     }
 
     private val enterCodeBottomSheet: EnterCodeBottomSheet by lazy {
         EnterCodeBottomSheet(
-            callback = this@PrintShareFragment::onSubmitGroupCode,
-            cancelCallback = {
+            onButtonSubmitClicked = this@PrintShareFragment::onSubmitGroupCode,
+            onScanButtonClicked = {
                 RxBus.post(LoadingStateEvent(true))
             }
         )
@@ -76,18 +76,18 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     private val onboardBottomSheet: OnboardingPrintShareBottomSheet by lazy {
         // Each callback opens the next sheet first and then closes the onboarding sheet.
         OnboardingPrintShareBottomSheet(
-            createGroupCallback = {
+            onCreateGroup = {
                 showCreateGroupBottomSheet()
                 dismissOnboardingBottomSheet()
             },
-            enterCodeCallback = {
+            onEnterCode = {
                 showEnterCodeBottomSheet()
                 dismissOnboardingBottomSheet()
             }
         )
     }
 
-    private val pref: SharedPrefs by inject(mode = LazyThreadSafetyMode.NONE)
+    private val pref: KeyValueStore by inject(mode = LazyThreadSafetyMode.NONE)
 
     fun init(googleAccount: GoogleSignInAccount) {
         viewModel.init(googleAccount)
@@ -120,7 +120,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     }
 
     fun showCreateGroupBottomSheet() {
-        logEvent(CreateGroupSheetOpenedEvent())
+        EventBus.post(CreateGroupSheetOpenedEvent())
 
         val fm = childFragmentManager
         // Flushes pending commits so isAdded reflects a show() or dismiss() still queued;
@@ -142,7 +142,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     }
 
     fun showEnterCodeBottomSheet() {
-        logEvent(EnterCodeSheetOpenedEvent())
+        EventBus.post(EnterCodeSheetOpenedEvent())
 
         val fm = childFragmentManager
         fm.executePendingTransactions()
@@ -242,7 +242,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
                 if (itemDecorationCount == 0) {
                     addItemDecoration(
                         GroupItemDecoration(
-                            spaceSize = resources.getDimensionPixelOffset(com.intuit.sdp.R.dimen._10sdp)
+                            verticalSpaceHeight = resources.getDimensionPixelOffset(com.intuit.sdp.R.dimen._10sdp)
                         )
                     )
                 }
@@ -254,7 +254,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
                 if (itemDecorationCount == 0) {
                     addItemDecoration(
                         GroupItemDecoration(
-                            spaceSize = resources.getDimensionPixelOffset(com.intuit.sdp.R.dimen._10sdp)
+                            verticalSpaceHeight = resources.getDimensionPixelOffset(com.intuit.sdp.R.dimen._10sdp)
                         )
                     )
                 }
@@ -276,7 +276,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
         updateSharedGroupUI(uiState.sharedGroups)
     }
 
-    private fun updateHostedGroupUI(hostedGroups: MutableList<Group>) {
+    private fun updateHostedGroupUI(hostedGroups: List<Group>) {
         // Home shows at most LIMIT_SHOW_GROUP groups, e.g. 5 hosted groups show the first 2. An
         // empty list clears the adapter.
         hostGroupAdapter.setData(hostedGroups.take(LIMIT_SHOW_GROUP))
@@ -284,12 +284,12 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
 
     private fun showSnackBarError(stringID: Int) {
         viewbinding?.root?.snackPrintShareError(
-            imgResId = R.drawable.ic_warning_already_joined,
-            imgTintId = R.color.color_FF8744,
-            bgResId = R.drawable.bg_error,
-            bgTintId = R.color.color_464646,
+            iconRes = R.drawable.ic_warning_already_joined,
+            iconTint = R.color.color_FF8744,
+            background = R.drawable.bg_error,
+            backgroundColor = R.color.color_464646,
             message = stringID,
-            duration = 0
+            length = 0
         )
     }
 
@@ -297,7 +297,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
         RxBus.post(ShowAllGroupsEvent(isShowHostGroup = true))
     }
 
-    private fun updateSharedGroupUI(sharedGroups: MutableList<Group>) {
+    private fun updateSharedGroupUI(sharedGroups: List<Group>) {
         shareGroupAdapter.setData(sharedGroups.take(LIMIT_SHOW_GROUP))
     }
 
@@ -308,14 +308,14 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     internal fun onItemHostGroupClicked(group: Group) {
         viewModel.onGroupClicked(
             type = FirebaseListGroupChangedCallback.TypeGroup.HOST,
-            group = group
+            item = group
         )
 
         // Only hosted groups set isShowCreateFragment; shared groups post the event without it.
         RxBus.post(
             GroupSelectedEvent(
                 group = group,
-                isShowCreateFragment = true
+                isHost = true
             )
         )
     }
@@ -332,10 +332,10 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     internal fun onContinueCreateGroup(name: String) {
         viewModel.onCreateGroupClicked(
             groupName = name,
-            onSuccess = {
+            onGroupCreated = {
                 dismissCreateGroupBottomSheet()
             },
-            onError = {
+            onFailed = {
                 dismissCreateGroupBottomSheet()
                 showSnackBarError(R.string.create_group_fail)
             }
@@ -345,7 +345,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     internal fun onItemSharedGroupClicked(group: Group) {
         viewModel.onGroupClicked(
             type = FirebaseListGroupChangedCallback.TypeGroup.SHARE,
-            group = group
+            item = group
         )
 
         RxBus.post(GroupSelectedEvent(group = group))
@@ -357,7 +357,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     fun joinGroup(group: Group, callback: () -> Unit) {
         viewModel.joinGroup(
             group = group,
-            onJoinFinle = fun(err: EnterCodeError?) {
+            onResult = fun(err: EnterCodeError?) {
                 callback()
                 err?.let { showSnackErrorAlreadyJoined(it) }
             }
@@ -380,8 +380,8 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
     internal fun onSubmitGroupCode(code: String) {
         viewModel.onEnterCode(
             code = code,
-            action = PrintShareMemberJoinGroupAction.VIA_CODE,
-            onJoinFinle = fun(err: EnterCodeError?) {
+            joinGroupAction = PrintShareMemberJoinGroupAction.VIA_CODE,
+            onError = fun(err: EnterCodeError?) {
                 // On error the sheet stays open and shows it; the return leaves only this
                 // anonymous function.
                 err?.let {

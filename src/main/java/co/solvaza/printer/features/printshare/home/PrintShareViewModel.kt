@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import co.solvaza.library.managers.EventLogger
 import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.base_lib.base.BaseViewModel
+import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.base_lib.management.PrintShareMemberJoinGroupAction
 import co.solvaza.printer.data.firebase.entity.Device
 import co.solvaza.printer.data.firebase.entity.Group
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.EnterCodeByCodeEvent
+import unnamed.EventBus
 import unnamed.EnterCodeByQrEvent
 import unnamed.GroupChangedEvent
 import unnamed.GroupRemovedEvent
@@ -33,7 +34,6 @@ import unnamed.JoinGroupSucceededEvent
 import unnamed.PrintShareCallback
 import unnamed.RegisterDeviceChanged
 import unnamed.RegisterGroupsChanged
-import unnamed.RequestState
 import unnamed.SendNotification
 import unnamed.UnregisterDeviceChanged
 import unnamed.UnregisterGroupsChanged
@@ -74,7 +74,7 @@ class PrintShareViewModel(
     internal fun getStateError(message: String?) {
         // The lambda ignores its argument and copies whatever _uiState.value holds when it runs.
         _uiState.update { _ ->
-            _uiState.value.copy(isLoading = false, errorMsg = message)
+            _uiState.value.copy(isLoading = false, error = message)
         }
     }
 
@@ -145,16 +145,16 @@ class PrintShareViewModel(
 
         // Any error is reported to the caller as NOT_FOUND. States other than Success and Error
         // only set loading.
-        joinGroupByGroupId(deviceId, name, code).collect {
-            if (it is RequestState.Success) {
+        joinGroupByGroupId.joinGroup(deviceId, name, code).collect {
+            if (it is Resource.Success) {
                 onResult(null)
-                EventLogger.log(JoinGroupSucceededEvent(enterCodeBy))
+                EventBus.post(JoinGroupSucceededEvent(enterCodeBy))
                 sendNotificationToHostAfterJoined(group, name)
                 _uiState.update { _ ->
                     _uiState.value.copy(isLoading = false)
                 }
-            } else if (it is RequestState.Error) {
-                EventLogger.log(JoinGroupFailedEvent(enterCodeBy))
+            } else if (it is Resource.Error) {
+                EventBus.post(JoinGroupFailedEvent(enterCodeBy))
                 getStateError(it.message)
                 onResult(EnterCodeError.NOT_FOUND)
             } else {
@@ -169,10 +169,10 @@ class PrintShareViewModel(
      */
     internal suspend fun sendNotificationToHostAfterJoined(group: Group, name: String) =
         viewModelScope.launch(Dispatchers.IO) {
-            sendNotification(
-                sendTo = group.info.createBy,
+            sendNotification.send(
+                deviceId = group.info.createBy,
                 title = "New member joined",
-                message = "$name has join your ${group.info.name} group!",
+                body = "$name has join your ${group.info.name} group!",
             )
         }
 
@@ -187,12 +187,12 @@ class PrintShareViewModel(
         // An empty name returns without calling either callback.
         if (groupName.isEmpty()) return@launch
         createNewGroup.invoke(deviceId, groupName).collect {
-            if (it is RequestState.Success) {
+            if (it is Resource.Success) {
                 _uiState.update { _ ->
                     _uiState.value.copy(isLoading = false)
                 }
                 onGroupCreated()
-            } else if (it is RequestState.Error) {
+            } else if (it is Resource.Error) {
                 getStateError(it.message)
                 onFailed()
             } else {
@@ -230,9 +230,9 @@ class PrintShareViewModel(
         code: String, joinGroupAction: PrintShareMemberJoinGroupAction, onError: (EnterCodeError) -> Unit, onSuccess: (Group?) -> Unit
     ) = viewModelScope.launch {
         if (joinGroupAction == PrintShareMemberJoinGroupAction.VIA_CODE) {
-            EventLogger.log(EnterCodeByCodeEvent())
+            EventBus.post(EnterCodeByCodeEvent())
         } else {
-            EventLogger.log(EnterCodeByQrEvent())
+            EventBus.post(EnterCodeByQrEvent())
         }
         // The entry event is logged before this check, so empty codes are logged as well.
         if (code.isEmpty()) return@launch
@@ -240,9 +240,9 @@ class PrintShareViewModel(
         // entered.
         enterCodeBy = joinGroupAction
         getGroupByGroupId(code).collect { result ->
-            if (result is RequestState.Success) {
+            if (result is Resource.Success) {
                 onSuccess(result.data)
-            } else if (result is RequestState.Error) {
+            } else if (result is Resource.Error) {
                 onError(EnterCodeError.NOT_FOUND)
 
             } else {
@@ -390,11 +390,11 @@ class PrintShareViewModel(
             // Any state other than Loading or Error counts as success. It triggers onSuccess and a
             // notification to the group creator.
             when (it) {
-                is RequestState.Loading -> {
+                is Resource.Loading -> {
                     onLoading()
                 }
 
-                is RequestState.Error -> {
+                is Resource.Error -> {
                     onError(it.message)
                 }
 
@@ -403,10 +403,10 @@ class PrintShareViewModel(
                     // A child job on IO, so the notification runs alongside the collection instead
                     // of blocking it.
                     launch(Dispatchers.IO) {
-                        sendNotification.invoke(
-                            sendTo = group.info.createBy,
+                        sendNotification.send(
+                            deviceId = group.info.createBy,
                             title = "New request sent!",
-                            message = "Member sent new request to your ${group.info.name} group!"
+                            body = "Member sent new request to your ${group.info.name} group!"
                         )
                     }
                 }
@@ -424,7 +424,7 @@ class PrintShareViewModel(
         // A missing account or display name registers the device with an empty name.
         val name = googleSignInAccount?.displayName ?: ""
         initDevice.invoke(
-            id = deviceId,
+            deviceId = deviceId,
             name = name
         )
     }

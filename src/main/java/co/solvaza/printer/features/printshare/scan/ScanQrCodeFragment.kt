@@ -69,7 +69,7 @@ class ScanQrCodeFragment : BaseFragment<FragmentScanQrCodeBinding>(FragmentScanQ
             if (uri == null) return@registerForActivityResult
             // Only the first barcode is used, and only if its raw value is non-empty. No barcode
             // does nothing, while a scan failure is reported as QR_CODE.
-            QrUtils.scanQrCode(
+            QrUtils.validateQrCode(
                 requireContext(),
                 uri,
                 onSuccess = { result ->
@@ -77,7 +77,7 @@ class ScanQrCodeFragment : BaseFragment<FragmentScanQrCodeBinding>(FragmentScanQ
                         onScannedBarCode(result.first())
                     }
                 },
-                onError = {
+                onFailed = {
                     onError?.invoke(EnterCodeError.QR_CODE)
                 },
             )
@@ -111,7 +111,7 @@ class ScanQrCodeFragment : BaseFragment<FragmentScanQrCodeBinding>(FragmentScanQ
         barcode.rawValue?.let { code ->
             viewModel.onEnterCode(
                 code = code,
-                action = PrintShareMemberJoinGroupAction.VIA_QR_CODE,
+                joinGroupAction = PrintShareMemberJoinGroupAction.VIA_QR_CODE,
                 onError = {
                     it?.let {
                         onError?.invoke(it)
@@ -143,8 +143,8 @@ class ScanQrCodeFragment : BaseFragment<FragmentScanQrCodeBinding>(FragmentScanQ
                     permissionsNotGranted()
                 } else {
                     viewbinding?.root?.showSnackbar(
-                        messageRes = R.string.cam_permission,
-                        actionRes = R.string.setting,
+                        message = R.string.cam_permission,
+                        actionText = R.string.setting,
                         length = Snackbar.LENGTH_INDEFINITE,
                     ) {
                         val intent = Intent()

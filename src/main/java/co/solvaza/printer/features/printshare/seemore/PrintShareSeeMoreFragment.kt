@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.solvaza.library.managers.RxBus
-import co.solvaza.library.managers.trackEvent
 import co.solvaza.library.views.customs.LoadingView
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseFragment
@@ -22,12 +21,13 @@ import co.solvaza.printer.features.printshare.home.PrintShareViewModel
 import co.solvaza.printer.features.printshare.home.adapter.GroupItemDecoration
 import co.solvaza.printer.features.printshare.home.adapter.PrintShareGroupAdapter
 import co.solvaza.printer.features.printshare.utils.EnterCodeError
-import co.solvaza.printer.features.printshare.utils.scrollToStart
+import co.solvaza.printer.features.printshare.utils.quickScrollToTop
 import co.solvaza.printer.utils.snackPrintShareError
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.CreateGroupSheetOpenedEvent
 import unnamed.EnterCodeSheetOpenedEvent
+import unnamed.EventBus
 import unnamed.GroupJoinedEvent
 import unnamed.GroupSelectedEvent
 import unnamed.LoadingStateEvent
@@ -65,11 +65,11 @@ class PrintShareSeeMoreFragment :
         // A null flag ignores the click; false means the shared list, true means the hosted list.
         isHostGroup.value?.let { isHostGroup ->
             viewModel.onGroupClicked(
-                typeGroup = when (isHostGroup) {
+                type = when (isHostGroup) {
                     true -> FirebaseListGroupChangedCallback.TypeGroup.HOST
                     else -> FirebaseListGroupChangedCallback.TypeGroup.SHARE
                 },
-                group = group
+                item = group
             )
             RxBus.post(GroupSelectedEvent(group = group, true, isHostGroup))
         }
@@ -114,7 +114,7 @@ class PrintShareSeeMoreFragment :
 
     private fun showSnackBarError(@StringRes title: Int) {
         viewbinding?.root?.snackPrintShareError(
-            title = title, duration = 0, res = R.drawable.ic_warning_already_joined, colorLineText = R.color.color_FF8744, background = R.drawable.bg_error, color_text = R.color.color_464646
+            message = title, length = 0, iconRes = R.drawable.ic_warning_already_joined, iconTint = R.color.color_FF8744, background = R.drawable.bg_error, backgroundColor = R.color.color_464646
         )
     }
 
@@ -160,7 +160,7 @@ class PrintShareSeeMoreFragment :
     fun joinGroup(group: Group, callback: () -> Unit) {
         viewModel.joinGroup(
             group,
-            doOnComplete = {
+            onResult = {
                 callback.invoke()
                 it?.let { showSnackErrorAlreadyJoined(it) }
             })
@@ -182,7 +182,7 @@ class PrintShareSeeMoreFragment :
     }
 
     fun showCreateGroupBottomSheet() {
-        trackEvent(CreateGroupSheetOpenedEvent())
+        EventBus.post(CreateGroupSheetOpenedEvent())
         childFragmentManager.run {
             executePendingTransactions()
             // The same lazily created sheet is reused, and showing a fragment that is already
@@ -194,7 +194,7 @@ class PrintShareSeeMoreFragment :
     }
 
     fun showEnterCodeBottomSheet() {
-        trackEvent(EnterCodeSheetOpenedEvent())
+        EventBus.post(EnterCodeSheetOpenedEvent())
         childFragmentManager.run {
             executePendingTransactions()
             // The same lazily created sheet is reused; this guard keeps a repeated tap from adding
@@ -212,7 +212,7 @@ class PrintShareSeeMoreFragment :
     }
 
     private fun onSubmitGroupCode(it: String) {
-        viewModel.onEnterCode(it, PrintShareMemberJoinGroupAction.VIA_CODE, doOnError = {
+        viewModel.onEnterCode(it, PrintShareMemberJoinGroupAction.VIA_CODE, onError = {
             it?.let {
                 enterCodeBottomSheet.showError(it)
             }
@@ -227,9 +227,9 @@ class PrintShareSeeMoreFragment :
      */
     private fun onContinueCreateGroup(groupName: String) {
         viewModel.onCreateGroupClicked(
-            groupName = groupName, doOnSucceed = {
+            groupName = groupName, onGroupCreated = {
                 dismissCreateGroupBottomSheet()
-            }, doOnError = {
+            }, onFailed = {
                 dismissCreateGroupBottomSheet()
                 showSnackBarError(R.string.create_group_fail)
             }
@@ -251,7 +251,7 @@ class PrintShareSeeMoreFragment :
      */
     private fun scrollLayoutMember() = lifecycleScope.launch {
         viewbinding?.apply {
-            rvGroup.scrollToStart()
+            rvGroup.quickScrollToTop()
         }
     }
 

@@ -1,25 +1,16 @@
 package co.solvaza.printer.features.printshare.utils
 
-import android.app.Activity
-import android.content.Context
 import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.util.DisplayMetrics
-import android.view.Gravity
-import android.view.View
-import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.printer.databinding.ActivityMain2Binding
-import co.solvaza.printer.databinding.LayoutToolbarBinding
-import co.solvaza.printer.features.main2.MainActivity2
-import co.solvaza.printer.utils.DirectStoreUtils
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Returns null when there is no current back stack entry.
@@ -31,75 +22,6 @@ fun Fragment.removeSavedStateValue(key :String): Any? = findNavController().curr
  * back. Does nothing when there is no previous entry.
  */
 fun Fragment.setPreviousBackStackValue(value: Any?, key: String) = findNavController().previousBackStackEntry?.savedStateHandle?.set<Any?>(key = key, value = value)
-/**
- * The cast throws when the activity is null or not MainActivity2.
- */
-fun Activity?.getToolbarLayout(): LayoutToolbarBinding = ((this as MainActivity2).viewbinding as ActivityMain2Binding).toolbarLayout
-fun Activity?.getBottomNavigationView(): BottomNavigationView = ((this as MainActivity2).viewbinding as ActivityMain2Binding).bottomNavigationView
-
-fun Activity?.getToolbarRightIcon(): AppCompatImageView = ((this as MainActivity2).viewbinding as ActivityMain2Binding).toolbarLayout.ivRight
-
-fun Fragment.setToolbarVisibility(visible: Boolean) {
-    // Changes the bottom navigation view only.
-    activity?.getBottomNavigationView()?.visibility = if (visible) View.VISIBLE else View.GONE
-}
-
-fun Fragment.setupToolbar(
-    toolbarVisible: Boolean = true,
-    titleIconVisible: Boolean = false,
-    tvHeaderText: CharSequence = "",
-    @DrawableRes rightIconRes: Int = -1,
-    rightIconClick: (() -> Unit)? = null,
-    @DrawableRes leftIconRes: Int = -1,
-    leftIconClick: (() -> Unit)? = null,
-) {
-
-    activity?.let { activity ->
-        activity.getToolbarLayout()?.let { binding ->
-            binding.toolbar.visibility = if (toolbarVisible) View.VISIBLE else View.GONE
-
-            // Returning here leaves the icons and header as the last call set them.
-            if (!toolbarVisible) return
-            binding.ivTitleIcon.visibility = if (titleIconVisible) View.VISIBLE else View.GONE
-            binding.tvHeader.apply {
-                text = tvHeaderText
-                gravity = Gravity.CENTER
-            }
-            binding.ivRight.apply {
-                // -1 means no icon. The listener is only set when an icon is shown.
-                if (rightIconRes == -1) {
-                    visibility = View.GONE
-                } else {
-                    visibility = View.VISIBLE
-                    setImageResource(rightIconRes)
-                    // A null callback still sets a listener; a tap then does nothing.
-                    setOnClickListener { rightIconClick?.invoke() }
-                }
-            }
-
-            binding.ivLeft.apply {
-                if (leftIconRes == -1) {
-                    visibility = View.GONE
-                } else {
-                    visibility = View.VISIBLE
-                    setImageResource(leftIconRes)
-                    setOnClickListener { leftIconClick?.invoke() }
-                }
-            }
-        }
-    }
-}
-
-fun Fragment.setToolbarHeaderText(tvHeaderText: CharSequence) {
-    activity?.let { activity ->
-        activity.getToolbarLayout()?.let { binding ->
-            binding.tvHeader.apply {
-                text = tvHeaderText
-                gravity = Gravity.CENTER
-            }
-        }
-    }
-}
 
 val String.htmlText: Spanned
     get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -156,6 +78,10 @@ suspend fun RecyclerView.quickScrollToTop(screenThreshold: Int = 30, speedFactor
     lm.startSmoothScroll(scroller)
 }
 
-fun Context.showPremiumBanner() {
-    DirectStoreUtils.start(this, true, true, "premium_banner", isFromSplash = false)
+/**
+ * Waits until the list has laid out the position it was moved to: the posted call runs after the
+ * layout pass that the move requested.
+ */
+suspend fun RecyclerView.awaitScrollSettle() = suspendCancellableCoroutine<Unit> { continuation ->
+    post { if (continuation.isActive) continuation.resume(Unit) }
 }

@@ -13,13 +13,13 @@ object PrintShareBottomSheet {
     private var typeCallback : ((Boolean) -> Unit)? = null
     private var groupCallback : ((Group) -> Unit)? = null
     private val printTypeBottomSheet: PrintTypeBottomSheet by lazy {
-        PrintTypeBottomSheet(onTypeClick = {
+        PrintTypeBottomSheet(callback = {
             type -> typeCallback?.invoke(type)
         })
     }
     private val groupBottomSheet: ListGroupBottomSheet by lazy {
         // This sheet dismisses itself after a pick; the type sheet does not.
-        ListGroupBottomSheet(onTitleClick = {
+        ListGroupBottomSheet(onItemClicked = {
             group ->
             groupCallback?.invoke(group)
             groupBottomSheet.dismiss()

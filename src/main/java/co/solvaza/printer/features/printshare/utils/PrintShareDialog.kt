@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 
-import co.solvaza.library.extension.inflateBinding
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.LayoutDialogBinding
+
+import unnamed.inflateBinding
 
 /**
  * Labels and callbacks are plain properties that the view reads when it is built. Set them before
@@ -79,7 +80,7 @@ class PrintShareDialog(
     ): View {
         // The binding is stored before setup runs, because setup does nothing while viewbinding is
         // null.
-        return inflater.inflateBinding(LayoutDialogBinding::class.java).also {
+        return inflateBinding(inflater, LayoutDialogBinding::class.java).also {
             it.lifecycleOwner = this
             viewbinding = it
         }.apply {
@@ -97,7 +98,7 @@ class PrintShareDialog(
             txtDescription.text = message
             positiveButton?.let {
                 btnPositive.visibility = View.VISIBLE
-                btnPositive.text = it.parseHtml()
+                btnPositive.text = it.htmlText
                 btnPositive.setTextColor(
                     ResourcesCompat.getColor(
                         resources,
@@ -110,7 +111,7 @@ class PrintShareDialog(
             }
             negativeButton?.let {
                 btnNegative.visibility = View.VISIBLE
-                btnNegative.text = it.parseHtml()
+                btnNegative.text = it.htmlText
                 btnNegative.setTextColor(
                     ResourcesCompat.getColor(
                         resources,

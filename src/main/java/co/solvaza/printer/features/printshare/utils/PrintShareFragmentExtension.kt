@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import co.solvaza.library.managers.AnalyticsManager
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseActivity
 import co.solvaza.printer.base_lib.management.PrintShareBottomSheetAction
@@ -24,7 +23,8 @@ import kotlin.LazyThreadSafetyMode
 
 import org.koin.android.ext.android.inject
 
-import unnamed.AnalyticsEvent
+import unnamed.EventBus
+import unnamed.PrintShareBottomSheetEvent
 
 /**
  * Call this only while the fragment is attached. A null context makes the cast throw.
@@ -45,7 +45,7 @@ fun FragmentActivity.choosePrintType(
     GoogleSignIn.getLastSignedInAccount(this)?.let {
         // The callback is registered before init so that a completion cannot arrive before a
         // callback exists.
-        viewModel.setCompleteCallback {
+        viewModel.completeCallback = {
             // This runs on the main dispatcher, in the activity's lifecycle scope, so it is
             // cancelled if the activity is destroyed.
             lifecycleScope.launch(Dispatchers.Main) {
@@ -69,15 +69,15 @@ private fun showBottomChooseTypePrint(
     viewModel: PrintShareViewModel,
     uri: Uri
 ) {
-    PrintShareBottomSheet.setTypeCallback {
+    PrintShareBottomSheet.setOnTypeSelected {
         // true means print to the user's own printer, and false means pick a group.
         if (it) {
-            AnalyticsManager.logEvent(AnalyticsEvent(PrintShareBottomSheetAction.PRINT_TO_YOUR_PRINTER))
+            EventBus.post(PrintShareBottomSheetEvent(PrintShareBottomSheetAction.PRINT_TO_YOUR_PRINTER))
             printCallback()
         } else {
             // The group callback is set before the sheet is shown so that a selection is never
             // missed.
-            PrintShareBottomSheet.setGroupCallback {
+            PrintShareBottomSheet.setOnGroupSelected {
                 printViaGroup(activity, uri, viewModel, it)
             }
             PrintShareBottomSheet.showGroupBottomSheet(
@@ -98,7 +98,7 @@ private fun printViaGroup(
     viewModel: PrintShareViewModel,
     group: Group
 ) {
-    AnalyticsManager.logEvent(AnalyticsEvent(PrintShareBottomSheetAction.PRINT_VIA_GROUP))
+    EventBus.post(PrintShareBottomSheetEvent(PrintShareBottomSheetAction.PRINT_VIA_GROUP))
     // Every lambda casts activity, so it must be a BaseActivity. The first shows loading, and the
     // other two hide it before reporting failure and then success.
     viewModel.sendRequest(

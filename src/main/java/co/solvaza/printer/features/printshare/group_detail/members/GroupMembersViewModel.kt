@@ -6,6 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.base_lib.base.BaseViewModel
+import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.data.firebase.entity.Device
 import co.solvaza.printer.data.firebase.entity.Group
 import co.solvaza.printer.data.firebase.entity.GroupMember
@@ -19,7 +20,6 @@ import kotlinx.coroutines.launch
 import unnamed.DeviceDataListener
 import unnamed.DeviceRefreshEvent
 import unnamed.DeviceRemovedEvent
-import unnamed.DeviceResult
 import unnamed.GroupSelectedEvent
 import unnamed.LeaveGroupUseCase
 import unnamed.NicknameChangedEvent
@@ -45,14 +45,14 @@ class GroupMembersViewModel(
     private var nicknames: MutableMap<String, String?> = mutableMapOf()
     private var isFirstTime = true
 
-    private inner class DeviceAddedCollector : FlowCollector<DeviceResult> {
-        override suspend fun emit(value: DeviceResult) {
+    private inner class DeviceAddedCollector : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
             handleState(value)
         }
 
-        private fun handleState(result: DeviceResult) {
-            if (result is DeviceResult.Success) {
-                onDeviceDataAdded(result.device)
+        private fun handleState(result: Resource<*>) {
+            if (result is Resource.Success) {
+                onDeviceDataAdded(result.data as Device)
             }
         }
     }
@@ -128,7 +128,7 @@ class GroupMembersViewModel(
         if (isHostGroup.value == true) return so
         // The current device is moved to the front and the creator to the end. If the current
         // device is the creator, it ends up last.
-        so.withIndex().find { it.value.info.id == PrintShareViewModel.getCurrentDeviceId() }?.let {
+        so.withIndex().find { it.value.info.id == PrintShareViewModel.deviceId }?.let {
             so.remove(it.value)
             so.add(0, it.value)
         }
@@ -194,7 +194,7 @@ class GroupMembersViewModel(
                 removeAt(index)
             }
         } while (!_uiState.compareAndSet(mess, oldMembers.copy(isLoading = false, members = newList)))
-        if (item.info.id == PrintShareViewModel.getCurrentDeviceId()) {
+        if (item.info.id == PrintShareViewModel.deviceId) {
             RxBus.post(DeviceRemovedEvent(item.info.id))
         }
     }
@@ -213,7 +213,7 @@ class GroupMembersViewModel(
 
 
     fun onLeaveGroup() = viewModelScope.launch(Dispatchers.IO) {
-        leaveGroup.invoke(PrintShareViewModel.getCurrentDeviceId(), getGroupId())
+        leaveGroup.invoke(PrintShareViewModel.deviceId, getGroupId())
     }
 
     fun rename(deviceId: String, newName: String) = viewModelScope.launch(Dispatchers.IO) {
@@ -243,18 +243,18 @@ class GroupMembersViewModel(
     fun sendNotificationAfterRemovedMember(device: Device) =
         viewModelScope.launch(Dispatchers.IO) {
             sendNotification.send(
-                device.info.token,
+                device.info.id,
                 title = "Removed out of group!",
-                message = "You has been removed out of ${group?.info?.name.orEmpty()} shared group!"
+                body = "You has been removed out of ${group?.info?.name.orEmpty()} shared group!"
             )
         }
 
     fun sendNotificationAfterLeftGroup() = viewModelScope.launch(Dispatchers.IO) {
         group?.info?.let {
             sendNotification.send(
-                receiverId = it.createBy,
+                deviceId = it.createBy,
                 title = "Member left the group!",
-                message = "${nicknames[PrintShareViewModel.getCurrentDeviceId()]} has left the ${it.name} group"
+                body = "${nicknames[PrintShareViewModel.deviceId]} has left the ${it.name} group"
             )
         }
 

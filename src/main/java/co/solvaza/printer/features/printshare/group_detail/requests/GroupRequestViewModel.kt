@@ -12,6 +12,8 @@ import co.solvaza.printer.data.firebase.entity.Request
 import co.solvaza.printer.data.firebase.entity.RequestStatus
 import co.solvaza.printer.domain.usecases.requests.GetFileDriveById
 import co.solvaza.printer.features.printshare.home.PrintShareViewModel
+import co.solvaza.printer.model.DownloadedFileWithMimeType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -25,7 +27,6 @@ import co.solvaza.printer.base_lib.model.Resource
 import unnamed.SendNotification
 import unnamed.UnregisterRequestsChanged
 import unnamed.UpdateStatusRequest
-import unnamed.u01
 
 class GroupRequestViewModel(
     private val registerRequestsChanged: RegisterRequestsChanged,
@@ -124,9 +125,9 @@ class GroupRequestViewModel(
 
     fun acceptRequest(
         request: Request,
-        onSuccess: ButtonClickAction,
+        onSuccess: ButtonClickAction<DownloadedFileWithMimeType?>,
         onLoading: Callback0,
-        onError: ButtonClickAction,
+        onError: ButtonClickAction<String>,
     ) = viewModelScope.launch {
         // Runs once before collecting and again for every emission that is neither error nor
         // success, so callbacks may fire more than once.
@@ -140,12 +141,12 @@ class GroupRequestViewModel(
         }
     }
 
-    fun deleteRequest(request: Request) = viewModelScope.launch(u01.b()) {
+    fun deleteRequest(request: Request) = viewModelScope.launch(Dispatchers.IO) {
         // Before reset, this passes an empty group id and false for the host flag.
         deleteRequestById.delete(request.info.fileId, groupId, isHostGroup.value == true)
     }
 
-    fun denyRequest(request: Request) = viewModelScope.launch(u01.b()) {
+    fun denyRequest(request: Request) = viewModelScope.launch(Dispatchers.IO) {
         updateStatusRequest.updateStatus(request, RequestStatus.DENIED)
     }
 
@@ -225,7 +226,7 @@ class GroupRequestViewModel(
         // The host listens to all requests, a member only to its own device's
         registerRequestsChanged.register(
             groupId,
-            isHostGroup.value?.let { if (it) "" else PrintShareViewModel.getDeviceId() } ?: "",
+            isHostGroup.value?.let { if (it) "" else PrintShareViewModel.deviceId } ?: "",
             this
         )
     }
@@ -243,7 +244,7 @@ class GroupRequestViewModel(
         }
     }
 
-    fun sendNotificationAfterDeleteRequest(request: Request) = viewModelScope.launch(u01.b()) {
+    fun sendNotificationAfterDeleteRequest(request: Request) = viewModelScope.launch(Dispatchers.IO) {
         // Only members notify, and the target is the group creator's device (empty when there is
         // no group).
         if (isHostGroup.value != true) {
@@ -255,7 +256,7 @@ class GroupRequestViewModel(
         }
     }
 
-    fun sendNotificationUpdateStatus(deviceId: String, status: RequestStatus) = viewModelScope.launch(u01.b()) {
+    fun sendNotificationUpdateStatus(deviceId: String, status: RequestStatus) = viewModelScope.launch(Dispatchers.IO) {
         val title = getNotificationTitleByStatus(status)
         val body = getNotificationMessageByStatus(group?.info?.name ?: "", status)
         sendNotification.send(deviceId = deviceId, title = title, body = body)
@@ -276,7 +277,7 @@ class GroupRequestViewModel(
         }
     }
 
-    fun updateRequest(request: Request, status: RequestStatus, message: String = "") = viewModelScope.launch(u01.b()) {
+    fun updateRequest(request: Request, status: RequestStatus, message: String = "") = viewModelScope.launch(Dispatchers.IO) {
         updateStatusRequest.updateStatus(request, status, message)
     }
 

@@ -10,10 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.library.extension.logDebug
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.RxBus
-import co.solvaza.library.managers.trackEvent
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseFragment
 import co.solvaza.printer.base_lib.localevent.ScreenType
@@ -27,23 +25,25 @@ import co.solvaza.printer.extension.printDocument
 import co.solvaza.printer.features.printshare.group_detail.requests.adapter.PrintShareRequestAdapter
 import co.solvaza.printer.features.printshare.home.adapter.GroupItemDecoration
 import co.solvaza.printer.features.printshare.utils.PrintShareDialog
-import co.solvaza.printer.features.printshare.utils.smoothScrollToItem
+import co.solvaza.printer.features.printshare.utils.quickScrollToTop
 import co.solvaza.printer.utils.DirectStoreUtils
 import co.solvaza.printer.utils.PrintUtils
 import co.solvaza.printer.utils.Utils
 import co.solvaza.printer.utils.snackPrintShareError
 import co.solvaza.printer.utils.limitationwithday.LimitationWithDayManager
 import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import unnamed.EventBus
 import unnamed.GroupSelectedEvent
 import unnamed.MimeTypeUtils
 import unnamed.NicknameUpdatedEvent
 import unnamed.PrintShareHostPrintRequestEvent
-import unnamed.cf0
-import unnamed.gc
-import unnamed.u01
+import unnamed.logDebug
 
 class GroupRequestsFragment :
     BaseFragment<FragmentGroupRequestsBinding>(FragmentGroupRequestsBinding::class.java),
@@ -68,7 +68,7 @@ class GroupRequestsFragment :
         val animationBinding = LottieAnimDialogBinding.inflate(layoutInflater)
         val dialog = MaterialDialog.Builder(requireContext())
             .customView(animationBinding.root, false)
-            .a()
+            .build()
         // Not cancelable, so it closes only through the accept callbacks in print.
         dialog.setCancelable(false)
         dialog.window?.setLayout(
@@ -98,15 +98,15 @@ class GroupRequestsFragment :
         val key = viewUUID
         // Keyed by viewUUID; an existing entry is reused, not replaced, when setup runs again.
         if (RxBus.tracking[key] == null) {
-            RxBus.tracking[key] = cf0()
+            RxBus.tracking[key] = CompositeDisposable()
         }
         "Rxbus, New event listener: $key".logDebug()
         val subcription = (RxBus.tracking[key])
-        subcription?.b(
+        subcription?.add(
             RxBus.publisher
-                .l(NicknameUpdatedEvent::class.java)
-                .j(gc.c())
-                .o { event ->
+                .ofType(NicknameUpdatedEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event ->
                     viewModel.updateNickname(event.userId, event.nickname)
                 }
         )
@@ -142,12 +142,12 @@ class GroupRequestsFragment :
 
     private fun showError(error: String) {
         viewbinding?.root?.snackPrintShareError(
-            duration = 0,
-            icon = R.drawable.ic_warning,
+            length = 0,
+            iconRes = R.drawable.ic_warning,
             textColor = co.solvaza.printer.base_lib.R.color.color_white,
-            backgroundColor = R.drawable.bg_error,
+            background = R.drawable.bg_error,
             iconTint = R.color.color_FF6565,
-            content = error
+            messageContent = error
         )
     }
 
@@ -155,7 +155,7 @@ class GroupRequestsFragment :
      * Waits 300 ms, then takes the first print job whose label matches. If none matches, the
      * request is left as it is.
      */
-    fun onReceivedResultPrint(request: Request, label: String) = lifecycleScope.launch(u01.b()) {
+    fun onReceivedResultPrint(request: Request, label: String) = lifecycleScope.launch(Dispatchers.IO) {
         delay(300L)
         val printJob = (requireContext().getSystemService(Context.PRINT_SERVICE) as PrintManager)
             .let { printManager ->
@@ -166,7 +166,7 @@ class GroupRequestsFragment :
             if (it.info.state == PrintJobInfo.STATE_CANCELED) return@let
             viewModel.updateRequest(request, RequestStatus.DONE)
             viewModel.sendNotificationUpdateStatus(
-                sendToId = request.info.createdBy,
+                deviceId = request.info.createdBy,
                 status = RequestStatus.DONE
             )
         }
@@ -196,7 +196,7 @@ class GroupRequestsFragment :
                 // before the snackbar shows the same text.
                 viewModel.updateRequest(request, RequestStatus.ERROR, it)
                 viewModel.sendNotificationUpdateStatus(
-                    sendToId = request.info.createdBy,
+                    deviceId = request.info.createdBy,
                     status = RequestStatus.ERROR
                 )
                 showError(it)
@@ -205,11 +205,11 @@ class GroupRequestsFragment :
     }
 
     fun scrollLayoutRequest() = lifecycleScope.launch {
-        viewbinding?.rvRequests?.smoothScrollToItem()
+        viewbinding?.rvRequests?.quickScrollToTop()
     }
 
     private fun updateUi() {
-        val list = viewModel.filterList
+        val list = viewModel.getFilterList()
         requestAdapter.setData(list)
         // The empty state is shown only to the host. Members, or an unknown host flag, see nothing
         // when the list is empty.
@@ -218,7 +218,7 @@ class GroupRequestsFragment :
     }
 
     override fun onPrint(item: Request) {
-        trackEvent(PrintShareHostPrintRequestEvent(PrintShareHostPrintRequestOption.PRINT))
+        EventBus.post(PrintShareHostPrintRequestEvent(PrintShareHostPrintRequestOption.PRINT))
 
         fun actualTask() {
             print(item)
@@ -252,7 +252,7 @@ class GroupRequestsFragment :
     }
 
     override fun onDeny(item: Request) {
-        trackEvent(PrintShareHostPrintRequestEvent(PrintShareHostPrintRequestOption.DENY))
+        EventBus.post(PrintShareHostPrintRequestEvent(PrintShareHostPrintRequestOption.DENY))
         viewModel.denyRequest(item)
         viewModel.sendNotificationUpdateStatus(item.info.createdBy, RequestStatus.DENIED)
     }
@@ -265,11 +265,11 @@ class GroupRequestsFragment :
             // The dialog is one reused instance, so its text and callback are reset on each open.
             // The callback then acts on the item clicked last.
             resources.run {
-                dialog.setMessage(getString(R.string.delete_this_request_description))
-                dialog.setPositiveButton(getString(R.string.delete))
-                dialog.setNegativeButton(getString(R.string.action_cancel))
-                dialog.setTitle(getString(R.string.delete_this_request))
-                dialog.setOnPositiveButtonCallback {
+                dialog.message = getString(R.string.delete_this_request_description)
+                dialog.positiveButton = getString(R.string.delete)
+                dialog.negativeButton = getString(R.string.action_cancel)
+                dialog.title = getString(R.string.delete_this_request)
+                dialog.onPositiveButtonCallback = {
                     viewModel.deleteRequest(item)
                     viewModel.sendNotificationAfterDeleteRequest(request = item)
                 }
@@ -285,7 +285,7 @@ class GroupRequestsFragment :
 
     fun reload(groupDetail: GroupSelectedEvent) {
         val vm = viewModel
-        requestAdapter.setHostGroup(groupDetail.isHost)
+        requestAdapter.isHostGroup = groupDetail.isHost
         vm.reset(groupDetail)
         // Unregisters before registering so that repeated reloads leave exactly one request
         // listener.

@@ -15,10 +15,10 @@ import unnamed.ButtonClickAction
 class PrintShareGroupAdapter(
     private val onItemClicked: ButtonClickAction<Group>
 ) : RecyclerView.Adapter<PrintShareGroupAdapter.GroupViewHolder>() {
-    private var groups: MutableList<Group> = mutableListOf()
+    private var groups: List<Group> = mutableListOf()
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(newData: MutableList<Group>) {
+    fun setData(newData: List<Group>) {
         // The diff runs against the current list before it is replaced, so the dispatched
         // notifications describe the old-to-new change. newData is kept by reference.
         val diffUtil = GroupDiffUtilCallback(groups, newData)
@@ -28,8 +28,8 @@ class PrintShareGroupAdapter(
     }
 
     class GroupDiffUtilCallback(
-        private val oldList: MutableList<Group>,
-        private val newList: MutableList<Group>
+        private val oldList: List<Group>,
+        private val newList: List<Group>
     ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int {
@@ -54,7 +54,7 @@ class PrintShareGroupAdapter(
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList[oldItemPosition] == newList[newItemPosition] &&
-                    oldList[oldItemPosition].isUpdated() == newList[newItemPosition].isUpdated()
+                    oldList[oldItemPosition].isUpdated == newList[newItemPosition].isUpdated
         }
 
     }

@@ -83,7 +83,7 @@ class PrintShareMembersAdapter(private val onItemClicked: MemberActionListener) 
                 // Branches are checked in order, so if the current user is also the host, only the
                 // "you" label is shown.
                 val stringRes = when (device.info.id) {
-                    PrintShareViewModel.currentUserId() -> R.string.you
+                    PrintShareViewModel.deviceId -> R.string.you
                     hostId -> R.string.host
                     else -> null
                 }
