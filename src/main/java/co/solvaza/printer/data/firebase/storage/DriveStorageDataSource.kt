@@ -44,7 +44,7 @@ class DriveStorageDataSource(private val context: Context) : DriveStorage {
         return when (file.mimeType) {
             FileSupportDriveConvert.MimeTypeFileSupport.PDF.value -> downloadToPdf(file)
             in SupportedMimeTypes.pdfTypes() -> downloadToPdf(file)
-            in getAllSupportedMimeTypeFile(SupportedMimeTypes.convertibleTypes()) -> convertAndExport(file)
+            in SupportedMimeTypes.convertibleTypes().getAllSupportedMimeTypeFile() -> convertAndExport(file)
             in SupportedMimeTypes.exportableTypes() -> exportPdf(file.id)
             else -> null
         }
@@ -194,7 +194,7 @@ class DriveStorageDataSource(private val context: Context) : DriveStorage {
             .setName("document")
 
         val fileContentModel = FileContentModel(
-            convertSupporter.findMimeTypeFileSupport(mimType)?.value,
+            convertSupporter.findMimeTypeFileSupport(mimType.orEmpty())?.value,
             inputStream,
             file
         )
