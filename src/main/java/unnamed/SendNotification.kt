@@ -3,18 +3,19 @@ package unnamed
 import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.domain.repositories.DeviceRepository
 import co.solvaza.printer.domain.repositories.FirebaseMessagingRepository
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Sends a push notification to a device of a group, to the messaging token stored in its device
- * document. A device without a document or a token gets nothing.
+ * document. A device without a token gets nothing.
  */
 class SendNotification(
     private val deviceRepository: DeviceRepository,
     private val firebaseMessagingRepository: FirebaseMessagingRepository,
 ) {
     suspend fun send(deviceId: String, title: String, body: String) {
-        val device = (deviceRepository.getDevice(deviceId).first() as? Resource.Success)?.data ?: return
+        val device = (deviceRepository.getDevice(deviceId).catch { }.firstOrNull() as? Resource.Success)?.data ?: return
         if (device.info.token.isEmpty()) return
         firebaseMessagingRepository.sendNotification2(device.info.token, title, body)
     }

@@ -4,7 +4,8 @@ import co.solvaza.printer.base_lib.model.Resource
 import co.solvaza.printer.domain.repositories.DeviceRepository
 import co.solvaza.printer.domain.repositories.GroupRepository
 import co.solvaza.printer.domain.utils.FirebaseListGroupChangedCallback.TypeGroup
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Marks a group as changed: its update time moves to now, and the group's "updated" flag is set on
@@ -15,7 +16,7 @@ class UpdateStatusGroup(
     private val deviceRepository: DeviceRepository,
 ) {
     suspend fun updateStatus(groupId: String, isHostUpdated: Boolean, isMembersUpdated: Boolean) {
-        val group = (groupRepository.getGroupByGroupId(groupId).first() as? Resource.Success)?.data ?: return
+        val group = (groupRepository.getGroupByGroupId(groupId).catch { }.firstOrNull() as? Resource.Success)?.data ?: return
         groupRepository.updateGroupTime(groupId)
         if (isHostUpdated) {
             deviceRepository.updateGroupFlag(TypeGroup.HOST, group.info.createBy, groupId, true)

@@ -311,7 +311,7 @@ class PrintShareFragment : BaseFragment<FragmentPrintShareBinding>(
             item = group
         )
 
-        // Only hosted groups set isShowCreateFragment; shared groups post the event without it.
+        // Only hosted groups set isHost; shared groups post the event without it.
         RxBus.post(
             GroupSelectedEvent(
                 group = group,

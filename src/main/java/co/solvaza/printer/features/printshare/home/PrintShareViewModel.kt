@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.EnterCodeByCodeEvent
-import unnamed.EventBus
 import unnamed.EnterCodeByQrEvent
+import unnamed.EventBus
 import unnamed.GroupChangedEvent
 import unnamed.GroupRemovedEvent
 import unnamed.JoinGroupFailedEvent
