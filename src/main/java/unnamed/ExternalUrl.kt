@@ -1,9 +1,9 @@
 package unnamed
 
-import android.app.Activity
+import android.content.Context
 import co.solvaza.printer.App
 
 /** A page opened outside the app: the open-app ad is skipped once when the user comes back. */
-fun onExternalUrlOpened(activity: Activity) {
-    (activity.application as? App)?.ignoreOpenAppAds?.set(true)
+fun onExternalUrlOpened(context: Context) {
+    (context.applicationContext as? App)?.ignoreOpenAppAds?.set(true)
 }

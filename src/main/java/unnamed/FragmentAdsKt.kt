@@ -11,14 +11,14 @@ fun Fragment.showInterstitialThenRun(
     action: (() -> Unit)?,
 ) {
     // With no attached activity nothing happens, and action is not run.
-    activity?.let {
+    activity?.also {
         // If showAd accepts the ad, action waits for onClosed. If it returns false, action runs
         // right away.
         if (adsManager.isAdShowing()) {
             if (!adsManager.showAd(
                     activity = it,
-                    positionName = eventTracking.nameEvent,
-                    isForce = isCanReload,
+                    eventType = eventTracking.nameEvent,
+                    ignoreFrequency = isCanReload,
                     callback = object : AdCloseListener {
                         override fun onClosed() {
                             action?.invoke()

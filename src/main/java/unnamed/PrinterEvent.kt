@@ -11,5 +11,5 @@ sealed class PrinterEvent {
     /**
      * Falls back to the shared common error message.
      */
-    data class ErrorSnackBar(@StringRes val msg: Int = R.string.error_common) : PrinterEvent()
+    data class ErrorSnackBar(@StringRes val messageRes: Int = R.string.error_common) : PrinterEvent()
 }

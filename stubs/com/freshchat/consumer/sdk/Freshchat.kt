@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Freshchat support-chat SDK (com.freshchat.consumer.sdk), which no registry here serves.
- * Only the members the app calls. There is no chat service: the FAQ screen request is written to the log,
- * and an event is read back from a broadcast's extras by its name (key "event_name").
+ * Only the members the app calls. There is no chat service: the FAQ screen request and a sent message are
+ * written to the log, and an event is read back from a broadcast's extras by its name (key "event_name").
  */
 package com.freshchat.consumer.sdk
 
@@ -35,6 +35,17 @@ class FaqOptions {
     override fun toString() = filters.joinToString("; ")
 }
 
+class FreshchatMessage {
+    private var tag = ""
+    private var message = ""
+
+    fun setTag(tag: String) = apply { this.tag = tag }
+
+    fun setMessage(message: String) = apply { this.message = message }
+
+    override fun toString() = "[$tag] $message"
+}
+
 class Freshchat private constructor() {
     fun init(config: FreshchatConfig) {
         Log.d(TAG, "init for ${config.domain}")
@@ -55,6 +66,11 @@ class Freshchat private constructor() {
         @JvmStatic
         fun getEventFromBundle(bundle: Bundle): Event? =
             Event.EventName.values().firstOrNull { it.name == bundle.getString(EXTRA_EVENT_NAME) }?.let { Event(it) }
+
+        @JvmStatic
+        fun sendMessage(context: Context, message: FreshchatMessage) {
+            Log.i(TAG, "message $message: no chat service in this build")
+        }
 
         @JvmStatic
         fun showFAQs(context: Context, options: FaqOptions) {

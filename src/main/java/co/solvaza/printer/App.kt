@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.solvaza.library.managers.BaseEventTrackingManager
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.MultiAdsManager
+import co.solvaza.library.managers.ReferrerManager
 import co.solvaza.library.objects.MyPair
 import co.solvaza.library.objects.StoreConfigItem
 import co.solvaza.library.views.BaseApplication
@@ -44,7 +45,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import unnamed.ActivityLifecycleTracker
 import unnamed.AdsManager
 import unnamed.AppFlags
 import unnamed.AwsAdsIds
@@ -52,7 +52,6 @@ import unnamed.ImeiProvider
 import unnamed.InAppReviewManager
 import unnamed.QuotaManager
 import unnamed.RawJsonMapLoader
-import unnamed.ReferrerManager
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import unnamed.SdkSignatureModel
@@ -62,7 +61,7 @@ import unnamed.parseJsonObject
 class App : BaseApplication(), LifecycleObserver {
     private val billingClientManager: BillingClientManager by inject()
     private val quotaManager: QuotaManager by inject()
-    private val activityLifecycleCallbacks = ActivityLifecycleTracker()
+    private val activityLifecycleCallbacks = ActivityLifecycleCallbacks()
     private val printableSource: PrintableSource by inject()
     private val referrer: ReferrerManager by inject()
     private val multiAdsManager: MultiAdsManager by inject()
@@ -81,7 +80,7 @@ class App : BaseApplication(), LifecycleObserver {
 
         fun getCurrentActivity(): Activity? {
             // Returns null when the application is not an App or no activity is currently tracked.
-            return (getApplication() as? App)?.activityLifecycleCallbacks?.currentActivity()
+            return (getApplication() as? App)?.activityLifecycleCallbacks?.currentActivity
         }
 
         fun getApplication(): BaseApplication {
@@ -277,7 +276,7 @@ class App : BaseApplication(), LifecycleObserver {
             adsIds?.let {
                 multiAdsManager.setupAds(
                     type = MultiAdsManager.AdsType.ADMOB,
-                    isHasAds = AppFlags.isAdsEnabled() && !billingClientManager.isLifetime,
+                    isHasAds = AppFlags.isAdsEnabled() && !billingClientManager.isLifetime(),
                     isTestVersion = AppFlags.isTestMode(),
                     admobInterAdsId = adsIds.interAdsId,
                     admobBannerAdsId = adsIds.bannerAdsId,

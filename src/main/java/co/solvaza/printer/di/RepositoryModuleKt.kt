@@ -2,6 +2,7 @@ package co.solvaza.printer.di
 
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.MultiAdsManager
+import co.solvaza.library.managers.ReferrerManager
 import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.features.driveprinter.DriveFileRepository
@@ -17,7 +18,6 @@ import com.google.firebase.ktx.Firebase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import unnamed.AnalyticsManager
 import unnamed.AppFlags
 import unnamed.FreshchatManager
 import unnamed.InAppReviewManager
@@ -159,9 +159,9 @@ val repositoryModule = module {
         PrintableSource(get(), get())
     }
     single {
-        // Read when AnalyticsManager is first resolved.
+        // Read when ReferrerManager is first resolved.
         val firebaseAnalytics = Firebase.analytics
-        AnalyticsManager(App.instance(), firebaseAnalytics)
+        ReferrerManager(App.instance(), firebaseAnalytics)
     }
     single {
         // Both rating events are registered with a value of 1.

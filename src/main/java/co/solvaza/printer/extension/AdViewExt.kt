@@ -82,7 +82,7 @@ fun AdView.setupBannerAutoRefresh(
     }
 
     // Any purchase hides the banner. An empty list never shows it again.
-    billingClientManager.getPurchasesLiveData().observe(lifeCycleOwner) {
+    billingClientManager.purchasesLiveData.observe(lifeCycleOwner) {
         if (it.isNotEmpty()) {
             this.visibility = View.GONE
         }

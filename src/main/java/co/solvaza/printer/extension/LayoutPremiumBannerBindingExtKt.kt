@@ -20,7 +20,7 @@ fun LayoutPremiumBannerBinding.setup(
     // handlers.
     val enableDsAtPremiumBanner =
         RemoteConfigKeys.instance.enableDsAtPremiumBanner.second == "YES"
-    billingClientManager.getConnectedLiveData.observe(lifecycleOwner) {
+    billingClientManager.connectedLiveData.observe(lifecycleOwner) {
         // The banner shows only while billing is not connected and the flag is on.
         root.isVisible = if (it.not()) {
             enableDsAtPremiumBanner

@@ -361,9 +361,9 @@ class DriveServiceHelperCoroutines(driveService: Drive? = null) {
          * The getter rebuilds the list on every access, including once per paged search.
          */
         val ALL_MIME_TYPE_SUPPORTED: List<String>
-            get() = getAllSupportedMimeTypeFile(LegalUrls.convertibleFileTypes()).toMutableList().apply {
-                addAll(LegalUrls.additionalMimeTypes())
-                addAll(LegalUrls.otherMimeTypes())
+            get() = LegalUrls.driveConvertSupporters().getAllSupportedMimeTypeFile().toMutableList().apply {
+                addAll(LegalUrls.getExportPdfMimeTypes())
+                addAll(LegalUrls.getNotConvertMimeTypes())
             }
     }
 

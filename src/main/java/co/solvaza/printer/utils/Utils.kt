@@ -11,8 +11,8 @@ import co.solvaza.printer.base_lib.data.ConnectSprintType
 import co.solvaza.printer.base_lib.model.Printer
 import java.io.File
 import unnamed.LegalUrls
-import unnamed.isPackageInstalled
-import unnamed.openDefaultBrowser
+import co.solvaza.printer.base_lib.extension.checkPackageInstalled
+import unnamed.onExternalUrlOpened
 import unnamed.openUrlChooser
 
 object Utils {
@@ -25,7 +25,7 @@ object Utils {
      */
     fun extraInforTrackingWhenPurchase(context: Context): Map<String, String> {
         val validPrinter =
-            (context.isPackageInstalled("org.mopria.printplugin") || isSupportDefaultPrintService())
+            (context.checkPackageInstalled("org.mopria.printplugin") || isSupportDefaultPrintService())
         return mapOf(
             "valid_printer" to if (validPrinter) {
                 "success"
@@ -94,30 +94,30 @@ object Utils {
      * Unrecognised names leave it unchanged, and an empty list gives false.
      */
     fun checkInstalledPlugin(printers: List<Printer>): Boolean {
-        var result = App.appContext.isPackageInstalled("org.mopria.printplugin")
+        var result = App.appContext.checkPackageInstalled("org.mopria.printplugin")
         if (!result) {
             printers.forEach {
                 if (it.name?.contains("HP", true) == true) {
-                    App.appContext.isPackageInstalled("com.hp.android.printservice")
+                    App.appContext.checkPackageInstalled("com.hp.android.printservice")
                         .also { result = it }
 
                 } else if (it.name?.contains("Canon", true) == true) {
-                    App.appContext.isPackageInstalled("jp.co.canon.android.printservice.plugin")
+                    App.appContext.checkPackageInstalled("jp.co.canon.android.printservice.plugin")
                         .also { result = it }
 
                 } else if (it.name?.contains("Brother", true) == true) {
-                    App.appContext.isPackageInstalled("com.brother.printservice")
+                    App.appContext.checkPackageInstalled("com.brother.printservice")
                         .also { result = it }
                 } else if (it.name?.contains("Samsung", true) == true) {
-                    App.appContext.isPackageInstalled("com.sec.app.samsungprintservice")
+                    App.appContext.checkPackageInstalled("com.sec.app.samsungprintservice")
                         .also { result = it }
 
                 } else if (it.name?.contains("Epson", true) == true) {
-                    App.appContext.isPackageInstalled("com.epson.mobilephone.android.epsonprintserviceplugin")
+                    App.appContext.checkPackageInstalled("com.epson.mobilephone.android.epsonprintserviceplugin")
                         .also { result = it }
 
                 } else if (it.name?.contains("Fx", true) == true) {
-                    App.appContext.isPackageInstalled("jp.co.fujixerox.prt.PrintUtil.PCL")
+                    App.appContext.checkPackageInstalled("jp.co.fujixerox.prt.PrintUtil.PCL")
                         .also { result = it }
 
                 }
@@ -133,30 +133,30 @@ object Utils {
      */
     fun checkInstalledPlugin(): Boolean {
         val standardComps = listOf("HP", "Canon", "Brother", "Epson", "Fx", "Samsung")
-        var result = App.appContext.isPackageInstalled("org.mopria.printplugin")
+        var result = App.appContext.checkPackageInstalled("org.mopria.printplugin")
         if (!result) {
             standardComps.forEach {
                 if (it.contains("HP", true)) {
-                    App.appContext.isPackageInstalled("com.hp.android.printservice")
+                    App.appContext.checkPackageInstalled("com.hp.android.printservice")
                         .also { result = it }
 
                 } else if (it.contains("Canon", true)) {
-                    App.appContext.isPackageInstalled("jp.co.canon.android.printservice.plugin")
+                    App.appContext.checkPackageInstalled("jp.co.canon.android.printservice.plugin")
                         .also { result = it }
 
                 } else if (it.contains("Brother", true)) {
-                    App.appContext.isPackageInstalled("com.brother.printservice")
+                    App.appContext.checkPackageInstalled("com.brother.printservice")
                         .also { result = it }
                 } else if (it.contains("Samsung", true)) {
-                    App.appContext.isPackageInstalled("com.sec.app.samsungprintservice")
+                    App.appContext.checkPackageInstalled("com.sec.app.samsungprintservice")
                         .also { result = it }
 
                 } else if (it.contains("Epson", true)) {
-                    App.appContext.isPackageInstalled("com.epson.mobilephone.android.epsonprintserviceplugin")
+                    App.appContext.checkPackageInstalled("com.epson.mobilephone.android.epsonprintserviceplugin")
                         .also { result = it }
 
                 } else if (it.contains("Fx", true)) {
-                    App.appContext.isPackageInstalled("jp.co.fujixerox.prt.PrintUtil.PCL")
+                    App.appContext.checkPackageInstalled("jp.co.fujixerox.prt.PrintUtil.PCL")
                         .also { result = it }
 
                 }
@@ -180,12 +180,12 @@ object Utils {
     fun openPolicy(context: Context) {
         val urlPolicy = LegalUrls.privacyPolicyUrl()
         context.openUrlChooser(urlPolicy, context.getString(R.string.open_privacy_policy))
-        context.openDefaultBrowser()
+        onExternalUrlOpened(context)
     }
 
     fun openTermAndConditions(context: Context) {
         val termLink = LegalUrls.termsUrl()
         context.openUrlChooser(termLink, context.getString(R.string.open_term_condition))
-        context.openDefaultBrowser()
+        onExternalUrlOpened(context)
     }
 }

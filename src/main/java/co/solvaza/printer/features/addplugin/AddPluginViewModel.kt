@@ -14,7 +14,7 @@ import unnamed.InstallPrintServiceButton
 import unnamed.InstallStatusEvent
 import co.solvaza.printer.base_lib.management.PrintServiceSelectedBackEvent
 import unnamed.PrintServiceSelectedEvent
-import unnamed.PrinterDao
+import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import unnamed.PrinterEvent.ErrorSnackBar
 import unnamed.SchedulerProvider
 import unnamed.addDisposable2
@@ -36,7 +36,7 @@ class AddPluginViewModel constructor(
         // common error snackbar.
         addDisposable(
             Completable.create { emitter ->
-                printerDao.insert(printer)
+                printerDao.insertPrinter(printer)
                 emitter.onComplete()
             }.subscribeOn(schedulers.io())
                 .subscribe({

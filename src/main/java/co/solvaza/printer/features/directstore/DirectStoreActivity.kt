@@ -16,7 +16,7 @@ import co.solvaza.library.views.directStore.CommonDirectStoreActivity
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.localevent.StartDsFrom
-import co.solvaza.printer.base_lib.utils.setOnSingleClickListener
+import unnamed.setDebouncedClickListener
 import co.solvaza.printer.databinding.ActivityDirectStoreBinding
 import co.solvaza.printer.features.main.MainActivity
 
@@ -89,7 +89,7 @@ class DirectStoreActivity : CommonDirectStoreActivity<ActivityDirectStoreBinding
     override fun setupView(savedInstanceState: Bundle?) {
         // Only a launch from SPLASH starts MainActivity before finishing; any other source just
         // finishes and returns to what lies below.
-        viewbinding.ivClose.setOnSingleClickListener {
+        viewbinding.ivClose.setDebouncedClickListener {
             val fromScreen = if (intent != null) intent.getSerializableExtra(FROM_SCREEN) else null
             if (fromScreen is ScreenType) {
                 if (fromScreen == ScreenType.SPLASH) {

@@ -18,11 +18,11 @@ import timber.log.Timber
 import unnamed.AppFlags
 
 /**
- * Binds one store SKU per row; the base adapter is given AppFlags.IS_TESTING_DS as gpaKey.
+ * Binds one store SKU per row; the base adapter is given AppFlags.IS_TESTING_DS as its testing flag.
  */
 class DirectStoreAdapter :
     BaseDirectStoreAdapter<DirectStoreAdapter.DirectStoreHolder>(
-        gpaKey = AppFlags.IS_TESTING_DS
+        isTestingMode = AppFlags.IS_TESTING_DS
     ) {
     override fun onBindView(
         holder: DirectStoreHolder,

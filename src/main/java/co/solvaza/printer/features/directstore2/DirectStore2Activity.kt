@@ -14,7 +14,7 @@ import co.solvaza.library.views.directStore.CommonDirectStoreActivity
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.localevent.StartDsFrom
-import co.solvaza.printer.base_lib.utils.setOnSingleClickListener
+import unnamed.setDebouncedClickListener
 import co.solvaza.printer.databinding.ActivityDirectStore2Binding
 import co.solvaza.printer.features.main.MainActivity
 import com.android.billingclient.api.Purchase
@@ -90,7 +90,7 @@ class DirectStore2Activity : CommonDirectStoreActivity<ActivityDirectStore2Bindi
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        viewbinding.ivClose.setOnSingleClickListener {
+        viewbinding.ivClose.setDebouncedClickListener {
             val screenType = intent?.getSerializableExtra(FROM_SCREEN) as? ScreenType
             screenType?.let {
                 if (screenType == ScreenType.SPLASH) {

@@ -20,7 +20,7 @@ import timber.log.Timber
 import unnamed.AppFlags
 
 class DirectStore2Adapter : BaseDirectStoreAdapter<DirectStore2Adapter.DirectStoreHolder>(
-    null, AppFlags.IS_TESTING_DS
+    isTestingMode = AppFlags.IS_TESTING_DS
 ) {
     inner class DirectStoreHolder(binding: ItemDirectStoreApp2Binding) : BaseRecycleViewHolder(binding.root)
 

@@ -18,7 +18,7 @@ import co.solvaza.printer.base_lib.extension.checkPackageInstalled
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.localevent.StartDsFrom
 import co.solvaza.printer.base_lib.management.RemoteConfigValues
-import co.solvaza.printer.base_lib.utils.setOnSingleClickListener
+import unnamed.setDebouncedClickListener
 import co.solvaza.printer.databinding.ActivityDirectStore3Binding
 import co.solvaza.printer.features.main.MainActivity
 import com.android.billingclient.api.BillingClient
@@ -138,7 +138,7 @@ class DirectStore3Activity :
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        viewbinding.ivClose.setOnSingleClickListener {
+        viewbinding.ivClose.setDebouncedClickListener {
             (intent?.getSerializableExtra(FROM_SCREEN) as? ScreenType)?.let {
                 if (it == ScreenType.SPLASH) {
                     MainActivity.start(this)
@@ -149,7 +149,7 @@ class DirectStore3Activity :
             finish()
         }
 
-        viewbinding.btnNext.setOnSingleClickListener {
+        viewbinding.btnNext.setDebouncedClickListener {
             vibrator()
             // Without a selection the tap only vibrates.
             selectedItem?.let {
@@ -164,7 +164,7 @@ class DirectStore3Activity :
         // The click handler is set again on every resume. Each tap records tracking before the
         // selection changes.
         directStoreAdapter.setOnItemClick { position, item ->
-            billingClientManager.setupTracking(
+            billingClientManager.updateTrackingInfo(
                 directStoreAdapter::class.java.simpleName,
                 directStoreAdapter::class.java.simpleName,
                 isAutoShow,

@@ -15,7 +15,7 @@ import co.solvaza.library.views.directStore.CommonDirectStoreActivity
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.localevent.StartDsFrom
-import co.solvaza.printer.base_lib.utils.setOnSingleClickListener
+import unnamed.setDebouncedClickListener
 import co.solvaza.printer.databinding.ActivityDirectStore4Binding
 import co.solvaza.printer.features.main.MainActivity
 import com.andexert.library.RippleView
@@ -78,7 +78,7 @@ class DirectStore4Activity :
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
-        viewbinding.tvLimit.setOnSingleClickListener {
+        viewbinding.tvLimit.setDebouncedClickListener {
             when (val from = intent?.getSerializableExtra(FROM_SCREEN)) {
                 is ScreenType -> {
                     if (from == ScreenType.SPLASH) {

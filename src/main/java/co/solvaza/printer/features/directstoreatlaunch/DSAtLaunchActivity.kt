@@ -164,10 +164,10 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
         val purchase = skuInfo.sku.purchases?.find { it.k() }
 
         if (purchase != null && purchase.k()) {
-            billingClientManager.handleExistingPurchase(skuInfo.sku.details.productId)
+            startActivity(billingClientManager.createSubscriptionIntent(skuInfo.sku.details.productId))
         } else {
             //if can't get from purchase, check from listened purchase list.
-            val alreadyPurchaseItems = billingClientManager.getPurchasesLiveData().value
+            val alreadyPurchaseItems = billingClientManager.purchasesLiveData.value
             val alreadyPurchasedLifetime = alreadyPurchaseItems?.find { purchase ->
                 val purchaseList = purchase.skus
                 val hasLifeTime = purchaseList.any { item ->

@@ -23,7 +23,7 @@ import unnamed.DurationFormatter
 @SuppressLint("NotifyDataSetChanged")
 class DSAtlaunchAdapter :
     BaseDirectStoreAdapter<DSAtlaunchAdapter.StoreHolder>(
-        flags = AppFlags.defaultFlags(),
+        isTestingMode = AppFlags.isTestingMode(),
     ) {
     /**
      * -1 means no row is selected, so every row binds as unselected.

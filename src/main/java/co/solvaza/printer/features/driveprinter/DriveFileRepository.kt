@@ -61,7 +61,7 @@ class DriveFileRepository {
         )
 
         // The "$" is stripped only for this lookup; the upload below still gets the raw extension.
-        val fileType = LegalUrls.supportedDriveConverts().findSupporter(
+        val fileType = LegalUrls.driveConvertSupporters().findSupporter(
             fileResource.fileExtension.replace("$", "")
         )
 

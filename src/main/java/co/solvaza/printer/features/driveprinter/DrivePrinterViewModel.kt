@@ -194,7 +194,7 @@ class DrivePrinterViewModel(
             val mimeType = file.mimeType
             if (mimeType == FileSupportDriveConvert.MimeTypeFileSupport.PDF.value) {
                 saveFileNotConvert(file)
-            } else if (getAllSupportedMimeTypeFile(LegalUrls.getSupportedConvertFiles()).contains(mimeType)) {
+            } else if (LegalUrls.driveConvertSupporters().getAllSupportedMimeTypeFile().contains(mimeType)) {
                 convertFilePDF(file)
             } else if (LegalUrls.getExportPdfMimeTypes().contains(mimeType)) {
                 exportPdfFile(file)

@@ -10,7 +10,7 @@ import co.solvaza.printer.model.EmailSelection
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import unnamed.getViewBinding
+import unnamed.inflateBinding
 
 class EmailSelectionBottomSheet(
     private val listEmail: List<EmailSelection> = emptyList(),
@@ -30,7 +30,7 @@ class EmailSelectionBottomSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return getViewBinding(inflater, BottomSheetEmailSelectionBinding::class.java)
+        return inflateBinding(inflater, BottomSheetEmailSelectionBinding::class.java)
             .apply { viewbinding = this }
             .root
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.ItemAvailablePrinterBinding
-import unnamed.reorder
 import unnamed.setDebouncedClickListener
 
 /**
@@ -23,7 +22,7 @@ class AvailablePrinterAdapter @JvmOverloads constructor(private val itemSelected
         // afterwards index the reordered list.
         listOfPrinter.clear()
         listOfPrinter += printers
-        listOfPrinter.reorder()
+        listOfPrinter.reverse()
         notifyDataSetChanged()
     }
 

@@ -33,7 +33,7 @@ class FeatureClickHandler(
                 // this block still runs.
                 fragment.activity?.let {
                     // Lifetime users skip the interstitial and go straight to the picker.
-                    if (fragment.billingClientManager.isLifetime) {
+                    if (fragment.billingClientManager.isLifetime()) {
                         fragment.pickContent(feature.featureType)
                     } else {
                         // showAd reports whether an ad was shown. If it was, pickContent runs in
@@ -113,7 +113,7 @@ class FeatureClickHandler(
 
             PrintFeatureType.CALENDAR -> {
                 fragment.activity?.let {
-                    if (fragment.billingClientManager.isLifetime) {
+                    if (fragment.billingClientManager.isLifetime()) {
                         // This event is built the same way in three places. Title, empty id and
                         // fromScreen must match in all three.
                         RxBus.post(
@@ -167,7 +167,7 @@ class FeatureClickHandler(
 
             PrintFeatureType.PRINT_IMAGE -> {
                 fragment.activity?.let {
-                    if (fragment.billingClientManager.isLifetime) {
+                    if (fragment.billingClientManager.isLifetime()) {
                         fragment.pickContent(feature.featureType)
                     } else {
                         val isShowAd =

@@ -12,11 +12,11 @@ import co.solvaza.printer.utils.Utils
 import unnamed.EventBus
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore
-import unnamed.PrinterDao
-import unnamed.PrinterList
+import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
+import unnamed.PrinterListEvent
 import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
-import unnamed.UiEvent
+import unnamed.PrinterEvent
 import co.solvaza.printer.base_lib.management.GalleryPrintButtonEvent
 import co.solvaza.printer.base_lib.management.HomeScreenFeatureEvent
 import co.solvaza.printer.base_lib.management.HomeScreenPrinterEvent
@@ -33,12 +33,12 @@ class HomeViewModel(
 ) : BaseViewModel() {
 
     var passwordPdf: String? = null
-    val loadAllPrinter = MutableLiveData<PrinterList>()
+    val loadAllPrinter = MutableLiveData<PrinterListEvent>()
     var featureEvent = PrintButton.PRINT_DOCUMENT
     var selectedPrinter = MutableLiveData<Printer>()
 
     fun getAllPrinter() {
-        printerDao.getAll()
+        printerDao.getAllPrinter()
             .k()
             .subscribeOn(schedulers.io())
             .subscribe({
@@ -51,11 +51,11 @@ class HomeViewModel(
                     it.filter { printer -> listId.add(printer.ipAddress) }
                 // postValue, because this runs on the io scheduler and setValue must be called on
                 // the main thread.
-                loadAllPrinter.postValue(PrinterList(filter))
+                loadAllPrinter.postValue(PrinterListEvent(filter))
             }, {
                 // On error, loadAllPrinter keeps whatever list it last held and only a message is
                 // shown.
-                postEvent(UiEvent.ShowMessage(R.string.error_common))
+                postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
             }).addDisposable2(this)
     }
 

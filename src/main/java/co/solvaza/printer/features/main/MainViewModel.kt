@@ -12,8 +12,8 @@ import unnamed.CheckExistedPrinterEvent
 import unnamed.CheckExistedPrinterResult
 import co.solvaza.printer.base_lib.management.DeviceSelectedEvent
 import unnamed.GalleryCategoryEventFactory
-import unnamed.PrintableDao
-import unnamed.PrinterDao
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
+import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import unnamed.PrinterEvent
 import unnamed.QuotaManager
 import io.reactivex.rxjava3.core.Completable
@@ -26,7 +26,7 @@ class MainViewModel(
     private val quotaManager: QuotaManager,
     private val schedulers: SchedulerProvider,
     private val printerDao: PrinterDao,
-    private val localPrintableDao: PrintableDao,
+    private val localPrintableDao: LocalPrintableDao,
 ) : BaseViewModel() {
     val insertPrinter = MutableLiveData<GalleryCategoryEventFactory>()
     val checkExistedPrinter = MutableLiveData<CheckExistedPrinterResult>()
@@ -60,7 +60,7 @@ class MainViewModel(
     fun insertPrinter(printer: Printer) {
         // The insert runs on the io scheduler, and completion is signalled only after it returns.
         Completable.create {
-            printerDao.insert(printer)
+            printerDao.insertPrinter(printer)
             it.onComplete()
         }.subscribeOn(schedulers.io())
             .subscribe({
@@ -82,7 +82,7 @@ class MainViewModel(
 
     fun markUnlockPremium(isUnlock: Boolean) {
         localPrintableDao
-            .getAll().subscribeOn(schedulers.io()).subscribe(
+            .getAllLocalPrintable().subscribeOn(schedulers.io()).subscribe(
                 { listOfLocal ->
                     listOfLocal.forEach {
                         // Items of type 0 keep their current unlock flag. Every other type is set

@@ -14,16 +14,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.PrintableDao
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
 import unnamed.Printable2
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
-import unnamed.StorageUtils
 import unnamed.ToastUtils
 
 class PrintableSource(
-    private val localPrintableDao: PrintableDao,
+    private val localPrintableDao: LocalPrintableDao,
     private val schedulers: SchedulerProvider
 ) {
 
@@ -178,10 +177,7 @@ class PrintableSource(
             val rxTypeToken = object : TypeToken<List<Printable>>() {}.type
 
             // getBytes fails if the remote file is larger than 1 MiB.
-            StorageUtils.getReference(
-                FirebaseStorage.getInstance("gs://YOUR_STORAGE_BUCKET"),
-                rootFolder, this::class.java.name
-            )
+            FirebaseStorage.getInstance("gs://YOUR_STORAGE_BUCKET").getReferenceFromUrl(rootFolder)
                 .getBytes(1024L * 1024)
                 .addOnSuccessListener { bytes ->
                     val json = String(bytes, Charsets.UTF_8)
@@ -236,7 +232,7 @@ class PrintableSource(
 
     private fun insertLocalPrintable(printable: Printable2) {
         Completable.create {
-            localPrintableDao.insert(printable)
+            localPrintableDao.insertLocalPrintable(printable)
 
             ToastUtils.log("Complete insertLocalPrintable success, $printable")
         }.subscribeOn(schedulers.io())

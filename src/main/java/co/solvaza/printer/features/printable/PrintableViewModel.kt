@@ -3,7 +3,7 @@ package co.solvaza.printer.features.printable
 import androidx.lifecycle.MutableLiveData
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseViewModel
-import unnamed.PrintableDao
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
 import unnamed.PrintableListLoaded
 import unnamed.PrinterEvent
 import unnamed.SchedulerProvider
@@ -11,7 +11,7 @@ import unnamed.addDisposable2
 
 class PrintableViewModel(
     private val schedulers: SchedulerProvider,
-    private val localPrintableDao: PrintableDao
+    private val localPrintableDao: LocalPrintableDao
 ) : BaseViewModel() {
     val getPrintableByName = MutableLiveData<PrintableListLoaded>()
 
@@ -22,7 +22,7 @@ class PrintableViewModel(
     fun getPrintableName(name: String) {
         // Runs on the io scheduler and delivers on ui. An error becomes a common error event
         // instead of ending the stream silently.
-        localPrintableDao.findByName(name)
+        localPrintableDao.getLocalPrintableByName(name)
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe(

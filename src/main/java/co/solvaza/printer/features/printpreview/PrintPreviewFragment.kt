@@ -45,7 +45,6 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.setDebouncedClickListener
 import unnamed.show2
 import unnamed.showToastWithAppContext
-import unnamed.toGsReference
 import com.hp.mss.hpprint.util.PrintUtil
 
 class PrintPreviewFragment :
@@ -271,10 +270,7 @@ class PrintPreviewFragment :
                                 ivPreview = ivPreview,
                                 source =
                                         if (listImgPreview[currentIndex].contains("gs://")) {
-                                            storage.toGsReference(
-                                                    listImgPreview[currentIndex],
-                                                    this@PrintPreviewFragment::class.java.name
-                                            )
+                                            storage.getReferenceFromUrl(listImgPreview[currentIndex])
                                         } else {
                                             listImgPreview[currentIndex]
                                         }
@@ -299,10 +295,7 @@ class PrintPreviewFragment :
                                 ivPreview = ivPreview,
                                 source =
                                         if (listImgPreview[currentIndex].contains("gs://")) {
-                                            storage.toGsReference(
-                                                    listImgPreview[currentIndex],
-                                                    this@PrintPreviewFragment::class.java.name
-                                            )
+                                            storage.getReferenceFromUrl(listImgPreview[currentIndex])
                                         } else {
                                             listImgPreview[currentIndex]
                                         }

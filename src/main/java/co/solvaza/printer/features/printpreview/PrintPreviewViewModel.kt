@@ -6,7 +6,7 @@ import java.util.Calendar
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore
 import unnamed.Printable
-import unnamed.PrintableDao
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.core.Completable
@@ -21,7 +21,7 @@ import unnamed.formatDate
 class PrintPreviewViewModel(
     private val quotaManager: QuotaManager,
     private val pref: KeyValueStore,
-    private val localPrintableDao: PrintableDao,
+    private val localPrintableDao: LocalPrintableDao,
     private val schedulers: SchedulerProvider,
     private val clientRatingManager: InAppReviewManager,
 ) : BaseViewModel() {

@@ -15,10 +15,9 @@ import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.model.NetworkServiceList
 import co.solvaza.printer.utils.Utils
 import java.util.UUID
-import unnamed.CertificateHelper
 import co.solvaza.printer.base_lib.management.DeviceDetectedEvent
 import unnamed.EventBus
-import unnamed.PrinterDao
+import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import unnamed.PrinterError
 import unnamed.PrinterEvent
 import unnamed.PrinterListEvent
@@ -58,7 +57,7 @@ class ScanPrinterViewModel(
      * marks every stored printer as not ready. Found services are cleared after posting.
      */
     private fun getAllPrinter(listOfPrinter: List<Printer>) {
-        printerDao.getAllPrinters()
+        printerDao.getAllPrinter()
             .toObservable()
             .subscribeOn(schedulers.io())
             .subscribe({ printers ->
@@ -129,7 +128,7 @@ class ScanPrinterViewModel(
             // and search event.
             if (services.size == 0) {
                 printerError.postValue(PrinterError(ErrorState.NO_PRINTER_AVAILABLE))
-                CertificateHelper.instance.logConnectStatus(ConnectSprintType.FAIL)
+                Utils.connectSprintType = ConnectSprintType.FAIL
                 logSearchDeviceEvent("no_printer", "fail", "none", "none")
             } else {
                 resolveService()
@@ -158,7 +157,7 @@ class ScanPrinterViewModel(
 
         if (isBackground.not()) {
             printerError.postValue(PrinterError(ErrorState.ERROR_UNKNOWN))
-            CertificateHelper.instance.logConnectStatus(ConnectSprintType.FAIL)
+            Utils.connectSprintType = ConnectSprintType.FAIL
             logSearchDeviceEvent("error", "fail", "none", "none")
         } else {
             printerError.postValue(PrinterError(ErrorState.ERROR_UNKNOWN))
@@ -197,7 +196,7 @@ class ScanPrinterViewModel(
                             // A single failed resolve fails the whole batch, and every printer
                             // found so far is dropped.
                             emitter.onError(Throwable("Discovery onResolveFailed ${serviceInfo.serviceName}"))
-                            CertificateHelper.instance.logConnectStatus(ConnectSprintType.FAIL)
+                            Utils.connectSprintType = ConnectSprintType.FAIL
                             logSearchDeviceEvent("error", "fail", "none", "none")
                         }
 
@@ -236,7 +235,7 @@ class ScanPrinterViewModel(
                     val deviceName: String = it.name ?: "none"
                     logDeviceDetectedEvent(didPrintService, deviceName, Utils.getPrinterBrand(it.name ?: "none"))
 
-                    CertificateHelper.instance.logConnectStatus(ConnectSprintType.SUCCESS)
+                    Utils.connectSprintType = ConnectSprintType.SUCCESS
                     logSearchDeviceEvent("device_name", "success", it.name ?: "none", Utils.getPrinterBrand(it.name ?: "none"))
                 }
             }, {

@@ -12,7 +12,7 @@ import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.FragmentSearchPrinterBinding
 import org.koin.android.ext.android.inject
 import co.solvaza.printer.base_lib.localevent.AddPrinterEvent
-import unnamed.closeKeyboard
+import unnamed.hideKeyboard
 import unnamed.hideKeyboard
 import unnamed.setDebouncedClickListener
 import unnamed.showInterstitialThenRun
@@ -34,7 +34,7 @@ class SearchPrinterFragment :
     private val printerAdapter by lazy {
         SearchPrinterAdapter(itemSelectedListening = { item ->
             RxBus.post(AddPrinterEvent(item))
-            viewbinding?.edtSearch?.closeKeyboard()
+            viewbinding?.edtSearch?.hideKeyboard()
             viewbinding?.edtSearch?.text?.clear()
         })
     }

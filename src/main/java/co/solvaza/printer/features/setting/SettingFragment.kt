@@ -20,7 +20,7 @@ import co.solvaza.printer.utils.DirectStoreUtils
 import co.solvaza.printer.utils.FreshChatListener
 import co.solvaza.printer.utils.customerSp
 import org.koin.android.ext.android.inject
-import unnamed.ChatManager
+import unnamed.FreshchatManager
 import unnamed.LegalUrls
 import co.solvaza.printer.base_lib.localevent.OpenGuide
 import unnamed.OpenPlaystoreEvent
@@ -42,7 +42,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
 
     private val adsManager: MultiAdsManager by inject()
 
-    private val chatManager: ChatManager by inject()
+    private val chatManager: FreshchatManager by inject()
 
     private fun getSettingsList(): ArrayList<SettingItem> {
         val storeItem = SettingItem(R.drawable.ic_store, this.getString(R.string.store))

@@ -17,7 +17,7 @@ import co.solvaza.printer.utils.DirectStoreUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import unnamed.CertificateHelper
+import co.solvaza.printer.utils.Utils
 import unnamed.CompositeDisposable
 import unnamed.FirstInitState
 import unnamed.KeyValueStore
@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             delay(DELAY_CHECK_PURCHASE_RESULT_AND_INIT_OPEN_APP_ADS)
             // Lifetime buyers skip the ad. A result other than true continues here; when showAd
             // returns true, its onNext callback runs checkOnboarding instead.
-            if (isShowOpenAds == false && !billingClientManager.isLifetime) {
+            if (isShowOpenAds == false && !billingClientManager.isLifetime()) {
                 // With showAoaFrom2nd on, the ad is shown only once onboarding is stored as done,
                 // so first launch skips it.
                 isShowOpenAds = if (RemoteConfigKeys.showAoaFrom2nd.second.cast<Boolean>()) {
@@ -150,7 +150,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
      * that reads them.
      */
     override fun setupView(savedInstanceState: Bundle?) {
-        CertificateHelper.connect(ConnectSprintType.NOT_SEARCH_DEVICE)
+        Utils.connectSprintType = ConnectSprintType.NOT_SEARCH_DEVICE
         billingClientManager.purchasesLiveData.observe(this) {
             isPurchase = it.isNotEmpty()
         }

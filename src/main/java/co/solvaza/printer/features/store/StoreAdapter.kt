@@ -17,10 +17,10 @@ import unnamed.AugmentedSkuDetails
 import unnamed.DurationFormatter
 
 /**
- * Adapter for store SKU rows; the orientation flag is read once, when the adapter is constructed.
+ * Adapter for store SKU rows; the testing flag is read once, when the adapter is constructed.
  */
 class StoreAdapter : BaseDirectStoreAdapter<StoreAdapter.StoreHolder>(
-    isPortrait = AppFlags.isPortraitMode(),
+    isTestingMode = AppFlags.isTestingMode(),
 ) {
 
     inner class StoreHolder(val binding: ItemDsAtLaunchBinding) :

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import co.solvaza.library.PRIVACY_POLICY
 import co.solvaza.library.TERM_AND_CONDITIONS
-import co.solvaza.library.extension.openUrlBrowser
+import unnamed.openUrlChooser
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.DirectStoreManager
 import co.solvaza.library.objects.SkuInfo
@@ -67,14 +67,14 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>(FragmentStoreBinding::c
     private fun setupSubscriptionTermsView() {
         viewbinding?.subscriptionTermsView?.apply {
             privacyPolicyTextView.setOnRippleCompleteListener {
-                requireContext().openUrlBrowser(
+                requireContext().openUrlChooser(
                     PRIVACY_POLICY,
                     "Open Privacy Policy"
                 )
             }
 
             termAndConditionsTextView.setOnRippleCompleteListener {
-                requireContext().openUrlBrowser(
+                requireContext().openUrlChooser(
                     TERM_AND_CONDITIONS,
                     "Open Term And Conditions"
                 )

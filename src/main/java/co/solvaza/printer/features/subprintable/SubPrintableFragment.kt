@@ -37,7 +37,7 @@ import java.io.File
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
-import unnamed.AllPrintersLoaded
+import unnamed.PrinterListEvent
 import unnamed.CategoryRefLoaded
 import unnamed.CompositeDisposable
 import co.solvaza.printer.base_lib.utils.Event
@@ -119,7 +119,7 @@ class SubPrintableFragment :
                 viewModel.logGalleryCategoryEvent(
                     categoryName = categoryPrintingParam,
                     subCategoryName = templatePrintingParam,
-                    userType = if (billingClientManager.isPremium) UserType.PREMIUM_USER
+                    userType = if (billingClientManager.isLifetime()) UserType.PREMIUM_USER
                     else UserType.FREE_USER
                 )
             },
@@ -199,7 +199,7 @@ class SubPrintableFragment :
                 viewModel.logGalleryCategoryEvent(
                     categoryName = categoryPrintingParam,
                     subCategoryName = templatePrintingParam,
-                    userType = if (billingClientManager.isPremium) UserType.PREMIUM_USER
+                    userType = if (billingClientManager.isLifetime()) UserType.PREMIUM_USER
                     else UserType.FREE_USER
                 )
             }
@@ -222,7 +222,7 @@ class SubPrintableFragment :
         }
 
         viewbinding?.tvSelectAll?.setDebouncedClickListener {
-            if (billingClientManager.isPremium) {
+            if (billingClientManager.isLifetime()) {
                 handleSelectAll()
             } else {
                 // When this flag is "YES", free users get the store instead of select-all.
@@ -240,7 +240,7 @@ class SubPrintableFragment :
             }
         }
         viewbinding?.btnPrint?.setDebouncedClickListener {
-            if (billingClientManager.isPremium) {
+            if (billingClientManager.isLifetime()) {
                 print()
             } else {
                 // True when the limit for the primary threshold key has reached 0.
@@ -308,7 +308,7 @@ class SubPrintableFragment :
 
         viewModel.getAllPrinter()
         this.categoryName = categoryName
-        if (billingClientManager.isPremium) {
+        if (billingClientManager.isLifetime()) {
             viewModel.markUnlockPremium(false, selectedPrintable)
         } else {
             // Free users see premium templates locked only when the store flag is "YES".
@@ -472,8 +472,8 @@ class SubPrintableFragment :
                 )
             }
 
-            is AllPrintersLoaded -> {
-                val printerNames = it.printers
+            is PrinterListEvent -> {
+                val printerNames = it.printerList
                 // Printers without a name are left out.
                 extraInfo.putAll(PrinterDetector.toExtraInfo(printerNames.mapNotNull { it.name }))
             }
@@ -550,7 +550,7 @@ class SubPrintableFragment :
                 }
             }
         }
-        billingClientManager.purchaseList.observe(viewLifecycleOwner) { listOfPurchase ->
+        billingClientManager.purchasesLiveData.observe(viewLifecycleOwner) { listOfPurchase ->
             if (listOfPurchase.isNotEmpty()) {
                 // Any purchase unlocks every template in the current category.
                 viewModel.markUnlockPremium(false, selectedPrintable)

@@ -12,14 +12,14 @@ import unnamed.GalleryCategoryEvent
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore
 import unnamed.LocalPrintablePaths
-import unnamed.PrintableDao
-import unnamed.PrinterDao
-import unnamed.PrinterList
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
+import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
+import unnamed.PrinterListEvent
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
-import unnamed.ViewEvent
+import unnamed.PrinterEvent
 import unnamed.addDisposable2
 import unnamed.formatDate
 import unnamed.post
@@ -31,7 +31,7 @@ import java.util.Calendar
  */
 internal class SubPrintableViewModel(
     private val schedulers: SchedulerProvider,
-    private val localPrintableDao: PrintableDao,
+    private val localPrintableDao: LocalPrintableDao,
     private val quotaManager: QuotaManager,
     private val pref: KeyValueStore,
     private val printerDao: PrinterDao,
@@ -39,7 +39,7 @@ internal class SubPrintableViewModel(
 ) : BaseViewModel() {
     val getCategoryRefByName = SingleLiveEvent<CategoryRefs>()
     val getLocalPrintablePath = SingleLiveEvent<LocalPrintablePaths>()
-    val loadAllPrinter = SingleLiveEvent<PrinterList>()
+    val loadAllPrinter = SingleLiveEvent<PrinterListEvent>()
     val showDialogLoading = MutableLiveData(Event(false))
 
     fun getAllPrinter() {
@@ -49,10 +49,10 @@ internal class SubPrintableViewModel(
                 {
                     // Keep only the first printer for each IP address
                     val listOfPrinter = it.distinctBy { printer -> printer.ipAddress }
-                    loadAllPrinter.postValue(PrinterList(listOfPrinter))
+                    loadAllPrinter.postValue(PrinterListEvent(listOfPrinter))
                 },
                 {
-                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                    postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
             .addDisposable2(this)
@@ -75,7 +75,7 @@ internal class SubPrintableViewModel(
                     )
                 },
                 {
-                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                    postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
             .addDisposable2(this)
@@ -86,7 +86,7 @@ internal class SubPrintableViewModel(
      * getCategoryRefByName.
      */
     fun getSubByName(subName: String) {
-        localPrintableDao.findByName(subName)
+        localPrintableDao.getLocalPrintableByName(subName)
             .i(schedulers.io())
             .e(schedulers.ui())
             .f(
@@ -98,7 +98,7 @@ internal class SubPrintableViewModel(
                     )
                 },
                 {
-                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                    postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
             .addDisposable2(this)
@@ -112,7 +112,7 @@ internal class SubPrintableViewModel(
      * Sets the lock flag on every printable returned by getAll, not only those under subName.
      */
     fun markUnlockPremium(isLock: Boolean, subName: String) {
-        localPrintableDao.getAll()
+        localPrintableDao.getAllLocalPrintable()
             .i(schedulers.io())
             .f(
                 {

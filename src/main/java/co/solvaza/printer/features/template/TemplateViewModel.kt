@@ -7,7 +7,7 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.model.Printable
 import co.solvaza.printer.features.printable.PrintableSource
 import unnamed.InAppReviewManager
-import unnamed.PrintableDao
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
 import unnamed.Printable2
 import unnamed.PrinterEvent
 import unnamed.RemoteConfigKeys
@@ -18,7 +18,7 @@ import unnamed.addDisposable2
 
 class TemplateViewModel(
     private val schedulers: SchedulerProvider,
-    private val localPrintableDao: PrintableDao,
+    private val localPrintableDao: LocalPrintableDao,
     private val printableSource: PrintableSource,
     private val clientRatingManager: InAppReviewManager
 ) : BaseViewModel() {
@@ -44,7 +44,7 @@ class TemplateViewModel(
                 val name = printable.name
                 // Printables without a name get no lookup and no entry.
                 if (name != null) {
-                    localPrintableDao.findByName(name)
+                    localPrintableDao.getLocalPrintableByName(name)
                         .subscribe({ listOfLocal ->
                             val key =
                                 printableSource.printables.find { item: Printable ->

@@ -211,7 +211,7 @@ class DSOnBoardingActivityV3 :
         // The listener is set again on every resume; each tap records tracking data and the tapped
         // product.
         directStoreAdapter.setOnItemClick { _, data ->
-            billingClientManager.setupEventTracking(this.screenFrom?.name ?: "",
+            billingClientManager.updateTrackingInfo(this.screenFrom?.name ?: "",
                 directStoreAdapter.javaClass.simpleName,
                 isAutoShow,
                 dsCondition ?: "",
@@ -445,7 +445,7 @@ class DSOnBoardingActivityV3 :
     }
 
     fun setupEventTrackingBilling() {
-        billingClientManager.setupEventTracking(this.screenFrom?.name ?: "",
+        billingClientManager.updateTrackingInfo(this.screenFrom?.name ?: "",
             DSOnBoardingActivityV3::class.java.simpleName,
             isAutoShow,
             dsCondition ?: "",

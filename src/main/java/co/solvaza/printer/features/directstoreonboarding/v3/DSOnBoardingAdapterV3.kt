@@ -13,7 +13,7 @@ import unnamed.AppFlags
 class DSOnBoardingAdapterV3(
     val onLoadedSkuInfos: ((List<SkuInfo>) -> Unit)?,
 ) : BaseDirectStoreAdapter<DSOnBoardingAdapterV3.StoreHolder>(
-    flags = AppFlags.defaultFlags(),
+    isTestingMode = AppFlags.isTestingMode(),
 ) {
     inner class StoreHolder(
         val binding: ItemDsOnboardingV2TrialBinding,

@@ -20,7 +20,7 @@ class DSOnBoardingAdapterV4(
     val onCheckExistTrial: ((Boolean) -> Unit)? = null,
     val onTrialItemLoaded: ((SkuInfo, String?, String, Int) -> Unit)? = null,
     val onSkuClicked: ((SkuInfo) -> Unit)? = null,
-) : BaseDirectStoreAdapter<DSOnBoardingAdapterV4.StoreHolder>(dataViewType = AppFlags.featureDirectStore()) {
+) : BaseDirectStoreAdapter<DSOnBoardingAdapterV4.StoreHolder>(isTestingMode = AppFlags.isTestingMode()) {
 
     /**
      * Index into the reordered list that updateList builds, not into the list the caller passed.

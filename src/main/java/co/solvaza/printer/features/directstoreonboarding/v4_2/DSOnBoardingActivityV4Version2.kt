@@ -206,9 +206,9 @@ class DSOnBoardingActivityV4Version2():
             var oldSubSKU = oldSubPurchase?.skus?.let { sku ->
                 if (sku.isNotEmpty()) sku.last() else null
             }
-            billingClientManager.startPurchase(this, sku.sku, oldSubSKU)
+            billingClientManager.launchPurchaseFlow(this, sku.sku, oldSubSKU)
         } else {
-            billingClientManager.createManageSubscriptionIntent(sku.sku.productDetails.productId)
+            startActivity(billingClientManager.createSubscriptionIntent(sku.sku.productDetails.productId))
         }
     }
 

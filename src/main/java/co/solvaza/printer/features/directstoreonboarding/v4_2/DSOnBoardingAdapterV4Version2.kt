@@ -17,7 +17,6 @@ import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemDsOnboardingV42Binding
 import com.android.billingclient.api.BillingClient.ProductType
-import unnamed.DirectStoreDiff
 import unnamed.setOnViewClick
 import co.solvaza.library.R as libraryR
 import co.solvaza.printer.base_lib.R as coreR
@@ -25,7 +24,7 @@ import co.solvaza.printer.base_lib.R as coreR
 class DSOnBoardingAdapterV4Version2(
     val onCheckExistTrial: ((Boolean) -> Unit)? = null,
     val onSkuClicked: ((SkuInfo) -> Unit)? = null
-) : BaseDirectStoreAdapter<DSOnBoardingAdapterV4Version2.StoreHolder>(diffUtil = DirectStoreDiff.create()) {
+) : BaseDirectStoreAdapter<DSOnBoardingAdapterV4Version2.StoreHolder>() {
 
     inner class StoreHolder(val binding: ItemDsOnboardingV42Binding) : BaseRecycleViewHolder(binding.root)
 

@@ -71,6 +71,11 @@ class PrinterDatabaseTest {
         io { dao.update(withPaths) }
         assertEquals(listOf(withPaths), dao.getLocalPrintableByName("Planners").read())
         assertEquals(2, dao.getAllLocalPrintable().read().size)
+
+        // A new printable list replaces the stored one: the table is emptied and its ids start at 1 again.
+        dao.deleteAll().andThen(dao.resetSequence()).subscribeOn(Schedulers.io()).blockingAwait()
+        io { dao.insertLocalPrintable(LocalPrintable(itemId = 9, printableName = "Cards")) }
+        assertEquals(listOf(1 to 9), dao.getAllLocalPrintable().read().map { it.id to it.itemId })
     }
 
     @Test

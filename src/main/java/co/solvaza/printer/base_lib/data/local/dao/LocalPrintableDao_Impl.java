@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
@@ -409,6 +410,31 @@ public final class LocalPrintableDao_Impl implements LocalPrintableDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public Completable deleteAll() {
+    return Completable.fromAction(() -> execute("DELETE FROM LOCAL_PRINTABLE_TABLE", null));
+  }
+
+  @Override
+  public Completable resetSequence(final String tableName) {
+    return Completable.fromAction(() -> execute("DELETE FROM sqlite_sequence WHERE name = ?", tableName));
+  }
+
+  /** Runs one write statement, with its one text argument where it has one, in a transaction. */
+  private void execute(final String sql, final String argument) {
+    final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+    if (argument != null) {
+      _stmt.bindString(1, argument);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   // No type converters are needed, because every field is mapped by hand to a long, a string or

@@ -164,7 +164,7 @@ class DsAtLaunchV52Activity :
         // subscription intent for its sku is created.
         if (displayDailogSubs) {
             val activeProducts =
-                (billingClientManager.getPurchasesLiveData().value ?: listOf())
+                (billingClientManager.purchasesLiveData.value ?: listOf())
             // This is a current purchase that owns a sku marked as lifetime in the remote store
             // config. If one exists, the click starts no purchase.
             val validProduct =

@@ -14,7 +14,7 @@ import unnamed.AppFlags
 import unnamed.format
 
 class DsAtLaunchV52Adapter() :
-    BaseDirectStoreAdapter<DsAtLaunchV52Adapter.StoreHolder>(flags = AppFlags.defaultFlags()) {
+    BaseDirectStoreAdapter<DsAtLaunchV52Adapter.StoreHolder>(isTestingMode = AppFlags.isTestingMode()) {
 
     /**
      * -1 matches no adapter position, so no row is drawn as selected until setSelected is called.

@@ -13,7 +13,7 @@ import unnamed.AppFlags
 class DsAtLaunchV53Adapter(
     val onLoadedSkuInfos: ((List<SkuInfo>) -> Unit)?
 ) :
-    BaseDirectStoreAdapter<DsAtLaunchV53Adapter.StoreHolder>(flags = AppFlags.defaultFlags()) {
+    BaseDirectStoreAdapter<DsAtLaunchV53Adapter.StoreHolder>(isTestingMode = AppFlags.isTestingMode()) {
 
     override fun onCreateViewHolder(view: View): StoreHolder {
         return StoreHolder(
