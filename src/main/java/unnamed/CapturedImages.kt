@@ -29,22 +29,22 @@ class CapturedImages(
                 // The next getOrCreateInstance call builds a fresh instance with an empty list.
                 instance = null
                 // Three directories under the app's files folder are removed in turn.
-                val filesDir = App.applicationContext().filesDir
+                val filesDir = App.getApplicationContext2().filesDir
                 val file =
                     File(
                         filesDir,
                         "captured",
                     )
-                FileUtils2.delete(file)
+                file.deleteRecursively()
                 var file2 =
                     File(
-                        App.applicationContext().filesDir,
+                        App.getApplicationContext2().filesDir,
                         "My PDF Folder",
                     )
-                FileUtils2.delete(file2)
+                file2.deleteRecursively()
                 val path = filesDir.absoluteFile.path + "/scan_camera"
                 file2 = File(path)
-                FileUtils2.delete(file2)
+                file2.deleteRecursively()
             } catch (ex: Exception) {
                 ToastUtils.logError(ex)
             }
