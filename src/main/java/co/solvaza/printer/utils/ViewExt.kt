@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
-import co.solvaza.printer.base_lib.extension.setSnackbarColors
+import co.solvaza.printer.base_lib.extension.applySnackbarColors
 
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
@@ -34,15 +34,16 @@ internal fun View.snackPrintShareError(
         Snackbar.make(view, messageContent, length ?: Snackbar.LENGTH_LONG)
     }.apply {
         this.view.background = ResourcesCompat.getDrawable(resources, background, null)
-        setSnackbarColors(
+        applySnackbarColors(
             textColor = textColor,
+            actionTextColor = null,
             backgroundColor = backgroundColor
         )
         if (iconRes != null) {
             this.view.apply {
                 // snackbar_text is Material's message view. The icon goes at its start, spaced by
                 // default_padding.
-                findViewById<TextView>(R.id.snackbar_text).apply {
+                findViewById<TextView>(R.id.snackbar_text)?.apply {
                     setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0)
                     compoundDrawablePadding =
                         this@snackPrintShareError.resources.getDimensionPixelOffset(

@@ -26,9 +26,9 @@ import co.solvaza.printer.base_lib.localevent.OpenGuide
 import unnamed.OpenPlaystoreEvent
 import unnamed.RemoteConfigKeys
 import unnamed.SettingItem
-import unnamed.navigateUp
+import unnamed.onExternalUrlOpened
 import unnamed.openUrlChooser
-import unnamed.sendEmail
+import unnamed.sendSupportEmail
 import unnamed.showToast
 
 /**
@@ -101,7 +101,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
         } else if (item.title == this.getString(R.string.contact_us)) {
             // Sending email throws when no mail app can handle it. The event is logged either way.
             try {
-                activity?.sendEmail(LegalUrls.getContactEmail())
+                activity?.sendSupportEmail(LegalUrls.getContactEmail())
             } catch (e: ActivityNotFoundException) {
                 "There are no email clients installed.".showToast(this.requireContext())
             }
@@ -174,13 +174,13 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
     }
 
     fun performOpeningPrivacy() {
-        // The chooser is started before navigateUp, while the activity reference is still valid.
+        // The chooser is started first; coming back from the page skips the open-app ad once.
         activity?.openUrlChooser(
             LegalUrls.getPrivacyPolicyUrl(),
             "Open Privacy Policy"
         )
 
-        navigateUp()
+        onExternalUrlOpened(requireContext())
         viewModel.logSettingScreenEvent(SettingType.PRIVACY_POLICY)
     }
 
@@ -190,7 +190,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
             "Open Term And Conditions"
         )
 
-        navigateUp()
+        onExternalUrlOpened(requireContext())
         viewModel.logSettingScreenEvent(SettingType.TERMS)
     }
 

@@ -22,7 +22,7 @@ import unnamed.ToastUtils
 import unnamed.PrinterEvent
 import unnamed.addDisposable2
 import unnamed.formatDate
-import unnamed.post
+import unnamed.EventBus
 import java.util.Calendar
 
 /**
@@ -105,7 +105,7 @@ internal class SubPrintableViewModel(
     }
 
     fun logGalleryCategoryEvent(galleryCategoryName: String, galleryTemplateName: String, userStatus: UserType) {
-        post(GalleryCategoryEvent(galleryCategoryName, galleryTemplateName, userStatus))
+        EventBus.post(GalleryCategoryEvent(galleryCategoryName, galleryTemplateName, userStatus))
     }
 
     /**
