@@ -6,7 +6,7 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.Button
 import co.solvaza.printer.base_lib.management.Status
 import co.solvaza.printer.base_lib.model.Printer
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import unnamed.EventBus
 import unnamed.GalleryCategoryEventFactory
 import unnamed.InstallAllowedEvent

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstore
 
+import unnamed.RemoteConfigKeys
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.views.base.BaseDirectStoreAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
 import co.solvaza.printer.R
-import co.solvaza.printer.base_lib.management.RemoteConfigValues
 import co.solvaza.printer.databinding.ItemDirectStoreAppBinding
 import com.android.billingclient.api.BillingClient
 import kotlinx.android.synthetic.main.item_direct_store_app.view.tvBestOffer
@@ -43,7 +43,7 @@ class DirectStoreAdapter :
         val mContext = holder.itemView.context
         // The remote config list is parsed again on every bind, so rows always reflect the current
         // config value.
-        val listItemStore = IAPItem.getConfigList(RemoteConfigValues.ITEM_STORE_CONFIG.second.toString())
+        val listItemStore = IAPItem.fromJsonList(RemoteConfigKeys.itemStoreConfig.second.toString())
 
         with(holder.itemView) {
 

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstore2
 
+import unnamed.RemoteConfigKeys
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.views.base.BaseDirectStoreAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
 import co.solvaza.printer.R
-import co.solvaza.printer.base_lib.management.RemoteConfigValues
 import co.solvaza.printer.databinding.ItemDirectStoreApp2Binding
 import com.android.billingclient.api.BillingClient
 import java.util.Locale
@@ -43,7 +43,7 @@ class DirectStore2Adapter : BaseDirectStoreAdapter<DirectStore2Adapter.DirectSto
             val context: Context = this.context
             // The store config is parsed again on every bind.
             val skuList =
-                IAPItem.getConfigList(RemoteConfigValues.ITEM_STORE_CONFIG.second.toString())
+                IAPItem.fromJsonList(RemoteConfigKeys.itemStoreConfig.second.toString())
             // In-app rows match the first config entry of type INAPP whatever its id.
             // Subscriptions match by sku id, and other types never match.
             val itemStore = when (item.sku.skuDetails.type) {

@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstore3
 
+import unnamed.RemoteConfigKeys
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -17,7 +18,6 @@ import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.extension.checkPackageInstalled
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.localevent.StartDsFrom
-import co.solvaza.printer.base_lib.management.RemoteConfigValues
 import unnamed.setDebouncedClickListener
 import co.solvaza.printer.databinding.ActivityDirectStore3Binding
 import co.solvaza.printer.features.main.MainActivity
@@ -236,7 +236,7 @@ class DirectStore3Activity :
 
     private fun onSkuInfoItemClick(item: SkuInfo) {
         val iapItems =
-            IAPItem.getConfigList(RemoteConfigValues.ITEM_STORE_CONFIG.second.toString())
+            IAPItem.fromJsonList(RemoteConfigKeys.itemStoreConfig.second.toString())
 
         val activeSubscription =
             item.sku.purchases?.filter { purchase -> purchase.isAutoRenewing }

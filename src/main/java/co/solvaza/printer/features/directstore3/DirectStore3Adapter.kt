@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstore3
 
+import unnamed.RemoteConfigKeys
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.views.base.BaseDirectStoreAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
 import co.solvaza.printer.R
-import co.solvaza.printer.base_lib.management.RemoteConfigValues
 import co.solvaza.printer.databinding.ItemDirectStoreApp3Binding
 import com.android.billingclient.api.BillingClient
 import timber.log.Timber
@@ -53,8 +53,8 @@ class DirectStore3Adapter :
         val context = itemUI.context
         // Parsed from remote config on every bind; rows whose SKU finds no entry here get no name
         // or price text.
-        val itemsStore = IAPItem.getConfigList(
-            RemoteConfigValues.ITEM_STORE_CONFIG.second.toString()
+        val itemsStore = IAPItem.fromJsonList(
+            RemoteConfigKeys.itemStoreConfig.second.toString()
         )
         // Both branches restyle the container, name, price and radio, so a recycled holder does
         // not keep the other type's look.

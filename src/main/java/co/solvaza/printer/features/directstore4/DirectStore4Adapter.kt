@@ -1,5 +1,6 @@
 package co.solvaza.printer.features.directstore4
 
+import unnamed.RemoteConfigKeys
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import co.solvaza.library.objects.SkuInfo
 import co.solvaza.library.views.base.BaseDirectStoreAdapter
 import co.solvaza.library.views.base.BaseRecycleViewHolder
 import co.solvaza.printer.R
-import co.solvaza.printer.base_lib.management.RemoteConfigValues
 import co.solvaza.printer.databinding.ItemDirectStoreApp4Binding
 import com.android.billingclient.api.BillingClient
 import timber.log.Timber
@@ -47,7 +47,7 @@ class DirectStore4Adapter :
             // Parsed again on every bind; a null list makes both lookups below yield null, leaving
             // labels unset.
             val configList: List<IAPItem>? =
-                IAPItem.getConfigList(RemoteConfigValues.ITEM_STORE_CONFIG.second.toString())
+                IAPItem.fromJsonList(RemoteConfigKeys.itemStoreConfig.second.toString())
             // Only INAPP gets the promoted background; SUBS and any other type get the normal one.
             if (item.sku.skuDetails.type == BillingClient.SkuType.INAPP) {
                 findViewById<ConstraintLayout>(R.id.ds2Container).background =

@@ -158,7 +158,7 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
      * last SKU of the first k() purchase, or null.
      */
     private fun onSkuInfoItemClick(skuInfo: SkuInfo) {
-        val itemLifeTime = IAPItem.parseList(
+        val itemLifeTime = IAPItem.fromJsonList(
             RemoteConfigKeys.itemStoreConfig.second.toString()
         ).filter { it.isLifetime() }
         val purchase = skuInfo.sku.purchases?.find { it.k() }

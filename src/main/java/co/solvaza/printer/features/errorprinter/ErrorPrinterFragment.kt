@@ -1,5 +1,7 @@
 package co.solvaza.printer.features.errorprinter
 
+import unnamed.HelpCenterGuideEvent
+import unnamed.ScreenEvent
 import co.solvaza.printer.base_lib.localevent.RetryScanPrinter
 import android.os.Bundle
 import android.text.Spannable

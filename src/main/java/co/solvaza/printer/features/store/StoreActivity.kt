@@ -143,7 +143,7 @@ class StoreActivity :
     private fun onSkuInfoItemClick(skuInfo: SkuInfo) {
         // The IAP config is parsed again on every tap, so remote config changes apply without a
         // restart.
-        val iaps = IAPItem.parseList(
+        val iaps = IAPItem.fromJsonList(
             RemoteConfigKeys.instance.itemStoreConfig.second.toString(),
         )
         // If the chosen product already has a purchase passing k(), open subscription management

@@ -208,7 +208,7 @@ class DSOnBoardingActivityV1 :
     }
 
     private fun onSkuInfoItemClick(it: SkuInfo) {
-        val iapItems = IAPItem.parse(
+        val iapItems = IAPItem.fromJsonList(
             RemoteConfigKeys.itemStoreConfig.second.toString()
         )
         // With no acknowledged purchase on this SKU, a purchase starts. Otherwise the subscription

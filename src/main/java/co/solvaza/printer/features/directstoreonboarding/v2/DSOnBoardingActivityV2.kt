@@ -312,7 +312,7 @@ import unnamed.setDebouncedClickListener
          private fun onSkuInfoItemClick(item: SkuInfo) {
              setupEventTrackingBilling()
 
-             val iap = IAPItem.parseList(RemoteConfigKeys.itemStoreConfig.second.toString())
+             val iap = IAPItem.fromJsonList(RemoteConfigKeys.itemStoreConfig.second.toString())
              val skuDetails = item.sku.c()?.filter {
                  it.k()
              }

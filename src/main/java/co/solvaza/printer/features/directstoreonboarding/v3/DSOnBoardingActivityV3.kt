@@ -300,7 +300,7 @@ class DSOnBoardingActivityV3 :
         setupEventTrackingBilling()
 
         val oldLifetime = RemoteConfigKeys.instance.itemStoreConfig.second
-        val oldLifetimeSkus = IAPItem.parseItems(oldLifetime.toString())
+        val oldLifetimeSkus = IAPItem.fromJsonList(oldLifetime.toString())
 
         // If this product already has a purchase passing k(), the subscription intent is opened
         // instead of a new purchase flow.

@@ -125,7 +125,7 @@ class DSOnBoardingActivityV4 :
         // Tracking info is refreshed before any billing call, so the purchase is attributed to
         // this screen and its current parameters.
         setupEventTrackingBilling()
-        val iaps = IAPItem.parse(
+        val iaps = IAPItem.fromJsonList(
             RemoteConfigKeys.instance.itemStoreConfig.second.toString(),
         )
         val active =

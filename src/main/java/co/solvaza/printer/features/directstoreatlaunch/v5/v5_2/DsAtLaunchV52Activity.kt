@@ -150,7 +150,7 @@ class DsAtLaunchV52Activity :
     }
 
     private fun onSkuInfoItemClick(item: SkuInfo) {
-        val billingConfig = IAPItem.parseList(
+        val billingConfig = IAPItem.fromJsonList(
             RemoteConfigKeys.itemStoreConfig.second.toString(),
         )
 

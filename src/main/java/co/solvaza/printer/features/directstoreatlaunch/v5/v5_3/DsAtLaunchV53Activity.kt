@@ -283,7 +283,7 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
         val manager = billingClientManager
         // The store config is parsed again from the second value of itemStoreConfig on every
         // click.
-        val allVIPGroupItem = IAPItem.parse(RemoteConfigKeys.instance.itemStoreConfig.second.toString())
+        val allVIPGroupItem = IAPItem.fromJsonList(RemoteConfigKeys.instance.itemStoreConfig.second.toString())
 
         // Only purchases for which k() holds count here. With none, the item goes through the
         // normal purchase flow. Otherwise the subscription intent for its sku id is opened
