@@ -85,10 +85,10 @@ class MainViewModel(
             .getAllLocalPrintable().subscribeOn(schedulers.io()).subscribe(
                 { listOfLocal ->
                     listOfLocal.forEach {
-                        // Items of type 0 keep their current unlock flag. Every other type is set
+                        // Items with item id 0 keep their current lock flag. Every other item is set
                         // to isUnlock.
-                        if (it.type != 0) {
-                            val local = it.copy(isUnlocked = isUnlock)
+                        if (it.itemId != 0) {
+                            val local = it.copy(isLock = isUnlock)
                             // Each item is updated one at a time on the subscriber's thread.
                             localPrintableDao.update(local)
                         }

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import co.solvaza.printer.base_lib.extension.capitalizeWords
 import co.solvaza.printer.databinding.ItemPrintableBinding
 import co.solvaza.printer.utils.toJapanese
-import unnamed.Printable
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.setDebouncedClickListener
 import java.util.Locale
 
@@ -19,23 +19,23 @@ import java.util.Locale
  * The listener is optional. When it is null, tapping a row does nothing.
  */
 class PrintableAdapter(
-    private val itemSelectedListening: ((Printable?) -> Unit)? = null
-) : ListAdapter<Printable, PrintableAdapter.PhotoShowHolder>(DiffCallback()) {
+    private val itemSelectedListening: ((LocalPrintable?) -> Unit)? = null
+) : ListAdapter<LocalPrintable, PrintableAdapter.PhotoShowHolder>(DiffCallback()) {
 
-    fun updatePrintable(listOfPrintable: List<Printable>) {
+    fun updatePrintable(listOfPrintable: List<LocalPrintable>) {
         submitList(listOfPrintable)
     }
 
     inner class PhotoShowHolder(
         private val binding: ItemPrintableBinding,
-        private val itemSelectedListening: ((Printable?) -> Unit)? = null
+        private val itemSelectedListening: ((LocalPrintable?) -> Unit)? = null
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * Reset on every bind so the click listener set once in init reports the item this
          * recycled holder now shows.
          */
-        private var item: Printable? = null
+        private var item: LocalPrintable? = null
         /**
          * Read once when the holder is created, so existing holders keep the old language after a
          * locale change.
@@ -61,18 +61,18 @@ class PrintableAdapter(
             circularProgressDrawable.start()
         }
 
-        fun bind(item: Printable?) {
+        fun bind(item: LocalPrintable?) {
             this.item = item
             // Use the full image when there is no thumbnail
-            if (item?.thumbnail.isNullOrEmpty()) {
+            if (item?.thumbPath.isNullOrEmpty()) {
                 Glide.with(this.context)
-                    .load(item?.image)
+                    .load(item?.fullPath)
                     .placeholder(circularProgressDrawable)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .apply(RequestOptions()).into(binding.ivPhoto)
             } else {
                 Glide.with(this.context)
-                    .load(item?.thumbnail)
+                    .load(item?.thumbPath)
                     .placeholder(circularProgressDrawable)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .apply(RequestOptions()).into(binding.ivPhoto)
@@ -81,9 +81,9 @@ class PrintableAdapter(
             // Japanese names go through toJapanese, and other names get capitalized words. A null
             // item or name clears the text.
             if (currentLang == "ja") {
-                binding.tvName.text = item?.name?.toJapanese()
+                binding.tvName.text = item?.itemName?.toJapanese()
             } else {
-                binding.tvName.text = item?.name?.capitalizeWords()
+                binding.tvName.text = item?.itemName?.capitalizeWords()
             }
         }
     }

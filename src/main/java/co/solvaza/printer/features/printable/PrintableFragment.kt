@@ -25,7 +25,7 @@ class PrintableFragment :
         PrintableAdapter { item ->
             item?.let {
                 // An unnamed printable is reported with an empty name.
-                val eventName = item.name ?: ""
+                val eventName = item.itemName ?: ""
                 val openPrintableEvent = OpenPrintableEvent(eventName, categoryName)
                 RxBus.post(openPrintableEvent)
             }

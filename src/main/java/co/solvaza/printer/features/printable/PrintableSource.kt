@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
-import unnamed.Printable2
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
@@ -86,7 +86,7 @@ class PrintableSource(
     }
 
     fun downloadPrintable(
-        listOfPrintable: List<Printable2>,
+        listOfPrintable: List<LocalPrintable>,
         result: (List<String>, isSuccess: Boolean) -> Unit
     ) {
         val cw = ContextWrapper(App.getContext())
@@ -100,14 +100,14 @@ class PrintableSource(
         var totalPath = 0
 
         listOfPrintable.forEach { printable ->
-            if (printable.localPaths.isNullOrEmpty()) {
+            if (printable.localPath.isNullOrEmpty()) {
                 // urls holds comma-separated entries, one download and one file per entry.
-                val urlList = printable.urls?.split(",") ?: emptyList()
+                val urlList = printable.fullPath?.split(",") ?: emptyList()
 
                 val currentLocation = mutableListOf<String>()
 
                 // Null or empty urls add nothing to totalPath and start no download.
-                if (!printable.urls.isNullOrEmpty()) {
+                if (!printable.fullPath.isNullOrEmpty()) {
                     totalPath += urlList.size
 
                     // The index keeps file names distinct, e.g. id_item_printable_0.png, then
@@ -129,7 +129,7 @@ class PrintableSource(
                                     // Runs only once every URL of this printable has downloaded;
                                     // the local paths are stored comma-joined in localPaths.
                                     val printableUpdate =
-                                        printable.copy(localPaths = currentLocation.joinToString(","))
+                                        printable.copy(localPath = currentLocation.joinToString(","))
 
                                     updateLocalPrintable(printableUpdate).subscribe(
                                         {
@@ -157,7 +157,7 @@ class PrintableSource(
             } else {
                 // Already downloaded: reuses the stored comma-separated paths without any network
                 // call.
-                val urlList = printable.localPaths?.split(",") ?: emptyList()
+                val urlList = printable.localPath?.split(",") ?: emptyList()
                 totalPath += urlList.size
 
                 localUrlList.addAll(urlList)
@@ -208,17 +208,17 @@ class PrintableSource(
         private set
 
     /**
-     * Builds one Printable2 row per item, named after its collection.
+     * Builds one LocalPrintable row per item, named after its collection.
      */
     private fun insertItemsLocally() {
         printables.forEach { collection ->
             collection.items?.forEach {
-                val printable = Printable2(
+                val printable = LocalPrintable(
                     itemId = it.id,
                     itemName = it.name,
                     printableName = collection.name,
-                    thumb = it.thumb,
-                    urls = it.url,
+                    thumbPath = it.thumb,
+                    fullPath = it.url,
                     isLock = it.isLock,
                     isSale = it.isSale
                 )
@@ -230,7 +230,7 @@ class PrintableSource(
         }
     }
 
-    private fun insertLocalPrintable(printable: Printable2) {
+    private fun insertLocalPrintable(printable: LocalPrintable) {
         Completable.create {
             localPrintableDao.insertLocalPrintable(printable)
 
@@ -239,7 +239,7 @@ class PrintableSource(
             .subscribe()
     }
 
-    private fun updateLocalPrintable(printable: Printable2) =
+    private fun updateLocalPrintable(printable: LocalPrintable) =
         Completable.create {
             try {
                 localPrintableDao.update(printable)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.KeyValueStore
-import unnamed.Printable
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
@@ -58,7 +58,7 @@ class PrintPreviewFragment :
             FirebaseStorage.getInstance("gs://your-project-id.appspot.com")
     private val billingClientManager: BillingClientManager by inject()
 
-    var localPrintable: Printable? = null
+    var localPrintable: LocalPrintable? = null
     private var printJobData: PrintJobData? = null
     private var userPickedUri: Uri? = null
     private var currentIndex = 0
@@ -74,9 +74,9 @@ class PrintPreviewFragment :
             val directory = File(path, "download_printable")
             if (!directory.exists()) directory.mkdirs()
 
-            val listDownloadUri = localPrintable?.storagePath?.split(",") ?: emptyList()
+            val listDownloadUri = localPrintable?.fullPath?.split(",") ?: emptyList()
             // Download each remote image, then print once all of them are saved.
-            if (localPrintable?.storagePath?.isNotEmpty() == true) {
+            if (localPrintable?.fullPath?.isNotEmpty() == true) {
                 val listPhotoDownloaded = mutableListOf<String>()
 
                 // The index in the file name keeps several images of one printable from
@@ -85,7 +85,7 @@ class PrintPreviewFragment :
                     val file =
                             File(
                                     directory,
-                                    "${localPrintable?.name}_${localPrintable?.category}_${localPrintable?.id}_$index.png"
+                                    "${localPrintable?.itemName}_${localPrintable?.printableName}_${localPrintable?.id}_$index.png"
                             )
 
                     printableSource.downloadFromAws(
@@ -313,7 +313,7 @@ class PrintPreviewFragment :
         }
     }
 
-    fun updatePreview(local: Printable) {
+    fun updatePreview(local: LocalPrintable) {
         // Both are reset before loading a new printable, so no old images or position carry over.
         currentIndex = 0
         listImgPreview.clear()
@@ -321,11 +321,11 @@ class PrintPreviewFragment :
         viewbinding?.run {
             icBack.hide()
             activity?.let { act ->
-                Timber.d("ALEXLINK STORAGE = ${localPrintable?.storagePath}")
+                Timber.d("ALEXLINK STORAGE = ${localPrintable?.fullPath}")
 
                 // Downloaded local files take priority over the remote storage paths.
                 if (localPrintable?.localPath.isNullOrEmpty()) {
-                    val listPhotoOnline = localPrintable?.storagePath?.split(",") ?: emptyList()
+                    val listPhotoOnline = localPrintable?.fullPath?.split(",") ?: emptyList()
                     listImgPreview.addAll(listPhotoOnline)
                     if (listPhotoOnline.isNotEmpty()) {
                         updateUi(act, ivPreview, listImgPreview[currentIndex])

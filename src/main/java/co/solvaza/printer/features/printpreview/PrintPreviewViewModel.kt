@@ -5,7 +5,7 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import java.util.Calendar
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore
-import unnamed.Printable
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
@@ -58,7 +58,7 @@ class PrintPreviewViewModel(
      * The update runs on the io scheduler. The subscription is tied to this view model's
      * disposables, so it ends with the view model.
      */
-    fun updatePrintableLocalPath(target: Printable) {
+    fun updatePrintableLocalPath(target: LocalPrintable) {
         Completable.create {
             localPrintableDao.update(target)
         }.subscribeOn(schedulers.io())

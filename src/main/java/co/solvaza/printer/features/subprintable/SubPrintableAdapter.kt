@@ -13,7 +13,7 @@ import co.solvaza.printer.databinding.ItemSubPrintableBinding
 import co.solvaza.printer.features.printable.DiffCallback
 import co.solvaza.printer.utils.toJapanese
 import java.util.Locale
-import unnamed.Printable2
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.hide
 import unnamed.setDebouncedClickListener
 import unnamed.show2
@@ -22,11 +22,11 @@ import unnamed.show2
  * Lists printables with a check button per row. Every callback is optional and skipped when null.
  */
 class SubPrintableAdapter(
-    private val itemSelectedListening: ((Printable2) -> Unit)? = null,
-    private val checkAllListening: ((Boolean, Printable2?) -> Unit)? = null,
+    private val itemSelectedListening: ((LocalPrintable) -> Unit)? = null,
+    private val checkAllListening: ((Boolean, LocalPrintable?) -> Unit)? = null,
     private val checkedListSizeListening: ((Int) -> Unit)? = null,
-    private val showDS: ((Printable2) -> Unit)? = null
-) : ListAdapter<Printable2, SubPrintableAdapter.PhotoShowHolder>(DiffCallback()) {
+    private val showDS: ((LocalPrintable) -> Unit)? = null
+) : ListAdapter<LocalPrintable, SubPrintableAdapter.PhotoShowHolder>(DiffCallback()) {
 
     /**
      * Holds adapter positions, not item ids. It is not adjusted when submitList changes the list.
@@ -49,7 +49,7 @@ class SubPrintableAdapter(
     /**
      * submitList diffs with DiffCallback and leaves checkedList unchanged.
      */
-    fun updatePrintable(newList: List<Printable2>) {
+    fun updatePrintable(newList: List<LocalPrintable>) {
         submitList(newList)
     }
 
@@ -75,12 +75,12 @@ class SubPrintableAdapter(
 
     inner class PhotoShowHolder(
         private val binding: ItemSubPrintableBinding,
-        private val itemSelectedListening: ((Printable2) -> Unit)? = null,
-        private val checkAllListening: ((Boolean, Printable2?) -> Unit)? = null,
+        private val itemSelectedListening: ((LocalPrintable) -> Unit)? = null,
+        private val checkAllListening: ((Boolean, LocalPrintable?) -> Unit)? = null,
         private val checkedListSizeListening: ((Int) -> Unit)? = null,
-        private val showDS: ((Printable2) -> Unit)? = null
+        private val showDS: ((LocalPrintable) -> Unit)? = null
     ) : RecyclerView.ViewHolder(binding.root) {
-        private var item: Printable2? = null
+        private var item: LocalPrintable? = null
         private val context = itemView.context
         private val currentLang = Locale.getDefault().language
         private val circularProgressDrawable = CircularProgressDrawable(context)
@@ -95,7 +95,7 @@ class SubPrintableAdapter(
 
             binding.rbCheck.setDebouncedClickListener {
                 // Premium items cannot be checked; the store is shown instead
-                if (item?.isPremium == true) {
+                if (item?.isLock == true) {
                     (it as RadioButton).isChecked = false
                     showDS?.invoke(item!!)
                     return@setDebouncedClickListener
@@ -122,19 +122,19 @@ class SubPrintableAdapter(
             }
         }
 
-        fun bind(localPrintable: Printable2) {
+        fun bind(localPrintable: LocalPrintable) {
             item = localPrintable
             val isSelected = checkedList.contains(adapterPosition)
             // images holds comma-separated paths; a single one is shown directly, otherwise the thumbnail
-            val images = localPrintable.images?.split(",") ?: listOf()
+            val images = localPrintable.fullPath?.split(",") ?: listOf()
             // A null or empty images value, or more than one path, loads the thumbnail instead.
-            if (localPrintable.images.isNullOrEmpty() || images.size > 1) {
-                Glide.with(context).load(localPrintable.thumbnail)
+            if (localPrintable.fullPath.isNullOrEmpty() || images.size > 1) {
+                Glide.with(context).load(localPrintable.thumbPath)
                     .placeholder(circularProgressDrawable)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivPhoto)
             } else {
-                Glide.with(context).load(localPrintable.images)
+                Glide.with(context).load(localPrintable.fullPath)
                     .placeholder(circularProgressDrawable)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(binding.ivPhoto)
@@ -143,13 +143,13 @@ class SubPrintableAdapter(
             // For a Japanese locale the name goes through toJapanese; otherwise each word is
             // capitalised. A null name leaves the text null.
             if (currentLang == "ja") binding.tvName.text =
-                localPrintable.name?.toJapanese() else binding.tvName.text =
-                localPrintable.name?.capitalizeWords()
+                localPrintable.itemName?.toJapanese() else binding.tvName.text =
+                localPrintable.itemName?.capitalizeWords()
 
             // Set on every bind because holders are recycled.
             binding.rbCheck.isChecked = isSelected
 
-            if (localPrintable.isPremium == true) {
+            if (localPrintable.isLock == true) {
                 binding.premiumIcon.show2()
             } else {
                 binding.premiumIcon.hide()

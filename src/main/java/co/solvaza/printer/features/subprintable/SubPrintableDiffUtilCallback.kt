@@ -1,14 +1,14 @@
 package co.solvaza.printer.features.subprintable
 
 import androidx.recyclerview.widget.DiffUtil
-import unnamed.Printable2
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 
 /**
- * Diffs two Printable2 lists, treating items with the same id as the same item.
+ * Diffs two LocalPrintable lists, treating items with the same id as the same item.
  */
 class SubPrintableDiffUtilCallback(
-    private val oldList: List<Printable2>,
-    private val newList: List<Printable2>
+    private val oldList: List<LocalPrintable>,
+    private val newList: List<LocalPrintable>
 ) : DiffUtil.Callback() {
 
     /**
@@ -16,12 +16,12 @@ class SubPrintableDiffUtilCallback(
      * thumbnail, are not detected.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].isPremium == newList[newItemPosition].isPremium &&
-                oldList[oldItemPosition].type == newList[newItemPosition].type &&
-                oldList[oldItemPosition].category == newList[newItemPosition].category &&
-                oldList[oldItemPosition].name == newList[newItemPosition].name &&
-                oldList[oldItemPosition].images == newList[newItemPosition].images &&
-                oldList[oldItemPosition].description == newList[newItemPosition].description
+        return oldList[oldItemPosition].isLock == newList[newItemPosition].isLock &&
+                oldList[oldItemPosition].itemId == newList[newItemPosition].itemId &&
+                oldList[oldItemPosition].printableName == newList[newItemPosition].printableName &&
+                oldList[oldItemPosition].itemName == newList[newItemPosition].itemName &&
+                oldList[oldItemPosition].fullPath == newList[newItemPosition].fullPath &&
+                oldList[oldItemPosition].localPath == newList[newItemPosition].localPath
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -90,13 +90,13 @@ class SubPrintableFragment :
                 val categoryPrintingParam =
                     if (categoryName.isNotEmpty()) "${categoryName.lowercase(Locale.ROOT).replace(" ", "_")}_" +
                             "${it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_")}_" +
-                            it?.templateName?.lowercase(Locale.ROOT)?.replace(" ", "_")
+                            it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
                     else it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_") + "_" +
-                            it?.templateName?.lowercase(Locale.ROOT)?.replace(" ", "_")
+                            it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
 
-                val templatePrintingParam = "${it?.templateName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
+                val templatePrintingParam = "${it?.itemName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
 
-                if (it?.isLocked == true) {
+                if (it?.isLock == true) {
                     // extraInfo is shared and reused, so these keys are overwritten on each click
                     // and the printer entries added on load stay in it.
                     extraInfo["gallery_category_name"] = categoryPrintingParam
@@ -124,11 +124,11 @@ class SubPrintableFragment :
                 )
             },
             onCheckedItemClickEvent = { status, it ->
-                if (it?.isLocked == true) {
+                if (it?.isLock == true) {
                     // In this branch the category key takes the raw selectedPrintable and the raw
                     // template name, not the lowercased, underscored form.
                     extraInfo["gallery_category_name"] = selectedPrintable
-                    extraInfo["gallery_template_name"] = it.templateName.orEmpty()
+                    extraInfo["gallery_template_name"] = it.itemName.orEmpty()
                     DirectStoreUtils.start(
                         context,
                         false,
@@ -180,11 +180,11 @@ class SubPrintableFragment :
                 val categoryPrintingParam =
                     if (categoryName.isNotEmpty()) "${categoryName.lowercase(Locale.ROOT).replace(" ", "_")}_" +
                             "${it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_")}_" +
-                            it?.templateName?.lowercase(Locale.ROOT)?.replace(" ", "_")
+                            it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
                     else it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_") + "_" +
-                            it?.templateName?.lowercase(Locale.ROOT)?.replace(" ", "_")
+                            it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
 
-                val templatePrintingParam = "${it?.templateName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
+                val templatePrintingParam = "${it?.itemName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
                 extraInfo["gallery_category_name"] = categoryPrintingParam
                 extraInfo["gallery_template_name"] = templatePrintingParam
 
@@ -418,8 +418,8 @@ class SubPrintableFragment :
     private fun handleBehaviorSuccess(it: PrinterEvent) {
         when (it) {
             is CategoryRefLoaded -> {
-                // Items sharing a templateName are dropped, and the first one wins.
-                subPrintableAdapter.updatePrintable(it.category.distinctBy { category -> category.templateName })
+                // Items sharing an item name are dropped, and the first one wins.
+                subPrintableAdapter.updatePrintable(it.category.distinctBy { category -> category.itemName })
                 // Each new category load clears the selection and hides the print button without a
                 // transition.
                 handleCheckAll(false)

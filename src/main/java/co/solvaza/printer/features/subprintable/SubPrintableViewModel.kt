@@ -59,7 +59,7 @@ internal class SubPrintableViewModel(
     }
 
     /**
-     * Posts the rows in ascending sequence order. sortedBy is stable, so rows with equal sequence
+     * Posts the rows in ascending item id order. sortedBy is stable, so rows with equal item id
      * keep the DAO's order.
      */
     fun getLocalPrintableByName(name: String) {
@@ -70,7 +70,7 @@ internal class SubPrintableViewModel(
                 { list ->
                     getLocalPrintablePath.postValue(
                         LocalPrintablePaths(
-                            list.sortedBy { it.sequence }
+                            list.sortedBy { it.itemId }
                         )
                     )
                 },
@@ -93,7 +93,7 @@ internal class SubPrintableViewModel(
                 {
                     getCategoryRefByName.postValue(
                         CategoryRefs(
-                            list = it.sortedBy { item -> item.sequence }
+                            list = it.sortedBy { item -> item.itemId }
                         )
                     )
                 },
@@ -116,10 +116,10 @@ internal class SubPrintableViewModel(
             .i(schedulers.io())
             .f(
                 {
-                    // Items with sequence 0 are left unchanged
+                    // Items with item id 0 are left unchanged
                     for (printable in it) {
-                        if (printable.sequence != 0) {
-                            val newPrintable = printable.copy(isLocked = isLock)
+                        if (printable.itemId != 0) {
+                            val newPrintable = printable.copy(isLock = isLock)
                             localPrintableDao.update(newPrintable)
                         }
                     }

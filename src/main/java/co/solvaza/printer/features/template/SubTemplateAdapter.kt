@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import co.solvaza.printer.databinding.ItemTemplatePhotoBinding
-import unnamed.Printable2
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.setDebouncedClickListener
 
 /**
@@ -18,9 +18,9 @@ import unnamed.setDebouncedClickListener
  * was current at bind time.
  */
 class SubTemplateAdapter(
-    private val itemSelectedListening: ((Printable2, Boolean) -> Unit)? = null
+    private val itemSelectedListening: ((LocalPrintable, Boolean) -> Unit)? = null
 ) : RecyclerView.Adapter<SubTemplateAdapter.PhotoShowHolder>() {
-    private val listOfPrintable = arrayListOf<Printable2>()
+    private val listOfPrintable = arrayListOf<LocalPrintable>()
     private var isHaveChildTemplate = false
 
     override fun getItemCount(): Int {
@@ -31,7 +31,7 @@ class SubTemplateAdapter(
      * Replaces the whole list and redraws every row. The flag applies to all rows, so a flag
      * change must rebind rows whose data did not change.
      */
-    fun updatePrintable(newData: List<Printable2>, isHaveChildTemplate: Boolean = false) {
+    fun updatePrintable(newData: List<LocalPrintable>, isHaveChildTemplate: Boolean = false) {
         listOfPrintable.clear()
         // Elements are copied in, so later changes to the caller's list are not seen.
         listOfPrintable.addAll(newData)
@@ -53,9 +53,9 @@ class SubTemplateAdapter(
 
     inner class PhotoShowHolder(
         private val binding: ItemTemplatePhotoBinding,
-        private val itemSelectedListening: ((Printable2, Boolean) -> Unit)? = null
+        private val itemSelectedListening: ((LocalPrintable, Boolean) -> Unit)? = null
     ) : RecyclerView.ViewHolder(binding.root) {
-        private var item: Printable2? = null
+        private var item: LocalPrintable? = null
         private val context: Context = itemView.context
         /**
          * One spinner per holder, started once and reused across binds as the local-path
@@ -67,7 +67,7 @@ class SubTemplateAdapter(
             start()
         }
 
-        fun bind(localPrintable: Printable2) {
+        fun bind(localPrintable: LocalPrintable) {
             this.item = localPrintable
             // Only the image view inside the visible layout receives the image.
             val imageView = if (isHaveChildTemplate) {
@@ -86,8 +86,8 @@ class SubTemplateAdapter(
                     View.GONE
                 else View.VISIBLE
 
-            // Without an image URL the local path is loaded, showing a spinner meanwhile
-            if (localPrintable.imageUrl.isNullOrEmpty()) {
+            // Without a thumbnail URL the local path is loaded, showing a spinner meanwhile
+            if (localPrintable.thumbPath.isNullOrEmpty()) {
                 Glide.with(context)
                     .load(localPrintable.localPath)
                     .placeholder(circularProgressDrawable)
@@ -97,7 +97,7 @@ class SubTemplateAdapter(
             } else {
                 // A non-empty URL takes precedence over localPath, and no placeholder is shown.
                 Glide.with(context)
-                    .load(localPrintable.imageUrl)
+                    .load(localPrintable.thumbPath)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView)

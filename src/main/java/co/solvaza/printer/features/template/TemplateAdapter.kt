@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.printer.base_lib.extension.capitalizeWords
 import co.solvaza.printer.databinding.ItemTemplateBinding
 import co.solvaza.printer.utils.toJapanese
-import unnamed.Printable2
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.TemplateData
 import unnamed.setDebouncedClickListener
 import java.util.Locale
@@ -19,7 +19,7 @@ import java.util.Locale
  */
 internal class TemplateAdapter(
     private val itemSelectedListening: ((TemplateData) -> Unit)? = null,
-    private val localPrintableSelectedListening: ((Printable2, String, Boolean) -> Unit)? = null
+    private val localPrintableSelectedListening: ((LocalPrintable, String, Boolean) -> Unit)? = null
 ) : RecyclerView.Adapter<TemplateAdapter.TemplateHolder>() {
     private var listOfTemplateData: List<TemplateData> = arrayListOf()
     private var sharedPool: RecyclerView.RecycledViewPool = RecyclerView.RecycledViewPool()
@@ -55,7 +55,7 @@ internal class TemplateAdapter(
     inner class TemplateHolder(
         val binding: ItemTemplateBinding,
         private val itemSelectedListening: ((TemplateData) -> Unit)? = null,
-        private val localPrintableSelectedListening: ((Printable2, String, Boolean) -> Unit)? = null
+        private val localPrintableSelectedListening: ((LocalPrintable, String, Boolean) -> Unit)? = null
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Read once per holder. Holders created before a locale change keep the old language.
@@ -95,7 +95,7 @@ internal class TemplateAdapter(
                 }
 
                 // Every bind fully resets the child list.
-                subTemplateAdapter.updatePrintable(templateData.printables, templateData.hasChildTemplate)
+                subTemplateAdapter.updatePrintable(templateData.listOfPrintable, templateData.isHaveChildTemplate)
             }
 
             // Resolves item when clicked, not when bound.

@@ -19,11 +19,11 @@ class TemplateDiffUtilCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Rows match on name and printable count, so a template whose count changes is removed and
         // reinserted rather than updated in place.
-        return oldList[oldItemPosition].templateName == newList[newItemPosition].templateName && oldList[oldItemPosition].printables.size == newList[newItemPosition].printables.size
+        return oldList[oldItemPosition].templateName == newList[newItemPosition].templateName && oldList[oldItemPosition].listOfPrintable.size == newList[newItemPosition].listOfPrintable.size
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Same check as identity, so any matched pair is treated as unchanged and not rebound.
-        return oldList[oldItemPosition].templateName == newList[newItemPosition].templateName && oldList[oldItemPosition].printables.size == newList[newItemPosition].printables.size
+        return oldList[oldItemPosition].templateName == newList[newItemPosition].templateName && oldList[oldItemPosition].listOfPrintable.size == newList[newItemPosition].listOfPrintable.size
     }
 }

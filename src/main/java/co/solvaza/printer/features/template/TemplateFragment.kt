@@ -11,7 +11,7 @@ import org.koin.android.ext.android.inject
 import unnamed.LegalUrls
 import co.solvaza.printer.base_lib.localevent.OpenPrintableEvent
 import unnamed.OpenTemplateEvent
-import unnamed.Printable2
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.PrinterEvent
 import unnamed.TemplateData
 import unnamed.TemplatesLoaded
@@ -40,7 +40,7 @@ class TemplateFragment() :
                 if (isSubCategory) {
                     // Sub-category rows open by category with the row's name as parent; a null
                     // template gives an empty category.
-                    val category = template?.category ?: ""
+                    val category = template?.printableName ?: ""
                     RxBus.post(
                         event = OpenPrintableEvent(
                             printableName = category,
@@ -74,12 +74,12 @@ class TemplateFragment() :
                         val templateName = template.key.name
                         // Keep one printable per category, at most four per template
                         val printableSet: MutableSet<String> = HashSet()
-                        val newPrintableList = ArrayList<Printable2>()
+                        val newPrintableList = ArrayList<LocalPrintable>()
                         // HashSet.add returns false for a repeated category, so the first
                         // printable met in the map's order wins.
                         template.value.forEach { printable ->
                             if (printableSet.add(
-                                    printable.category
+                                    printable.printableName
                                 )
                             ) {
                                 newPrintableList.add(printable)

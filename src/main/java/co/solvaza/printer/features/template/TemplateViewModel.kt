@@ -8,7 +8,7 @@ import co.solvaza.printer.base_lib.model.Printable
 import co.solvaza.printer.features.printable.PrintableSource
 import unnamed.InAppReviewManager
 import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
-import unnamed.Printable2
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.PrinterEvent
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.core.Completable
@@ -36,7 +36,7 @@ class TemplateViewModel(
      * Insertion order is kept, so rows follow printableSource order; a reload for the same key
      * overwrites its entry.
      */
-    private val templateHashMap = linkedMapOf<Printable, List<Printable2>>()
+    private val templateHashMap = linkedMapOf<Printable, List<LocalPrintable>>()
 
     fun getTemplate() {
         val sourceTemplate = Completable.create { emitter ->
