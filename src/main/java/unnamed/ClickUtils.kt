@@ -1,9 +1,6 @@
 package unnamed
 
-/** The debounce of the safe clicks. */
 object ClickUtils {
-    private const val SAFE_CLICK_DELAY = 500L
-
-    /** How long after a safe click the next ones are ignored, in ms. */
-    fun getSafeClickDelay(): Long = SAFE_CLICK_DELAY
+    /** How long after a safe click further safe clicks are ignored, in ms: the debounce of setDebouncedClickListener. */
+    fun getSafeClickDelay() = 300L
 }

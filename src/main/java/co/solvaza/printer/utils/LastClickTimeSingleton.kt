@@ -1,6 +1,6 @@
 package co.solvaza.printer.utils
 
-/** When the last safe click ran (elapsed realtime in ms); shared by every view of the app. */
+/** When the last safe click ran, shared by every view (SystemClock.elapsedRealtime, ms). */
 object LastClickTimeSingleton {
-    var lastClickTime: Long = 0L
+    var lastClickTime = 0L
 }

@@ -6,7 +6,7 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.Button
 import co.solvaza.printer.base_lib.management.Status
 import co.solvaza.printer.base_lib.model.Printer
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import unnamed.EventBus
 import unnamed.GalleryCategoryEventFactory
 import unnamed.InstallAllowedEvent
@@ -14,7 +14,7 @@ import unnamed.InstallPrintServiceButton
 import unnamed.InstallStatusEvent
 import co.solvaza.printer.base_lib.management.PrintServiceSelectedBackEvent
 import unnamed.PrintServiceSelectedEvent
-import unnamed.PrinterDao
+import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import unnamed.PrinterEvent.ErrorSnackBar
 import unnamed.SchedulerProvider
 import unnamed.addDisposable2
@@ -36,7 +36,7 @@ class AddPluginViewModel constructor(
         // common error snackbar.
         addDisposable(
             Completable.create { emitter ->
-                printerDao.insert(printer)
+                printerDao.insertPrinter(printer)
                 emitter.onComplete()
             }.subscribeOn(schedulers.io())
                 .subscribe({

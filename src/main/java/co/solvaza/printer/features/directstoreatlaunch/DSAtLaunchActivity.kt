@@ -158,16 +158,16 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
      * last SKU of the first k() purchase, or null.
      */
     private fun onSkuInfoItemClick(skuInfo: SkuInfo) {
-        val itemLifeTime = IAPItem.parseList(
+        val itemLifeTime = IAPItem.fromJsonList(
             RemoteConfigKeys.itemStoreConfig.second.toString()
         ).filter { it.isLifetime() }
         val purchase = skuInfo.sku.purchases?.find { it.k() }
 
         if (purchase != null && purchase.k()) {
-            billingClientManager.handleExistingPurchase(skuInfo.sku.details.productId)
+            startActivity(billingClientManager.createSubscriptionIntent(skuInfo.sku.details.productId))
         } else {
             //if can't get from purchase, check from listened purchase list.
-            val alreadyPurchaseItems = billingClientManager.getPurchasesLiveData().value
+            val alreadyPurchaseItems = billingClientManager.purchasesLiveData.value
             val alreadyPurchasedLifetime = alreadyPurchaseItems?.find { purchase ->
                 val purchaseList = purchase.skus
                 val hasLifeTime = purchaseList.any { item ->

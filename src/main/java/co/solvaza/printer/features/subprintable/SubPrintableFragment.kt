@@ -37,7 +37,7 @@ import java.io.File
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
-import unnamed.AllPrintersLoaded
+import unnamed.PrinterListEvent
 import unnamed.CategoryRefLoaded
 import unnamed.CompositeDisposable
 import co.solvaza.printer.base_lib.utils.Event
@@ -90,13 +90,13 @@ class SubPrintableFragment :
                 val categoryPrintingParam =
                     if (categoryName.isNotEmpty()) "${categoryName.lowercase(Locale.ROOT).replace(" ", "_")}_" +
                             "${it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_")}_" +
-                            it?.templateName?.lowercase(Locale.ROOT)?.replace(" ", "_")
+                            it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
                     else it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_") + "_" +
-                            it?.templateName?.lowercase(Locale.ROOT)?.replace(" ", "_")
+                            it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
 
-                val templatePrintingParam = "${it?.templateName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
+                val templatePrintingParam = "${it?.itemName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
 
-                if (it?.isLocked == true) {
+                if (it?.isLock == true) {
                     // extraInfo is shared and reused, so these keys are overwritten on each click
                     // and the printer entries added on load stay in it.
                     extraInfo["gallery_category_name"] = categoryPrintingParam
@@ -119,16 +119,16 @@ class SubPrintableFragment :
                 viewModel.logGalleryCategoryEvent(
                     categoryName = categoryPrintingParam,
                     subCategoryName = templatePrintingParam,
-                    userType = if (billingClientManager.isPremium) UserType.PREMIUM_USER
+                    userType = if (billingClientManager.isLifetime()) UserType.PREMIUM_USER
                     else UserType.FREE_USER
                 )
             },
             onCheckedItemClickEvent = { status, it ->
-                if (it?.isLocked == true) {
+                if (it?.isLock == true) {
                     // In this branch the category key takes the raw selectedPrintable and the raw
                     // template name, not the lowercased, underscored form.
                     extraInfo["gallery_category_name"] = selectedPrintable
-                    extraInfo["gallery_template_name"] = it.templateName.orEmpty()
+                    extraInfo["gallery_template_name"] = it.itemName.orEmpty()
                     DirectStoreUtils.start(
                         context,
                         false,
@@ -180,11 +180,11 @@ class SubPrintableFragment :
                 val categoryPrintingParam =
                     if (categoryName.isNotEmpty()) "${categoryName.lowercase(Locale.ROOT).replace(" ", "_")}_" +
                             "${it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_")}_" +
-                            it?.templateName?.lowercase(Locale.ROOT)?.replace(" ", "_")
+                            it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
                     else it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_") + "_" +
-                            it?.templateName?.lowercase(Locale.ROOT)?.replace(" ", "_")
+                            it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
 
-                val templatePrintingParam = "${it?.templateName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
+                val templatePrintingParam = "${it?.itemName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
                 extraInfo["gallery_category_name"] = categoryPrintingParam
                 extraInfo["gallery_template_name"] = templatePrintingParam
 
@@ -199,7 +199,7 @@ class SubPrintableFragment :
                 viewModel.logGalleryCategoryEvent(
                     categoryName = categoryPrintingParam,
                     subCategoryName = templatePrintingParam,
-                    userType = if (billingClientManager.isPremium) UserType.PREMIUM_USER
+                    userType = if (billingClientManager.isLifetime()) UserType.PREMIUM_USER
                     else UserType.FREE_USER
                 )
             }
@@ -222,7 +222,7 @@ class SubPrintableFragment :
         }
 
         viewbinding?.tvSelectAll?.setDebouncedClickListener {
-            if (billingClientManager.isPremium) {
+            if (billingClientManager.isLifetime()) {
                 handleSelectAll()
             } else {
                 // When this flag is "YES", free users get the store instead of select-all.
@@ -240,7 +240,7 @@ class SubPrintableFragment :
             }
         }
         viewbinding?.btnPrint?.setDebouncedClickListener {
-            if (billingClientManager.isPremium) {
+            if (billingClientManager.isLifetime()) {
                 print()
             } else {
                 // True when the limit for the primary threshold key has reached 0.
@@ -308,7 +308,7 @@ class SubPrintableFragment :
 
         viewModel.getAllPrinter()
         this.categoryName = categoryName
-        if (billingClientManager.isPremium) {
+        if (billingClientManager.isLifetime()) {
             viewModel.markUnlockPremium(false, selectedPrintable)
         } else {
             // Free users see premium templates locked only when the store flag is "YES".
@@ -418,8 +418,8 @@ class SubPrintableFragment :
     private fun handleBehaviorSuccess(it: PrinterEvent) {
         when (it) {
             is CategoryRefLoaded -> {
-                // Items sharing a templateName are dropped, and the first one wins.
-                subPrintableAdapter.updatePrintable(it.category.distinctBy { category -> category.templateName })
+                // Items sharing an item name are dropped, and the first one wins.
+                subPrintableAdapter.updatePrintable(it.category.distinctBy { category -> category.itemName })
                 // Each new category load clears the selection and hides the print button without a
                 // transition.
                 handleCheckAll(false)
@@ -472,8 +472,8 @@ class SubPrintableFragment :
                 )
             }
 
-            is AllPrintersLoaded -> {
-                val printerNames = it.printers
+            is PrinterListEvent -> {
+                val printerNames = it.printerList
                 // Printers without a name are left out.
                 extraInfo.putAll(PrinterDetector.toExtraInfo(printerNames.mapNotNull { it.name }))
             }
@@ -550,7 +550,7 @@ class SubPrintableFragment :
                 }
             }
         }
-        billingClientManager.purchaseList.observe(viewLifecycleOwner) { listOfPurchase ->
+        billingClientManager.purchasesLiveData.observe(viewLifecycleOwner) { listOfPurchase ->
             if (listOfPurchase.isNotEmpty()) {
                 // Any purchase unlocks every template in the current category.
                 viewModel.markUnlockPremium(false, selectedPrintable)

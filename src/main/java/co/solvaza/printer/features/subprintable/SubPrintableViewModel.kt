@@ -12,17 +12,17 @@ import unnamed.GalleryCategoryEvent
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore
 import unnamed.LocalPrintablePaths
-import unnamed.PrintableDao
-import unnamed.PrinterDao
-import unnamed.PrinterList
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
+import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
+import unnamed.PrinterListEvent
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
-import unnamed.ViewEvent
+import unnamed.PrinterEvent
 import unnamed.addDisposable2
 import unnamed.formatDate
-import unnamed.post
+import unnamed.EventBus
 import java.util.Calendar
 
 /**
@@ -31,7 +31,7 @@ import java.util.Calendar
  */
 internal class SubPrintableViewModel(
     private val schedulers: SchedulerProvider,
-    private val localPrintableDao: PrintableDao,
+    private val localPrintableDao: LocalPrintableDao,
     private val quotaManager: QuotaManager,
     private val pref: KeyValueStore,
     private val printerDao: PrinterDao,
@@ -39,7 +39,7 @@ internal class SubPrintableViewModel(
 ) : BaseViewModel() {
     val getCategoryRefByName = SingleLiveEvent<CategoryRefs>()
     val getLocalPrintablePath = SingleLiveEvent<LocalPrintablePaths>()
-    val loadAllPrinter = SingleLiveEvent<PrinterList>()
+    val loadAllPrinter = SingleLiveEvent<PrinterListEvent>()
     val showDialogLoading = MutableLiveData(Event(false))
 
     fun getAllPrinter() {
@@ -49,17 +49,17 @@ internal class SubPrintableViewModel(
                 {
                     // Keep only the first printer for each IP address
                     val listOfPrinter = it.distinctBy { printer -> printer.ipAddress }
-                    loadAllPrinter.postValue(PrinterList(listOfPrinter))
+                    loadAllPrinter.postValue(PrinterListEvent(listOfPrinter))
                 },
                 {
-                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                    postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
             .addDisposable2(this)
     }
 
     /**
-     * Posts the rows in ascending sequence order. sortedBy is stable, so rows with equal sequence
+     * Posts the rows in ascending item id order. sortedBy is stable, so rows with equal item id
      * keep the DAO's order.
      */
     fun getLocalPrintableByName(name: String) {
@@ -70,12 +70,12 @@ internal class SubPrintableViewModel(
                 { list ->
                     getLocalPrintablePath.postValue(
                         LocalPrintablePaths(
-                            list.sortedBy { it.sequence }
+                            list.sortedBy { it.itemId }
                         )
                     )
                 },
                 {
-                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                    postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
             .addDisposable2(this)
@@ -86,40 +86,40 @@ internal class SubPrintableViewModel(
      * getCategoryRefByName.
      */
     fun getSubByName(subName: String) {
-        localPrintableDao.findByName(subName)
+        localPrintableDao.getLocalPrintableByName(subName)
             .i(schedulers.io())
             .e(schedulers.ui())
             .f(
                 {
                     getCategoryRefByName.postValue(
                         CategoryRefs(
-                            list = it.sortedBy { item -> item.sequence }
+                            list = it.sortedBy { item -> item.itemId }
                         )
                     )
                 },
                 {
-                    postEvent(ViewEvent.ErrorSnackBar(R.string.error_common))
+                    postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
             .addDisposable2(this)
     }
 
     fun logGalleryCategoryEvent(galleryCategoryName: String, galleryTemplateName: String, userStatus: UserType) {
-        post(GalleryCategoryEvent(galleryCategoryName, galleryTemplateName, userStatus))
+        EventBus.post(GalleryCategoryEvent(galleryCategoryName, galleryTemplateName, userStatus))
     }
 
     /**
      * Sets the lock flag on every printable returned by getAll, not only those under subName.
      */
     fun markUnlockPremium(isLock: Boolean, subName: String) {
-        localPrintableDao.getAll()
+        localPrintableDao.getAllLocalPrintable()
             .i(schedulers.io())
             .f(
                 {
-                    // Items with sequence 0 are left unchanged
+                    // Items with item id 0 are left unchanged
                     for (printable in it) {
-                        if (printable.sequence != 0) {
-                            val newPrintable = printable.copy(isLocked = isLock)
+                        if (printable.itemId != 0) {
+                            val newPrintable = printable.copy(isLock = isLock)
                             localPrintableDao.update(newPrintable)
                         }
                     }

@@ -7,8 +7,8 @@ import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.model.Printable
 import co.solvaza.printer.features.printable.PrintableSource
 import unnamed.InAppReviewManager
-import unnamed.PrintableDao
-import unnamed.Printable2
+import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
+import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.PrinterEvent
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.core.Completable
@@ -18,7 +18,7 @@ import unnamed.addDisposable2
 
 class TemplateViewModel(
     private val schedulers: SchedulerProvider,
-    private val localPrintableDao: PrintableDao,
+    private val localPrintableDao: LocalPrintableDao,
     private val printableSource: PrintableSource,
     private val clientRatingManager: InAppReviewManager
 ) : BaseViewModel() {
@@ -36,7 +36,7 @@ class TemplateViewModel(
      * Insertion order is kept, so rows follow printableSource order; a reload for the same key
      * overwrites its entry.
      */
-    private val templateHashMap = linkedMapOf<Printable, List<Printable2>>()
+    private val templateHashMap = linkedMapOf<Printable, List<LocalPrintable>>()
 
     fun getTemplate() {
         val sourceTemplate = Completable.create { emitter ->
@@ -44,7 +44,7 @@ class TemplateViewModel(
                 val name = printable.name
                 // Printables without a name get no lookup and no entry.
                 if (name != null) {
-                    localPrintableDao.findByName(name)
+                    localPrintableDao.getLocalPrintableByName(name)
                         .subscribe({ listOfLocal ->
                             val key =
                                 printableSource.printables.find { item: Printable ->
