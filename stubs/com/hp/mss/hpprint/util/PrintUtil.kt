@@ -33,6 +33,10 @@ object PrintUtil {
         printJobData = data
     }
 
+    /** A PDF job needs nothing prepared here: [print] writes the file out when the framework asks for it. */
+    @JvmStatic
+    fun preparePdfPrint() {}
+
     /** Prints the job set last; does nothing without a job or an activity. */
     @JvmStatic
     fun print(activity: Activity?) {

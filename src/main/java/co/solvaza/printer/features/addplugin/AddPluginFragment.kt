@@ -55,6 +55,7 @@ class AddPluginFragment :
             is ErrorSnackBar -> {
                 ToastUtils.show(getString(event.messageRes))
             }
+            else -> {}
         }
     }
 

@@ -44,7 +44,6 @@ class AddPluginViewModel constructor(
                 }, {
                     postEvent(ErrorSnackBar(R.string.error_common))
                 }),
-            this,
         )
     }
 

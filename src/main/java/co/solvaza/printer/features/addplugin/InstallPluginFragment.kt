@@ -87,7 +87,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
     /////////////////////////////////////////////////////////////////////
 
     private fun checkDownloadApk(): Boolean {
-        val filePath = PrinterPluginService.getApkFilePath()
+        val filePath = PrinterPluginService.nameApk
         val file = File(filePath)
         return file.exists()
     }
@@ -111,7 +111,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             val canRequestInstalls = activity.packageManager?.canRequestPackageInstalls() ?: true
-            if (!canRequestInstalls && !CheckPermissionInstallService.isRunning()) {
+            if (!canRequestInstalls && !CheckPermissionInstallService.isRunning) {
                 val checkPermissionInstall = Intent(activity, CheckPermissionInstallService::class.java)
                 keepServiceAlive(checkPermissionInstall)
             }
@@ -131,7 +131,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
                     )
                 }
                 launchActivity.launch(intent)
-                if (!ResultInstallService.isRunning()) {
+                if (!ResultInstallService.isPlaying) {
                     val service = Intent(activity, ResultInstallService::class.java).apply {
                         putExtra("data_printer", addingPrinter)
                     }
@@ -158,7 +158,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
 
     private fun processAfterInstall() {
         activity ?: return
-        if (!PrinterPluginService.isRunning() && checkDownloadApk()) {
+        if (!PrinterPluginService.isPlaying && checkDownloadApk()) {
             if (checkInstallPlugin()) {
                addingPrinter?.let { mainViewModel.checkExistedPrinter(it, true) }
             } else {
@@ -192,11 +192,11 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
         addingPrinter = printer
         activity?.apply {
             if (checkDownloadApk()) {
-                installApk(File(PrinterPluginService.getApkFilePath()))
+                installApk(File(PrinterPluginService.nameApk))
                 return
             }
 
-            if (!PrinterPluginService.isRunning()) {
+            if (!PrinterPluginService.isPlaying) {
                 val service = Intent(this, PrinterPluginService::class.java)
                 keepServiceAlive(service)
             }
@@ -238,15 +238,15 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
     /////////////////////////////////////////////////////////////////////
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun setupView(savedInstanceState: Bundle?) {
-        PrinterPluginService.getDownloadCompleted().observe(viewLifecycleOwner) { hasDownload ->
+        PrinterPluginService.dataEvent.observe(viewLifecycleOwner) { hasDownload ->
             if (hasDownload == true) {
                 activity?.stopService(Intent(activity, PrinterPluginService::class.java))
-                if (!ResultInstallService.isRunning() && activity != null) {
+                if (!ResultInstallService.isPlaying && activity != null) {
                     if (checkDownloadApk()) {
-                        installApk(File(PrinterPluginService.getApkFilePath()))
+                        installApk(File(PrinterPluginService.nameApk))
                     } else {
                         try {
-                            installApk(File(PrinterPluginService.getApkFilePath()))
+                            installApk(File(PrinterPluginService.nameApk))
                         } catch (ex: Exception) {
                             ex.fillInStackTrace()
                             logError(Exception("installApk failed: Error code:" + ex.message))
@@ -282,7 +282,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
         }
         "Rxbus, New event listener: $viewUUID".logMessage()
         (rxBus.tracking.get(viewUUID) as CompositeDisposable?)?.add(
-            rxBus.getPublisher()
+            rxBus.publisher
                 .ofType(InstallPermissionGrantedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -292,13 +292,13 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
                             CheckPermissionInstallService::class.java
                         )
                     )
-                    if (!CheckPermissionInstallService.isRunning() && checkDownloadApk()) {
-                        installApk(File(PrinterPluginService.getApkFilePath()))
+                    if (!CheckPermissionInstallService.isRunning && checkDownloadApk()) {
+                        installApk(File(PrinterPluginService.nameApk))
                     }
                 })
         )
 
-        mainViewModel.getCheckExistedPrinter().observe(viewLifecycleOwner) {
+        mainViewModel.checkExistedPrinter.observe(viewLifecycleOwner) {
             addingPrinter?.let {
                 viewModel.insertPrinter(it)
                 pluginManager.updateAllStatus()
@@ -312,7 +312,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
             }
             "Rxbus, New event listener: $viewUUID".logMessage()
             (rxBus.tracking.get(viewUUID) as CompositeDisposable?)?.add(
-                rxBus.getPublisher()
+                rxBus.publisher
                     .ofType(CheckExistedPrinterEvent::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { event ->
@@ -327,7 +327,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
                         }
                     })
             )
-            viewModel.getInsertPrinter().observe(this) {
+            viewModel.insertPrinter.observe(this) {
                 ToastUtils.show("insertPrinter")
                 homeViewModel.markOpenedFirstTime()
                 Timer("insertPrinter", false).schedule(object : TimerTask() {

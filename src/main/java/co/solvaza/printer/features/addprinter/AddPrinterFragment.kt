@@ -29,7 +29,7 @@ class AddPrinterFragment : BaseFragment<FragmentAddPrinterBinding>(FragmentAddPr
         // rather than straight to the adapter.
         scanViewModel.resolvePrinterServiceSuccess.observe(viewLifecycleOwner) {
             // Keep only one printer per IP address
-            val uniquePrinters = it.printers.distinctBy { printer ->
+            val uniquePrinters = it.printerList.distinctBy { printer ->
                 printer.ipAddress
             }
             RxBus.post(PrinterData(uniquePrinters))

@@ -23,6 +23,10 @@ import co.solvaza.printer.databinding.FragmentErrorPrinterBinding
 import co.solvaza.printer.utils.ToastType
 import co.solvaza.printer.utils.Utils
 import org.koin.android.ext.android.inject
+import unnamed.AdCloseListener
+import unnamed.setDebouncedClickListener
+import unnamed.showInterstitialThenRun
+import unnamed.showToast
 
 class ErrorPrinterFragment :
     BaseFragment<FragmentErrorPrinterBinding>(FragmentErrorPrinterBinding::class.java) {
@@ -108,7 +112,7 @@ class ErrorPrinterFragment :
                                 it,
                                 InterAdsEvent.NO_PRINTER_FOUND_SETUP_GUIDE.nameEvent,
                                 false,
-                                finalAction = object : AdCloseListener {
+                                callback = object : AdCloseListener {
                                     // Opens the guide after the ad is dismissed; the branch below
                                     // handles the case where showAd returns false.
                                     override fun onClosed() {

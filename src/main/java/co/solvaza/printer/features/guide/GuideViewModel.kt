@@ -8,6 +8,6 @@ class GuideViewModel : BaseViewModel() {
 
     fun logDeviceListEvent(deviceType: String) {
         // When no tracking manager instance exists, the event is dropped without error.
-        BaseEventTrackingManager.instance?.logEvent(DeviceListEvent(deviceType))
+        BaseEventTrackingManager.getInstance()?.logEvent(DeviceListEvent(deviceType))
     }
 }

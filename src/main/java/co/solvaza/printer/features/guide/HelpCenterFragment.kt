@@ -32,8 +32,7 @@ class HelpCenterFragment : BaseFragment<FragmentGuideBinding>(FragmentGuideBindi
                 if (type == HelpCenterType.GET_HELP) {
                     sendEmail()
                 } else {
-                    showInterstitialThenRun(
-                        this@HelpCenterFragment,
+                    this@HelpCenterFragment.showInterstitialThenRun(
                         adsManager,
                         InterAdsEvent.HELP_CENTER_ITEM,
                         false

@@ -291,8 +291,7 @@ class GuideDetailFragment :
                 // than completed store launches.
                 viewModel.logSetupPrintServiceButtonEvent(tracingName)
 
-                showInterstitialThenRun(
-                    this@GuideDetailFragment,
+                this@GuideDetailFragment.showInterstitialThenRun(
                     adsManager,
                     InterAdsEvent.INSTALL_PRINT_SERVICE_BUTTON,
                     false

@@ -39,7 +39,7 @@ class DropdownPrinterDialog(
 
         viewbinding?.layoutCurrentPrinter?.run {
             tvPrinterName.text = currentPrinter?.name
-            icStatusDisconnect.visibility = if (currentPrinter?.isReady() == true) View.GONE else View.VISIBLE
+            icStatusDisconnect.visibility = if (currentPrinter?.isReady == true) View.GONE else View.VISIBLE
             ivArrowDown.rotation = 180f
             // Tapping the current-printer header closes the dropdown without a selection.
             root.setDebouncedClickListener {
@@ -65,14 +65,13 @@ class DropdownPrinterDialog(
         return true
     }
 
-    private var isFullScreen: Boolean = false
+    override val isFullScreen: Boolean = false
 
-    override fun isFullScreen(): Boolean = isFullScreen
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // With TOP|LEFT gravity, the window x and y below are offsets from the top-left corner.
         dialog!!.window?.setGravity(Gravity.TOP or Gravity.LEFT)
         val window = dialog!!.window

@@ -42,7 +42,7 @@ class FeatureClickHandler(
                             fragment.adsManager.showAd(
                                 it,
                                 InterAdsEvent.HOME_PRINT_DOC_BUTTON.nameEvent,
-                                isVideoAd = false,
+                                false,
                                 object : AdCloseListener {
                                     override fun onClosed() {
                                         fragment.pickContent(feature.featureType)
@@ -63,12 +63,11 @@ class FeatureClickHandler(
                 // even if the picker never opens.
                 fragment.viewModel.logPrintDocEvent()
                 fragment.viewModel.logHomeScreenFeatureEvent(FeatureName.PRINT_DOC)
-                fragment.viewModel.setFeatureEvent(PrintButton.PRINT_DOCUMENT)
+                fragment.viewModel.featureEvent = PrintButton.PRINT_DOCUMENT
             }
 
             PrintFeatureType.PRINT_WEBPAGE -> {
-                showInterstitialThenRun(
-                    fragment,
+                fragment.showInterstitialThenRun(
                     fragment.adsManager,
                     InterAdsEvent.HOME_PRINT_WEBPAGE_BUTTON,
                     false,
@@ -82,8 +81,7 @@ class FeatureClickHandler(
             }
 
             PrintFeatureType.PRINT_EMAIL -> {
-                showInterstitialThenRun(
-                    fragment,
+                fragment.showInterstitialThenRun(
                     fragment.adsManager,
                     InterAdsEvent.HOME_PRINT_EMAIL_BUTTON,
                     false,
@@ -98,8 +96,7 @@ class FeatureClickHandler(
                 // Logged before the ad. setFeatureEvent below runs as soon as the ad request
                 // returns, not after the ad closes.
                 fragment.viewModel.logHomeScreenFeatureEvent(FeatureName.PRINT_DRIVE)
-                showInterstitialThenRun(
-                    fragment,
+                fragment.showInterstitialThenRun(
                     fragment.adsManager,
                     InterAdsEvent.HOME_PRINT_CLOUD_BUTTON,
                     false,
@@ -108,7 +105,7 @@ class FeatureClickHandler(
                     // then.
                     DrivePrinterActivity.start(fragment.activity)
                 }
-                fragment.viewModel.setFeatureEvent(PrintButton.PRINT_DRIVE)
+                fragment.viewModel.featureEvent = PrintButton.PRINT_DRIVE
             }
 
             PrintFeatureType.CALENDAR -> {
@@ -130,7 +127,7 @@ class FeatureClickHandler(
                             fragment.adsManager.showAd(
                                 it,
                                 "home_calendar_button_click",
-                                isVideoAd = false,
+                                false,
                                 object : AdCloseListener {
                                     override fun onClosed() {
                                         RxBus.post(
@@ -162,7 +159,7 @@ class FeatureClickHandler(
                 }
                 // Logged on the click, including when there is no activity and no event is posted.
                 fragment.viewModel.logHomeScreenFeatureEvent(FeatureName.CALENDAR)
-                fragment.viewModel.setFeatureEvent(PrintButton.CALENDAR)
+                fragment.viewModel.featureEvent = PrintButton.CALENDAR
             }
 
             PrintFeatureType.PRINT_IMAGE -> {
@@ -174,7 +171,7 @@ class FeatureClickHandler(
                             fragment.adsManager.showAd(
                                 it,
                                 InterAdsEvent.HOME_PRINT_PHOTO_BUTTON.nameEvent,
-                                isVideoAd = false,
+                                false,
                                 object : AdCloseListener {
                                     override fun onClosed() {
                                         fragment.pickContent(feature.featureType)
@@ -196,12 +193,11 @@ class FeatureClickHandler(
                 // is no activity.
                 fragment.viewModel.logPrintPhotoEvent()
                 fragment.viewModel.logHomeScreenFeatureEvent(FeatureName.PRINT_PHOTO)
-                fragment.viewModel.setFeatureEvent(PrintButton.PRINT_PHOTO)
+                fragment.viewModel.featureEvent = PrintButton.PRINT_PHOTO
             }
 
             PrintFeatureType.PRINTABLE -> {
-                showInterstitialThenRun(
-                    fragment,
+                fragment.showInterstitialThenRun(
                     fragment.adsManager,
                     InterAdsEvent.HOME_GALLERY_BUTTON,
                     false,
@@ -211,7 +207,7 @@ class FeatureClickHandler(
                     }
                     // Unlike the other branches, the feature event is set inside the callback. It
                     // is recorded only when this action runs, even when no activity is attached.
-                    fragment.viewModel.setFeatureEvent(PrintButton.GALLERY)
+                    fragment.viewModel.featureEvent = PrintButton.GALLERY
                 }
                 // These run right after the ad request, before the callback above.
                 fragment.viewModel.logGalleryPrintButtonEvent()
@@ -220,8 +216,7 @@ class FeatureClickHandler(
 
             PrintFeatureType.CAM_SCAN -> {
                 fragment.viewModel.logHomeScreenFeatureEvent(FeatureName.CAM_SCAN)
-                showInterstitialThenRun(
-                    fragment,
+                fragment.showInterstitialThenRun(
                     fragment.adsManager,
                     InterAdsEvent.HOME_SCAN_BUTTON,
                     false,
@@ -231,14 +226,13 @@ class FeatureClickHandler(
                     fragment.activity?.let {
                         RxBus.post(ScanTabEvent)
                     }
-                    fragment.viewModel.setFeatureEvent(PrintButton.CAMERA_SCAN)
+                    fragment.viewModel.featureEvent = PrintButton.CAMERA_SCAN
                 }
             }
 
             PrintFeatureType.GUIDE -> {
                 fragment.viewModel.logHomeScreenFeatureEvent(FeatureName.SETUP_GUIDE)
-                showInterstitialThenRun(
-                    fragment,
+                fragment.showInterstitialThenRun(
                     fragment.adsManager,
                     InterAdsEvent.HOME_HELP_CENTER_BUTTON,
                     false,

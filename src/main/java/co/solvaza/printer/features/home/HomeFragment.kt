@@ -42,7 +42,7 @@ import co.solvaza.printer.features.scanprinter.ScanPrinterViewModel
 import co.solvaza.printer.features.webpageprinter.WebpagePrinterActivity
 import co.solvaza.printer.model.findSupporter
 import co.solvaza.printer.model.getAllSupportedMimeTypeFile
-import co.solvaza.printer.utils.DriveServiceHelper
+import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 import co.solvaza.printer.utils.FileUtils
 import co.solvaza.printer.utils.KeyUtils
 import co.solvaza.printer.utils.PrintUtils
@@ -79,7 +79,7 @@ import kotlin.concurrent.schedule
 import org.koin.android.ext.android.inject
 import unnamed.CompositeDisposable
 import unnamed.LegalUrls
-import unnamed.PdfUtils
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.hp.mss.hpprint.util.PrintUtil
 import unnamed.PrintEvents
 import unnamed.PrinterEvent
@@ -95,9 +95,9 @@ import unnamed.showToastWithAppContext
 class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::class.java) {
 
     override val viewModel: HomeViewModel by inject()
-    private var mDriveServiceHelper: DriveServiceHelper? = null
+    private var mDriveServiceHelper: DriveServiceHelperCoroutines? = null
 
-    private val adsManager: MultiAdsManager by inject()
+    val adsManager: MultiAdsManager by inject()
     private val scanPrinterViewModel: ScanPrinterViewModel by inject()
 
     private var isCheckPrinter = false
@@ -114,8 +114,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         if (result.resultCode == Activity.RESULT_OK) {
             checkSignInAccount()
         } else {
-            showToastWithAppContext(
-                "You need allow Drive API permission to print this file",
+            "You need allow Drive API permission to print this file".showToastWithAppContext(
                 false
             )
         }
@@ -128,8 +127,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
             if (result.resultCode == AppCompatActivity.RESULT_OK) {
                 checkSignInAccount()
             } else {
-                showToastWithAppContext(
-                    "You need allow Drive API permission to print this file",
+                "You need allow Drive API permission to print this file".showToastWithAppContext(
                     false
                 )
             }
@@ -171,7 +169,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                         .build()
                     // The helper is kept so a later document print skips sign-in and goes straight
                     // to createFileGoogleDrive.
-                    mDriveServiceHelper = DriveServiceHelper(googleDriveService)
+                    mDriveServiceHelper = DriveServiceHelperCoroutines(googleDriveService)
                     createFileGoogleDrive()
                 }
             }
@@ -191,7 +189,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                     )
                         .setApplicationName(getString(R.string.app_name))
                         .build()
-                    mDriveServiceHelper = DriveServiceHelper(googleDriveService)
+                    mDriveServiceHelper = DriveServiceHelperCoroutines(googleDriveService)
                     createFileGoogleDrive()
                 }
             }
@@ -207,7 +205,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
             val dialogBinding = LottieAnimDialogBinding.inflate(it.layoutInflater)
             val adView = dialogBinding.adView
             adView.setupBanner(
-                fragment = this,
+                lifeCycleOwner = this,
                 adsManager = adsManager,
                 billingClientManager = billingClientManager,
                 screenType = ScreenType.HOME,
@@ -282,7 +280,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                         mDriveService.createFile(
                             sourceFile,
                             inputStream,
-                            importMimeType,
+                            importMimeType!!,
                             mimeType
                         )?.addOnSuccessListener { id ->
                             mDriveService.saveFile(id, fileOutputStream)
@@ -297,7 +295,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                                         PrintUtils.printPdfFile(
                                             requireContext(),
                                             uriReal,
-                                            onFinishLoadFile = {
+                                            printByMopria = {
                                                 startPrint()
                                             }
                                         )
@@ -337,12 +335,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
     private var dropDownPrinterDialog: DropdownPrinterDialog = DropdownPrinterDialog(
         currentPrinter = null,
         data = emptyList(),
-        onPrinterSelected = {
+        onItemClick = {
             viewModel.selectedPrinter.value = it
         }
     )
     private val featureAdapter: PrinterFeatureAdapter by lazy {
-        PrinterFeatureAdapter(HomeFragmentFeatureAdapterListener(fragment = this))
+        PrinterFeatureAdapter(FeatureClickHandler(fragment = this))
     }
 
     /**
@@ -394,7 +392,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
 
     private var printJobData: PrintJobData? = null
     private var isPurchase = false
-    private val billingClientManager: BillingClientManager by inject()
+    val billingClientManager: BillingClientManager by inject()
 
 
     private fun createInputPasswordDialog(
@@ -442,7 +440,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
             PDFPrintItem(PrintAttributes.MediaSize.ISO_A4, margins, scaleType, pdfAsset)
         printJobData = PrintJobData(activity, pdfPrintItem)
         printJobData?.addPrintItem(pdfPrintItem)
-        PrintJobUtils.preparePdfPrint()
+        PrintUtil.preparePdfPrint()
     }
 
     private fun createPrintJobData() {
@@ -475,7 +473,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         if (behavior is PrinterListEvent) {
             // The first printer in each new list becomes the selection, replacing any earlier
             // choice.
-            dropDownPrinterDialog.setData(behavior.printerList)
+            dropDownPrinterDialog.data = behavior.printerList
             viewModel.selectedPrinter.value =
                 behavior.printerList.firstOrNull()
             viewModel.logHomeScreenPrinterEvent(behavior.printerList)
@@ -499,13 +497,13 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         try {
             val inputStream: InputStream? =
                 activity?.let { activity -> activity.contentResolver?.let { contentResolver -> contentResolver.openInputStream(userPickedUri!!) } }
-            val pdfDocument = PdfUtils.openWithPassword(inputStream, viewModel.passwordPdf)
-            if (pdfDocument.isUnlocked) {
+            val pdfDocument = PDDocument.load(inputStream, viewModel.passwordPdf)
+            if (pdfDocument.isEncrypted) {
                 mMaterialDialog = createAnimationDialog(activity)
                 mMaterialDialog?.show()
                 // The unlocked document is copied to outPDF. The print job is then built from that
                 // local copy, not from the encrypted original.
-                DriveServiceHelper().copy(pdfDocument, File(outPDF))
+                DriveServiceHelperCoroutines().copy(pdfDocument, File(outPDF))
                     ?.addOnSuccessListener {
                         // As after Drive conversion, the picked URI is replaced so
                         // createPDFPrintJob reads the unlocked copy.
@@ -516,7 +514,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                             PrintUtils.printPdfFile(
                                 requireContext(),
                                 uri,
-                                onFinishLoadFile = {
+                                printByMopria = {
                                     startPrint()
                                 }
                             )
@@ -594,7 +592,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                         PrintUtils.printImageByUri(
                             imageUri,
                             requireContext(),
-                            onReady = {
+                            printByMopria = {
                                 startPrint()
                             }
                         )
@@ -646,14 +644,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                                 val inputStream = activity.contentResolver.openInputStream(
                                     userPickedUri!!
                                 )
-                                val pdfDocument = PdfUtils.open(inputStream)
-                                if (!pdfDocument.isUnlocked) {
+                                val pdfDocument = PDDocument.load(inputStream)
+                                if (!pdfDocument.isEncrypted) {
                                     userPickedUri?.let { uri ->
                                         viewModel.onRating(requireActivity())
                                         PrintUtils.printPdfFile(
                                             requireContext(),
                                             uri,
-                                            onFinishLoadFile = {
+                                            printByMopria = {
                                                 startPrint()
                                             }
                                         )
@@ -719,7 +717,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
     fun processPrintEmailFeature() {
         viewModel.logHomeScreenFeatureEvent(FeatureName.PRINT_EMAIL)
         EmailSelectionBottomSheet(
-            listOfEmail = viewModel.listOfEmailSelection,
+            listEmail = viewModel.listOfEmailSelection,
             onEmailSelected = { emailSelection ->
                 activity?.let {
                     // open the email printer for the selected email
@@ -732,7 +730,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
     fun processPrintWebpageFeature() {
         viewModel.logHomeScreenFeatureEvent(FeatureName.PRINT_WEBPAGE)
         WebpagePrinterActivity.start(activity)
-        viewModel.setFeatureEvent(PrintButton.PRINT_WEBPAGE)
+        viewModel.featureEvent = PrintButton.PRINT_WEBPAGE
     }
 
     /**
@@ -788,7 +786,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
 
             val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
-                .requestIdToken(KeyUtils.getGoogleSignInKey())
+                .requestIdToken(KeyUtils.getGoogleSignInKey()!!)
                 .requestScopes(Scope(DriveScopes.DRIVE_FILE))
                 .build()
             val client = GoogleSignIn.getClient(activity, signInOptions)
@@ -820,7 +818,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
      */
     private fun startCheckExists() {
         isCheckPrinter = true
-        scanPrinterViewModel.setBackground(true)
+        scanPrinterViewModel.isBackground = true
         scanPrinterViewModel.startNetworkServiceDiscovery()
         // A pending stop from an earlier run is cancelled so it cannot cut the new discovery
         // short.
@@ -913,18 +911,18 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                     layoutCurrentPrinter.icStatusDisconnect.isVisible =
                         it?.isReady != true
                 }
-                dropDownPrinterDialog.setCurrentPrinter(it)
+                dropDownPrinterDialog.currentPrinter = it
             }
 
             layoutCurrentPrinter.root.setDebouncedClickListener {
                 // The dropdown is sized to the printer row and placed at its on-screen position.
-                dropDownPrinterDialog.setWidth(it.measuredWidth)
+                dropDownPrinterDialog.width = it.measuredWidth
                 val location = IntArray(2)
                 it.getLocationOnScreen(location)
                 val x = location[0]
                 val y = location[1]
-                dropDownPrinterDialog.setX(x)
-                dropDownPrinterDialog.setY(y)
+                dropDownPrinterDialog.x = x
+                dropDownPrinterDialog.y = y
 
                 // Flushing pending transactions makes isAdded reflect a show() committed just
                 // before, so quick repeated taps do not add the dialog twice.

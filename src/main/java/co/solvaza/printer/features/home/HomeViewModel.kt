@@ -39,11 +39,11 @@ class HomeViewModel(
 
     fun getAllPrinter() {
         printerDao.getAllPrinter()
-            .k()
+            .toObservable()
             .subscribeOn(schedulers.io())
             .subscribe({
                 // keep only the first printer for each IP address
-                val listId = HashSet<String>()
+                val listId = HashSet<String?>()
                 // HashSet.add returns false for an IP already seen, so rows with IPs A, A, B post
                 // two printers, and the first A row in DAO order wins. The set is rebuilt on every
                 // emission.

@@ -2,6 +2,7 @@ package co.solvaza.printer.features.home
 
 import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -14,6 +15,7 @@ class HomeViewModelProvider(
     private val qualifier: Qualifier? = null,
     private val parameters: (() -> ParametersHolder)? = null,
 ) : Function0<HomeViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): HomeViewModel {
         return callbacks.getKoin().scopeRegistry.rootScope
             .get<HomeViewModel>(

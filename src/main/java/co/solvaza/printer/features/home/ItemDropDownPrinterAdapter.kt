@@ -64,7 +64,7 @@ class ItemDropDownPrinterAdapter(private val itemSelectedListening: ((Printer) -
             item = printer
             binding.tvPrinterName.text = printer.name
             // A false or null result shows the disconnected icon.
-            if (item?.isReady() == true) {
+            if (item?.isReady == true) {
                 binding.ivStatus.setImageResource(R.drawable.ic_status_connected_small)
             } else {
                 binding.ivStatus.setImageResource(R.drawable.ic_status_disconnect_small)

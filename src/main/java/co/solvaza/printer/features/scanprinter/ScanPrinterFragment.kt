@@ -25,7 +25,7 @@ class ScanPrinterFragment :
 
             // Keeps only the first printer seen for each IP address
             val filtered =
-                it.printers.fold(initial = ArrayList<Printer>()) { acc, item ->
+                it.printerList.fold(initial = ArrayList<Printer>()) { acc, item ->
                     if (processed.add(item.ipAddress)) {
                         acc.add(item)
                     }

@@ -298,7 +298,7 @@ class ScanPrinterViewModel(
         try {
             // The system NsdManager is fetched again on each start. DNS-SD browsing looks for
             // "_printer._tcp" services.
-            nsdManager = App.instance.getSystemService(Context.NSD_SERVICE) as NsdManager
+            nsdManager = App.getInstance().getSystemService(Context.NSD_SERVICE) as NsdManager
             nsdManager?.discoverServices(
                 "_printer._tcp",
                 NsdManager.PROTOCOL_DNS_SD,

@@ -97,8 +97,7 @@ class SearchPrinterFragment :
             // The back arrow shows the BACK interstitial first and only navigates back once the ad
             // step has run.
             ivArrow.setDebouncedClickListener {
-                showInterstitialThenRun(
-                    this@SearchPrinterFragment,
+                this@SearchPrinterFragment.showInterstitialThenRun(
                     adsManager,
                     InterAdsEvent.BACK,
                     false

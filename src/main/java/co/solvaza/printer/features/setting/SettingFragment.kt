@@ -86,7 +86,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
                 adsManager.showInterstitialAd(this)
             }
         } else if (item.title == this.getString(R.string.string_faq)) {
-            this.context?.customerSp()
+            this.context?.let { customerSp(it) }
         } else if (item.title == this.getString(R.string.store)) {
             showStore()
             viewModel.logSettingScreenEvent(SettingType.STORE)
@@ -145,12 +145,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
     private fun showStore() {
         activity?.let {
             DirectStoreUtils.startStore(
-                activity = it,
-                fromLaunch = false,
-                isAppFirstOpen = false,
-                actionName = ScreenType.SETTING.name,
-                isFromDeepLink = true,
-                screenType = ScreenType.SETTING
+                context = it,
+                isAtLaunch = false,
+                isAutoShow = false,
+                dsCondition = ScreenType.SETTING.name,
+                fromScreen = ScreenType.SETTING
             )
         }
     }
@@ -213,8 +212,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
             }
 
             layoutPremiumBanner.setup(
-                client = billingClientManager,
-                viewLifecycleOwner = this@SettingFragment.viewLifecycleOwner
+                billingClientManager = billingClientManager,
+                lifecycleOwner = this@SettingFragment.viewLifecycleOwner
             )
         }
 
