@@ -7,8 +7,8 @@ import com.hp.mss.hpprint.R
 /**
  * The touched state is shown only through text colors and the background.
  */
-fun applyState(binding: ItemDsOnboardingV2NoneTrialBinding, isTouched: Boolean) {
-    applyColors(binding, isTouched)
+fun ItemDsOnboardingV2NoneTrialBinding.applyState(isTouched: Boolean) {
+    applyColors(this, isTouched)
 }
 
 /**

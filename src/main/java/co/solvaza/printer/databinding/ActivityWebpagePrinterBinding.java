@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,16 +41,16 @@ public final class ActivityWebpagePrinterBinding implements ViewBinding {
   public final AppCompatEditText etSearch;
 
   @NonNull
-  public final AppCompatImageView icBack;
+  public final CardView icBack;
 
   @NonNull
   public final AppCompatImageView icClearText;
 
   @NonNull
-  public final AppCompatImageView icForward;
+  public final CardView icForward;
 
   @NonNull
-  public final AppCompatImageView icRefresh;
+  public final CardView icRefresh;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -60,7 +61,7 @@ public final class ActivityWebpagePrinterBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private ActivityWebpagePrinterBinding(@NonNull ConstraintLayout rootView, @NonNull AdView adView, @NonNull AppCompatImageView btnClose, @NonNull Button btnPrint, @NonNull AppCompatEditText etSearch, @NonNull AppCompatImageView icBack, @NonNull AppCompatImageView icClearText, @NonNull AppCompatImageView icForward, @NonNull AppCompatImageView icRefresh, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView statusLoading, @NonNull WebView webView) {
+  private ActivityWebpagePrinterBinding(@NonNull ConstraintLayout rootView, @NonNull AdView adView, @NonNull AppCompatImageView btnClose, @NonNull Button btnPrint, @NonNull AppCompatEditText etSearch, @NonNull CardView icBack, @NonNull AppCompatImageView icClearText, @NonNull CardView icForward, @NonNull CardView icRefresh, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView statusLoading, @NonNull WebView webView) {
     this.rootView = rootView;
     this.adView = adView;
     this.btnClose = btnClose;
@@ -125,7 +126,7 @@ public final class ActivityWebpagePrinterBinding implements ViewBinding {
       }
 
       id = R.id.icBack;
-      AppCompatImageView icBack = ViewBindings.findChildViewById(rootView, id);
+      CardView icBack = ViewBindings.findChildViewById(rootView, id);
       if (icBack == null) {
         break missingId;
       }
@@ -137,13 +138,13 @@ public final class ActivityWebpagePrinterBinding implements ViewBinding {
       }
 
       id = R.id.icForward;
-      AppCompatImageView icForward = ViewBindings.findChildViewById(rootView, id);
+      CardView icForward = ViewBindings.findChildViewById(rootView, id);
       if (icForward == null) {
         break missingId;
       }
 
       id = R.id.icRefresh;
-      AppCompatImageView icRefresh = ViewBindings.findChildViewById(rootView, id);
+      CardView icRefresh = ViewBindings.findChildViewById(rootView, id);
       if (icRefresh == null) {
         break missingId;
       }

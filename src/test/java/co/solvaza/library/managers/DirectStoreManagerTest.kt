@@ -43,8 +43,8 @@ class DirectStoreManagerTest {
         override fun getLayoutResourceId() = R.layout.item_purchase_store
         override fun onCreateViewHolder(view: View) = Holder(view)
         override fun onBindView(
-            holder: Holder, position: Int, item: SkuInfo, price: String?, subscriptionPeriod: String?,
-            displayName: String?, description: String, isPromoted: Boolean, trialDuration: String?,
+            holder: Holder, position: Int, item: SkuInfo, price: String, subscriptionPeriod: String,
+            displayName: String, description: String, isPromoted: Boolean, trialDuration: String?,
             isPurchased: Boolean, isSubscriptionSkuType: Boolean, isDisabled: Boolean, isTestingMode: Boolean
         ) {}
     }

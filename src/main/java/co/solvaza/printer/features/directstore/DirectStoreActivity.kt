@@ -78,7 +78,7 @@ class DirectStoreActivity : CommonDirectStoreActivity<ActivityDirectStoreBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Locked after super.onCreate: portrait on phones, landscape on tablets.
-        requestedOrientation = if (!isTablet()) {
+        requestedOrientation = if (!isTablet) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -160,7 +160,7 @@ class DirectStoreActivity : CommonDirectStoreActivity<ActivityDirectStoreBinding
                 // Mutates the caller's map and overwrites any values it already had for these two
                 // keys.
                 extraInfo.putAll(mapOf("connect_printer_status" to "success", "did_print_service" to "success"))
-                val intent = setupTracking(
+                val intent = createIntent(
                     context,
                     DirectStoreActivity::class.java,
                     isAtLaunch,

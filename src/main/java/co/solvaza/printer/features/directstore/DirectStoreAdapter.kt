@@ -49,7 +49,7 @@ class DirectStoreAdapter :
 
             // In-app (lifetime) items get their own background; every other SKU type gets the
             // subscription one.
-            if (item.sku.skuDetails.type == BillingClient.SkuType.INAPP) {
+            if (item.sku.skuDetails.productType == BillingClient.SkuType.INAPP) {
                 tvContent.background = ContextCompat.getDrawable(
                     mContext,
                     R.drawable.rounded_item_lifetime
@@ -66,7 +66,7 @@ class DirectStoreAdapter :
             // INVISIBLE rather than GONE keeps the badge's space, so rows stay aligned whether or
             // not the badge shows.
             tvBestOffer.visibility =
-                if (item.sku.skuDetails.type != BillingClient.SkuType.INAPP) {
+                if (item.sku.skuDetails.productType != BillingClient.SkuType.INAPP) {
                     View.INVISIBLE
                 } else {
                     View.VISIBLE
@@ -75,12 +75,12 @@ class DirectStoreAdapter :
             // Any error while building the text is only logged, and the row keeps whatever text it
             // had.
             try {
-                when (item.sku.skuDetails.type) {
+                when (item.sku.skuDetails.productType) {
                     BillingClient.SkuType.SUBS -> {
                         // A subscription gets text only when its SKU id is listed in the store
                         // config; otherwise tvContent is left unchanged.
                         val itemSubsStore =
-                            listItemStore.firstOrNull { it.item == item.sku.skuDetails.sku }
+                            listItemStore.firstOrNull { it.item == item.sku.skuDetails.productId }
                         if (itemSubsStore != null) {
                             // The trial string takes the trial duration first, then the price.
                             if (trialDuration != null) {
@@ -93,7 +93,7 @@ class DirectStoreAdapter :
                                 // Only SKU ids containing "monthly" are labelled per month; every
                                 // other subscription is labelled per week.
                                 val format =
-                                    if (item.sku.skuDetails.sku.contains("monthly")) mContext.getString(
+                                    if (item.sku.skuDetails.productId.contains("monthly")) mContext.getString(
                                         R.string.per_month
                                     ) else mContext.getString(
                                         R.string.per_week

@@ -34,7 +34,7 @@ class SliderAdapter(private val listOfImage: List<Int>) : CardSliderAdapter<Slid
             (binding.ivSlide as? ImageView)?.let {
                 // Using the application context ties the load to the app's lifetime, not to the
                 // view's.
-                Glide.with(App.applicationContext())
+                Glide.with(App.getApplicationContext2())
                     .load(resImage)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(it)

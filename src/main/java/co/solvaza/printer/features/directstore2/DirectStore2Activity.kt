@@ -40,7 +40,7 @@ class DirectStore2Activity : CommonDirectStoreActivity<ActivityDirectStore2Bindi
 
     override fun getBillingManager(): BillingClientManager = billingClientManager
 
-    override fun getListView(): RecyclerView = findViewById(R.id.rvDirectProduct)
+    override fun getListView(): RecyclerView? = findViewById(R.id.rvDirectProduct)
 
     override fun getDirectStoreAdapter(): BaseDirectStoreAdapter<*> = storeAdapter
 
@@ -85,7 +85,7 @@ class DirectStore2Activity : CommonDirectStoreActivity<ActivityDirectStore2Bindi
         super.onCreate(savedInstanceState)
         // Tablets are locked to landscape and all other devices to portrait.
         requestedOrientation =
-            if (isTablet()) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            if (isTablet) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setupSubscriptionTermsView()
     }
 
@@ -169,7 +169,7 @@ class DirectStore2Activity : CommonDirectStoreActivity<ActivityDirectStore2Bindi
                     )
                 )
                 // extraInfo already holds the two status keys added above.
-                val intent = setupTracking(
+                val intent = createIntent(
                     context,
                     DirectStore2Activity::class.java,
                     isAtLaunch,

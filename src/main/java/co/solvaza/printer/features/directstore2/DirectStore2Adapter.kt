@@ -46,9 +46,9 @@ class DirectStore2Adapter : BaseDirectStoreAdapter<DirectStore2Adapter.DirectSto
                 IAPItem.fromJsonList(RemoteConfigKeys.itemStoreConfig.second.toString())
             // In-app rows match the first config entry of type INAPP whatever its id.
             // Subscriptions match by sku id, and other types never match.
-            val itemStore = when (item.sku.skuDetails.type) {
+            val itemStore = when (item.sku.skuDetails.productType) {
                 BillingClient.SkuType.INAPP -> {
-                    findViewById<ConstraintLayout>(R.id.ds2Container).setBackground(
+                    findViewById<ConstraintLayout>(R.id.ds2Container)!!.setBackground(
                         ContextCompat.getDrawable(
                             context, R.drawable.item_ds_2_promote
                         )
@@ -57,16 +57,16 @@ class DirectStore2Adapter : BaseDirectStoreAdapter<DirectStore2Adapter.DirectSto
                 }
 
                 BillingClient.SkuType.SUBS -> {
-                    findViewById<ConstraintLayout>(R.id.ds2Container).setBackground(
+                    findViewById<ConstraintLayout>(R.id.ds2Container)!!.setBackground(
                         ContextCompat.getDrawable(
                             context, R.drawable.rounded_item_store_2_normal
                         )
                     )
-                    skuList.firstOrNull { it.item == item.sku.skuDetails.sku }
+                    skuList.firstOrNull { it.item == item.sku.skuDetails.productId }
                 }
 
                 else -> {
-                    findViewById<ConstraintLayout>(R.id.ds2Container).setBackground(
+                    findViewById<ConstraintLayout>(R.id.ds2Container)!!.setBackground(
                         ContextCompat.getDrawable(
                             context, R.drawable.rounded_item_store_2_normal
                         )
@@ -76,16 +76,16 @@ class DirectStore2Adapter : BaseDirectStoreAdapter<DirectStore2Adapter.DirectSto
             }
             // Rows are recycled, so text colours are set on every bind.
             val whiteColor = ContextCompat.getColor(context, R.color.color_white)
-            findViewById<AppCompatTextView>(R.id.tvNameTrial).setTextColor(whiteColor)
-            findViewById<AppCompatTextView>(R.id.tvName).setTextColor(whiteColor)
-            findViewById<AppCompatTextView>(R.id.tvPrice).setTextColor(whiteColor)
+            findViewById<AppCompatTextView>(R.id.tvNameTrial)!!.setTextColor(whiteColor)
+            findViewById<AppCompatTextView>(R.id.tvName)!!.setTextColor(whiteColor)
+            findViewById<AppCompatTextView>(R.id.tvPrice)!!.setTextColor(whiteColor)
             try {
-                when (item.sku.skuDetails.type) {
+                when (item.sku.skuDetails.productType) {
                     // When no config entry matches, the name and price text are not set.
                     BillingClient.SkuType.INAPP -> itemStore?.let {
-                        findViewById<AppCompatTextView>(R.id.tvName).text =
+                        findViewById<AppCompatTextView>(R.id.tvName)!!.text =
                             context.getString(R.string.lifetime)
-                        findViewById<AppCompatTextView>(R.id.tvPrice).text = price
+                        findViewById<AppCompatTextView>(R.id.tvPrice)!!.text = price
                     }
 
                     BillingClient.SkuType.SUBS -> itemStore?.let {
@@ -95,12 +95,12 @@ class DirectStore2Adapter : BaseDirectStoreAdapter<DirectStore2Adapter.DirectSto
                             // Any sku id containing "monthly" is labelled monthly. Every other
                             // subscription is labelled weekly.
                             val typeStr =
-                                if (item.sku.skuDetails.sku.contains("monthly")) context.getString(
+                                if (item.sku.skuDetails.productId.contains("monthly")) context.getString(
                                     R.string.monthly
                                 ) else context.getString(R.string.weekly)
-                            findViewById<AppCompatTextView>(R.id.tvNameTrial).text = typeStr
-                            findViewById<AppCompatTextView>(R.id.tvPrice).text = price
-                            findViewById<AppCompatTextView>(R.id.tvTrial).apply {
+                            findViewById<AppCompatTextView>(R.id.tvNameTrial)!!.text = typeStr
+                            findViewById<AppCompatTextView>(R.id.tvPrice)!!.text = price
+                            findViewById<AppCompatTextView>(R.id.tvTrial)!!.apply {
                                 // The trial duration is lowercased before formatting, e.g. "3
                                 // Days" becomes "3 days" inside trial_holder.
                                 text = String.format(
@@ -111,14 +111,15 @@ class DirectStore2Adapter : BaseDirectStoreAdapter<DirectStore2Adapter.DirectSto
                             }
                         } else {
                             val typeStr =
-                                if (item.sku.skuDetails.sku.contains("monthly")) context.getString(
+                                if (item.sku.skuDetails.productId.contains("monthly")) context.getString(
                                     R.string.monthly
                                 ) else context.getString(R.string.weekly)
-                            findViewById<AppCompatTextView>(R.id.tvName).text =
+                            findViewById<AppCompatTextView>(R.id.tvName)!!.text =
                                 typeStr
-                            findViewById<AppCompatTextView>(R.id.tvPrice).text = price
+                            findViewById<AppCompatTextView>(R.id.tvPrice)!!.text = price
                         }
                     }
+                    else -> {}
                 }
             } catch (e: Exception) {
                 // A failure while filling texts is only logged, and the row keeps whatever was set

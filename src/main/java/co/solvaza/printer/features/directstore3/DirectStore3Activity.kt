@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.text.Html
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.library.extension.vibrator
+import unnamed.vibrate
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.RxBus
 import co.solvaza.library.objects.IAPItem
@@ -53,7 +53,7 @@ class DirectStore3Activity :
                         "did_print_service" to isTracked.let { if (!it) "fail" else "success" }
                     )
                 )
-                CommonDirectStoreActivity.setupTracking(
+                CommonDirectStoreActivity.createIntent(
                     context,
                     DirectStore3Activity::class.java,
                     isAtLaunch,
@@ -96,7 +96,7 @@ class DirectStore3Activity :
 
     private val billingClientManager by inject<BillingClientManager>()
 
-    override fun getListView(): RecyclerView {
+    override fun getListView(): RecyclerView? {
         return findViewById(R.id.rvDirectProduct)
     }
 
@@ -132,7 +132,7 @@ class DirectStore3Activity :
         super.onCreate(savedInstanceState)
         // Phones are locked to portrait and tablets to landscape.
         requestedOrientation =
-            if (!isTablet()) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            if (!isTablet) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         setupSubscriptionTermsView()
         loadIntentParams()
     }
@@ -150,7 +150,7 @@ class DirectStore3Activity :
         }
 
         viewbinding.btnNext.setDebouncedClickListener {
-            vibrator()
+            vibrate()
             // Without a selection the tap only vibrates.
             selectedItem?.let {
                 onSkuInfoItemClick(it)
@@ -163,19 +163,19 @@ class DirectStore3Activity :
         super.onResume()
         // The click handler is set again on every resume. Each tap records tracking before the
         // selection changes.
-        directStoreAdapter.setOnItemClick { position, item ->
+        getDirectStoreAdapter().setOnItemClick { position, item ->
             billingClientManager.updateTrackingInfo(
-                directStoreAdapter::class.java.simpleName,
-                directStoreAdapter::class.java.simpleName,
+                getDirectStoreAdapter()::class.java.simpleName,
+                getDirectStoreAdapter()::class.java.simpleName,
                 isAutoShow,
                 dsCondition.orEmpty(),
                 "",
                 extraInfo
             )
             selectedItem = item
-            when (val adapter = directStoreAdapter) {
+            when (val adapter = getDirectStoreAdapter()) {
                 is DirectStore3Adapter -> {
-                    adapter.setSelectPosition(position)
+                    adapter.selectPosition = position
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -204,12 +204,12 @@ class DirectStore3Activity :
             // Only the first INAPP item is preselected. With none, selectedItem stays null and the
             // next button does nothing until an item is tapped.
             val lifetimeType =
-                showingSkuDetail.firstOrNull { it.sku.skuDetails.type == BillingClient.SkuType.INAPP }
+                showingSkuDetail.firstOrNull { it.sku.skuDetails.productType == BillingClient.SkuType.INAPP }
             lifetimeType?.let { selectedItem = it }
-            when (val adapter = directStoreAdapter) {
+            when (val adapter = getDirectStoreAdapter()) {
                 is DirectStore3Adapter -> {
                     // The highlight is set to position 0, whatever item was chosen above.
-                    adapter.setSelectPosition(0)
+                    adapter.selectPosition = 0
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -243,25 +243,25 @@ class DirectStore3Activity :
         // Buy only when the item has no active subscription and no lifetime item was bought
         if (activeSubscription.isNullOrEmpty()) {
             // A null purchase list counts as empty.
-            val purchaseList = billingManager.purchases.value ?: emptyList()
+            val purchaseList = getBillingManager().purchasesLiveData.value ?: emptyList()
 
             // Lifetime items come from the remote store config, matched by sku.
             val doesBuyLifetime = purchaseList.firstOrNull { purchase ->
-                iapItems.any { it.item == purchase.sku && it.isLifetime }
+                iapItems.any { it.item in purchase.products && it.isLifetime() }
             }
             if (doesBuyLifetime == null) {
                 val currentSub = purchaseList.firstOrNull {
                     it.isAutoRenewing
                 }
                 // currentSub is the first auto-renewing purchase, or null when there is none.
-                billingManager.buy(this, item.sku, currentSub?.sku)
+                getBillingManager().launchPurchaseFlow(this, item.sku, currentSub?.products?.lastOrNull())
             } else {
                 // A lifetime item is already owned, so nothing is bought.
                 return
             }
         } else {
-            val skuDetailId = item.sku.skuDetails.sku
-            billingManager.getOpenPlayStoreIntent(skuDetailId)
+            val skuDetailId = item.sku.skuDetails.productId
+            startActivity(getBillingManager().createSubscriptionIntent(skuDetailId))
         }
     }
 

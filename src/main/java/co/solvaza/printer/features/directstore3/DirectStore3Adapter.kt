@@ -58,91 +58,91 @@ class DirectStore3Adapter :
         )
         // Both branches restyle the container, name, price and radio, so a recycled holder does
         // not keep the other type's look.
-        if (item.sku.skuDetails.type == BillingClient.SkuType.INAPP) {
-            itemUI.findViewById<ConstraintLayout>(R.id.ds3Container).background =
+        if (item.sku.skuDetails.productType == BillingClient.SkuType.INAPP) {
+            itemUI.findViewById<ConstraintLayout>(R.id.ds3Container)!!.background =
                 ContextCompat.getDrawable(
                     context, R.drawable.item_ds_3_promote
                 )
-            itemUI.findViewById<AppCompatTextView>(R.id.tvNameTrial).setTextColor(
+            itemUI.findViewById<AppCompatTextView>(R.id.tvNameTrial)!!.setTextColor(
                 ContextCompat.getColor(context, R.color.color_white)
             )
-            itemUI.findViewById<AppCompatTextView>(R.id.tvName).setTextColor(
+            itemUI.findViewById<AppCompatTextView>(R.id.tvName)!!.setTextColor(
                 ContextCompat.getColor(context, R.color.color_white)
             )
-            itemUI.findViewById<AppCompatTextView>(R.id.tvPrice).setTextColor(
+            itemUI.findViewById<AppCompatTextView>(R.id.tvPrice)!!.setTextColor(
                 ContextCompat.getColor(context, R.color.color_white)
             )
-            itemUI.findViewById<RadioButton>(R.id.rbCheck).background = ContextCompat.getDrawable(
+            itemUI.findViewById<RadioButton>(R.id.rbCheck)!!.background = ContextCompat.getDrawable(
                 context, R.drawable.bg_radio_ds_3_lifetime
             )
         } else {
-            itemUI.findViewById<ConstraintLayout>(R.id.ds3Container).background =
+            itemUI.findViewById<ConstraintLayout>(R.id.ds3Container)!!.background =
                 ContextCompat.getDrawable(
                     context, R.drawable.rounded_white_bg_ds_3
                 )
-            itemUI.findViewById<AppCompatTextView>(R.id.tvNameTrial).setTextColor(
+            itemUI.findViewById<AppCompatTextView>(R.id.tvNameTrial)!!.setTextColor(
                 ContextCompat.getColor(context, R.color.colorTextNormalItemDs3)
             )
-            itemUI.findViewById<AppCompatTextView>(R.id.tvTrial).setTextColor(
+            itemUI.findViewById<AppCompatTextView>(R.id.tvTrial)!!.setTextColor(
                 ContextCompat.getColor(context, R.color.colorTextNormalItemDs3)
             )
-            itemUI.findViewById<AppCompatTextView>(R.id.tvName).setTextColor(
+            itemUI.findViewById<AppCompatTextView>(R.id.tvName)!!.setTextColor(
                 ContextCompat.getColor(context, R.color.colorTextNormalItemDs3)
             )
-            itemUI.findViewById<AppCompatTextView>(R.id.tvPrice).setTextColor(
+            itemUI.findViewById<AppCompatTextView>(R.id.tvPrice)!!.setTextColor(
                 ContextCompat.getColor(context, R.color.colorTextNormalItemDs3)
             )
-            itemUI.findViewById<RadioButton>(R.id.rbCheck).background = ContextCompat.getDrawable(
+            itemUI.findViewById<RadioButton>(R.id.rbCheck)!!.background = ContextCompat.getDrawable(
                 context, R.drawable.bg_radio_ds_3_normal
             )
         }
 
-        itemUI.findViewById<AppCompatTextView>(R.id.tvBestOffer).visibility =
-            if (item.sku.skuDetails.type == BillingClient.SkuType.INAPP) View.VISIBLE else View.GONE
+        itemUI.findViewById<AppCompatTextView>(R.id.tvBestOffer)!!.visibility =
+            if (item.sku.skuDetails.productType == BillingClient.SkuType.INAPP) View.VISIBLE else View.GONE
 
         // Only the row whose position equals selectPosition is checked.
-        itemUI.findViewById<RadioButton>(R.id.rbCheck).isChecked = position == selectPosition
+        itemUI.findViewById<RadioButton>(R.id.rbCheck)!!.isChecked = position == selectPosition
 
         // Lookup and formatting errors are logged, and the row keeps its styling without new text.
         try {
-            when (item.sku.skuDetails.type) {
+            when (item.sku.skuDetails.productType) {
                 BillingClient.SkuType.INAPP -> {
                     // Any in-app entry in the config enables the lifetime label; the SKU id is not
                     // compared.
                     val foundSKU = itemsStore.firstOrNull { it.type == BillingClient.SkuType.INAPP }
                     if (foundSKU != null) {
-                        itemUI.findViewById<AppCompatTextView>(R.id.tvName).text =
+                        itemUI.findViewById<AppCompatTextView>(R.id.tvName)!!.text =
                             context.getString(R.string.lifetime)
-                        itemUI.findViewById<AppCompatTextView>(R.id.tvPrice).text = price
+                        itemUI.findViewById<AppCompatTextView>(R.id.tvPrice)!!.text = price
                     }
                 }
                 BillingClient.SkuType.SUBS -> {
                     // Subscriptions need an exact SKU id match in the config.
-                    val foundSKU = itemsStore.firstOrNull { it.item == item.sku.skuDetails.sku }
+                    val foundSKU = itemsStore.firstOrNull { it.item == item.sku.skuDetails.productId }
 
                     if (foundSKU != null) {
                         // check if subscription has free trial
                         if (trialDuration != null) {
                             // Any SKU id not containing "monthly" is labeled weekly.
                             val nameText =
-                                if (item.sku.skuDetails.sku.contains("monthly")) context.getString(
+                                if (item.sku.skuDetails.productId.contains("monthly")) context.getString(
                                     R.string.monthly
                                 ) else context.getString(R.string.weekly)
-                            itemUI.findViewById<AppCompatTextView>(R.id.tvNameTrial).text = nameText
-                            itemUI.findViewById<AppCompatTextView>(R.id.tvPrice).text = price
-                            itemUI.findViewById<AppCompatTextView>(R.id.tvTrial).text =
+                            itemUI.findViewById<AppCompatTextView>(R.id.tvNameTrial)!!.text = nameText
+                            itemUI.findViewById<AppCompatTextView>(R.id.tvPrice)!!.text = price
+                            itemUI.findViewById<AppCompatTextView>(R.id.tvTrial)!!.text =
                                 String.format(
                                     context.getString(R.string.trial_holder), trialDuration.lowercase(Locale.getDefault())
                                 )
-                            itemUI.findViewById<AppCompatTextView>(R.id.tvTrial).visibility =
+                            itemUI.findViewById<AppCompatTextView>(R.id.tvTrial)!!.visibility =
                                 View.VISIBLE
                         } else {
                             val nameText =
-                                if (item.sku.skuDetails.sku.contains("monthly")) context.getString(
+                                if (item.sku.skuDetails.productId.contains("monthly")) context.getString(
                                     R.string.monthly
                                 ) else context.getString(R.string.weekly)
-                            itemUI.findViewById<AppCompatTextView>(R.id.tvName).text = nameText
-                            itemUI.findViewById<AppCompatTextView>(R.id.tvPrice).text = price
+                            itemUI.findViewById<AppCompatTextView>(R.id.tvName)!!.text = nameText
+                            itemUI.findViewById<AppCompatTextView>(R.id.tvPrice)!!.text = price
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.text.Html
 import androidx.recyclerview.widget.RecyclerView
-import co.solvaza.library.extension.vibrator
+import unnamed.vibrate
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.RxBus
 import co.solvaza.library.objects.SkuInfo
@@ -28,7 +28,7 @@ class DirectStore4Activity :
     private val billingClientManager: BillingClientManager by inject()
     override fun getBillingManager(): BillingClientManager = billingClientManager
 
-    override fun getListView(): RecyclerView {
+    override fun getListView(): RecyclerView? {
         return findViewById(R.id.rvDirectProduct)
     }
 
@@ -71,7 +71,7 @@ class DirectStore4Activity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tablets are locked to landscape and all other devices to portrait.
-        requestedOrientation = if (isTablet()) {
+        requestedOrientation = if (isTablet) {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setupSubscriptionTermsView()
@@ -88,7 +88,7 @@ class DirectStore4Activity :
                     }
                 }
             }
-            vibrator()
+            vibrate()
             finish()
         }
     }
@@ -153,7 +153,7 @@ class DirectStore4Activity :
                 extraInfo.run {
                     putAll(detailInfo)
                 }
-                val intent = setupTracking(
+                val intent = createIntent(
                     context,
                     DirectStore4Activity::class.java,
                     isAtLaunch,

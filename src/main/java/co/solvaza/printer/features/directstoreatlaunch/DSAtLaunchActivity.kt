@@ -61,7 +61,7 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
             // with the purchase-tracking entries before it is packed into the intent.
             mContext?.let { context ->
                 extraInfo.putAll(Utils.extraInforTrackingWhenPurchase(context))
-                val intent = CommonDirectStoreActivity.newIntent(
+                val intent = CommonDirectStoreActivity.createIntent(
                     context,
                     DSAtLaunchActivity::class.java,
                     isAutoShow,
@@ -153,18 +153,18 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
     }
 
     /**
-     * Existing purchases matching k() go to handleExistingPurchase. If any observed purchase holds
-     * a lifetime SKU from remote config, nothing happens. Otherwise a new flow starts, passing the
-     * last SKU of the first k() purchase, or null.
+     * An auto-renewing purchase of the item opens subscription management. If any observed purchase
+     * holds a lifetime SKU from remote config, nothing happens. Otherwise a new flow starts, passing
+     * the last SKU of the first auto-renewing purchase, or null.
      */
     private fun onSkuInfoItemClick(skuInfo: SkuInfo) {
         val itemLifeTime = IAPItem.fromJsonList(
             RemoteConfigKeys.itemStoreConfig.second.toString()
         ).filter { it.isLifetime() }
-        val purchase = skuInfo.sku.purchases?.find { it.k() }
+        val purchase = skuInfo.sku.purchases?.find { it.isAutoRenewing }
 
-        if (purchase != null && purchase.k()) {
-            startActivity(billingClientManager.createSubscriptionIntent(skuInfo.sku.details.productId))
+        if (purchase != null && purchase.isAutoRenewing) {
+            startActivity(billingClientManager.createSubscriptionIntent(skuInfo.sku.skuDetails.productId))
         } else {
             //if can't get from purchase, check from listened purchase list.
             val alreadyPurchaseItems = billingClientManager.purchasesLiveData.value
@@ -183,7 +183,7 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
                 }
             }
             if (alreadyPurchasedLifetime == null) {
-                val oldPurchase = (alreadyPurchaseItems?.find { it.k() }
+                val oldPurchase = (alreadyPurchaseItems?.find { it.isAutoRenewing }
                     ?.skus?.lastOrNull())
                 billingClientManager.launchPurchaseFlow(this, skuInfo.sku, oldPurchase)
             }
@@ -194,8 +194,8 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
         return dsAtLaunchAdapter
     }
 
-    override fun getDSType(): String? {
-        return StoreConfigItem.getDSAtLaunchType()
+    override fun getDSType(): String {
+        return StoreConfigItem.defaultDSType()
     }
 
     override fun handleOnSkuListUpdate(fullSkuDetail: List<SkuInfo>, showingSkuDetail: List<SkuInfo>) {
@@ -205,7 +205,7 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
         isSetFirstTime = true
         // Chọn sản phẩm mặc định là inapp hoặc sản phẩm đầu tiên được đánh dấu là isPromoted
         showingSkuDetail
-            .firstOrNull { it.sku.details.type == "inapp" || it.isPromoted }
+            .firstOrNull { it.sku.skuDetails.productType == "inapp" || it.isPromoted }
             ?.let {
                 selectedItem = it
             }
@@ -223,11 +223,11 @@ class DSAtLaunchActivity : CommonDirectStoreActivity<ActivityDsAtLaunchBinding>(
         }
     }
 
-    override fun getListView(): RecyclerView {
+    override fun getListView(): RecyclerView? {
         return findViewById(co.solvaza.printer.R.id.rvProduct)
     }
 
-    override fun getBillingManager(): BillingClientManager? {
+    override fun getBillingManager(): BillingClientManager {
         return billingClientManager
     }
 

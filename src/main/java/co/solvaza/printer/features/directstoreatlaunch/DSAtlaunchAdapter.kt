@@ -74,7 +74,7 @@ class DSAtlaunchAdapter :
             price = purchaseState,
             isSelected = isSelected,
             isPromote = isPromoted,
-            id = item.sku.details.productId,
+            id = item.sku.skuDetails.productId,
             nameRes = item.getSkuProductType()?.displayName ?: 0,
             trialDuration = trialDuration,
         )
@@ -95,13 +95,13 @@ class DSAtlaunchAdapter :
         val purchase = item.sku.purchases?.getOrNull(0)
         if (purchase != null) {
             val text =
-                if (item.sku.details.productType == BillingClient.ProductType.INAPP) {
-                    App.instance().getString(R.string.purchased)
+                if (item.sku.skuDetails.productType == BillingClient.ProductType.INAPP) {
+                    App.getInstance().getString(R.string.purchased)
                 } else {
                     if (purchase.isAutoRenewing) {
-                        App.instance().getString(R.string.subscribed)
+                        App.getInstance().getString(R.string.subscribed)
                     } else {
-                        App.instance().getString(
+                        App.getInstance().getString(
                             R.string.cancelled,
                         )
                     }

@@ -19,42 +19,42 @@ class DriveFileRepository {
 
     internal suspend fun saveFileNotConvert(
         fileMeta: File, outFilePath: String
-    ) = BaseResponse.getData {
+    ) = BaseResponse.createBaseResponse {
         driveServiceHelper?.saveFileCoroutines(
-            fileMeta, outFilePath, allow2Print = false
+            fileMeta, outFilePath, isContainExtension = false
         )
     }
 
     internal suspend fun exportFilePDF(
         outFileName: String, fileResource: File, allow2Print: Boolean
-    ) = BaseResponse.getData {
+    ) = BaseResponse.createBaseResponse {
         driveServiceHelper?.exportFilePDFCoroutines(
             fileResource.id, outFileName, allow2Print
         )
     }
 
     internal suspend fun queryFilesByParentCoroutines(
-        fileId: String, mimeType: String
-    ) = BaseResponse.getData {
+        fileId: String?, mimeType: String
+    ) = BaseResponse.createBaseResponse {
         driveServiceHelper?.queryFilesByParent(fileId, mimeType)
     }
 
     internal suspend fun queryFile(
         fileId: String
-    ) = BaseResponse.getData {
+    ) = BaseResponse.createBaseResponse {
         driveServiceHelper?.queryFileById(fileId)
     }
 
     internal suspend fun searchFileByName(
-        searchText: String,
+        searchText: String?,
         mimeType: String
-    ) = BaseResponse.getData {
+    ) = BaseResponse.createBaseResponse {
         driveServiceHelper?.searchFileByName(searchText, mimeType)
     }
 
     internal suspend fun convertFilePDF(
         outFileName: String, fileResource: File, pdfFileName: String
-    ) = BaseResponse.getData {
+    ) = BaseResponse.createBaseResponse {
 
         val convertedDownloadedFile = driveServiceHelper?.saveFileCoroutines(
             fileResource, outFileName
@@ -75,7 +75,7 @@ class DriveFileRepository {
                 FileInputStream(uri.toFile()).use { fileInputStream ->
                     createdFile =
                         driveServiceHelper?.createFileCoroutines(
-                            fileLocal = uri.toFile(),
+                            file = uri.toFile(),
                             fileInputStream,
                             fileType, fileResource.fileExtension
                         )
@@ -84,11 +84,11 @@ class DriveFileRepository {
         }
         // Stops before any export when the type is unsupported, the download gave no file or URI,
         // or the upload returned null, so the block yields null.
-        val createdFileCompleted = createdFile ?: return@getData null
+        val createdFileCompleted = createdFile ?: return@createBaseResponse null
 
         // The PDF is exported from the newly created file, not the original, and marked printable.
         driveServiceHelper?.exportFilePDFCoroutines(
-            createdFileCompleted.id, pdfFileName, allow2Print = true
+            createdFileCompleted.id, pdfFileName, isDeleteFileDrive = true
         )
     }
 

@@ -48,6 +48,8 @@ import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.File
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdVisibilityEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
@@ -58,14 +60,12 @@ import unnamed.RequestSignInEvent
 import unnamed.ToastUtils
 import unnamed.getLargeIconLink
 import unnamed.hideKeyboard
-import unnamed.inject
 import unnamed.logDebug
 import unnamed.setDebouncedClickListener
 import unnamed.setupBanner
 import unnamed.setupBannerAutoRefresh
 import unnamed.showKeyboard
 import unnamed.showToast
-import unnamed.viewModel
 
 class DrivePrinterActivity :
     BaseActivity<ActivityDrivePrinterBinding>(ActivityDrivePrinterBinding::class.java) {
@@ -130,9 +130,9 @@ class DrivePrinterActivity :
         // Bare file names become absolute paths under internal storage, for example "a.pdf"
         // becomes filesDir + "/a.pdf".
         viewModel.outExportPDF =
-            "${App.instance.filesDir.absolutePath}/${viewModel.outExportPDF}"
+            "${App.getInstance().filesDir.absolutePath}/${viewModel.outExportPDF}"
         viewModel.outDownloadedFile =
-            "${App.instance.filesDir.absolutePath}/${viewModel.outDownloadedFile}"
+            "${App.getInstance().filesDir.absolutePath}/${viewModel.outDownloadedFile}"
         initFragment()
         replaceActiveFragmentBy(fileBrowserFragment)
         observeResponse()
@@ -140,7 +140,6 @@ class DrivePrinterActivity :
         viewbinding.viewIconLeft.setDebouncedClickListener {
             // An interstitial ad may be shown before the back action runs.
             showInterAdThen(
-                this,
                 adsManager,
                 InterAdsEvent.BACK,
                 false,
@@ -177,8 +176,8 @@ class DrivePrinterActivity :
             // googleAccount observer is unaffected.
             viewModel.googleAccount.value?.peekContent()?.let {
                 SignOutGoogleAccountDialog(it) {
-                    viewModel.signOut(updateViewModelState = true)
-                }.show(fragmentManager, SignOutGoogleAccountDialog.tag)
+                    viewModel.signOut(isUpdateLoadingFlag = true)
+                }.show(fragmentManager, SignOutGoogleAccountDialog.TAG)
             }
         }
 
@@ -258,13 +257,13 @@ class DrivePrinterActivity :
         }
 
         fragmentManager.beginTransaction()
-            .add(R.id.content, fileSearchingFragment, FileBrowserFragment.tag)
+            .add(R.id.content, fileSearchingFragment, FileBrowserFragment.TAG)
             .hide(fileSearchingFragment).commit()
         fragmentManager.beginTransaction()
-            .add(R.id.content, googleSigningFragment, GoogleSigninFragment.tag)
+            .add(R.id.content, googleSigningFragment, GoogleSigninFragment.getTag())
             .hide(googleSigningFragment).commit()
         fragmentManager.beginTransaction()
-            .add(R.id.content, fileBrowserFragment, FileBrowserFragment.tag)
+            .add(R.id.content, fileBrowserFragment, FileBrowserFragment.TAG)
             .hide(fileBrowserFragment).commit()
     }
 
@@ -279,7 +278,7 @@ class DrivePrinterActivity :
                     response.data?.apply {
                         // The third argument is whether the file's MIME type is in
                         // LegalUrls.accepted.
-                        startPrint(this@DrivePrinterActivity, uri, LegalUrls.accepted.contains(mimeType))
+                        startPrint(uri, LegalUrls.accepted.contains(mimeType))
                     }
                     convertingAnimationDialog?.dismiss()
                 }
@@ -325,7 +324,7 @@ class DrivePrinterActivity :
                 // One helper is shared by search, browser and view model. A new account event
                 // replaces it in all three.
                 val driveServiceHelper = DriveServiceHelperCoroutines(googleDriveService)
-                fileSearchingFragment.driveServiceHelper = driveServiceHelper
+                fileSearchingFragment.setDriveServiceHelper(driveServiceHelper)
                 fileBrowserFragment.loadRootFolder(driveServiceHelper)
                 viewModel.driveServiceHelper = driveServiceHelper
             }
@@ -366,7 +365,7 @@ class DrivePrinterActivity :
 
         viewModel.showDsForLockPremium.observe(this) { event ->
             if (event.getContentIfNotHandled() == true) {
-                DirectStoreUtils.start(this, false, false, "premium_print_file_drive", isFromPopup = false)
+                DirectStoreUtils.start(this, false, false, "premium_print_file_drive")
             }
         }
 
@@ -535,10 +534,10 @@ class DrivePrinterActivity :
      */
     override fun onSaveInstanceState(outState: Bundle) {
         val saveStateTag = when (activeFragment) {
-            is FileBrowserFragment -> FileBrowserFragment.tag
-            is FileSearchingFragment -> FileSearchingFragment.tag
-            is GoogleSigninFragment -> GoogleSigninFragment.tag
-            else -> FileBrowserFragment.tag
+            is FileBrowserFragment -> FileBrowserFragment.TAG
+            is FileSearchingFragment -> FileSearchingFragment.getTag()
+            is GoogleSigninFragment -> GoogleSigninFragment.getTag()
+            else -> FileBrowserFragment.TAG
         }
 
         outState.putString(_SAVE_STATE_TAG_FRAGMENT, saveStateTag)
@@ -550,9 +549,9 @@ class DrivePrinterActivity :
         // This runs after setupView has already shown the browser, so the saved tag overrides that
         // choice. A missing or unknown tag falls back to the browser.
         when (savedInstanceState.getString(_SAVE_STATE_TAG_FRAGMENT)) {
-            FileBrowserFragment.tag -> replaceActiveFragmentBy(fileBrowserFragment)
-            FileSearchingFragment.tag -> replaceActiveFragmentBy(fileSearchingFragment)
-            GoogleSigninFragment.tag -> replaceActiveFragmentBy(googleSigningFragment)
+            FileBrowserFragment.TAG -> replaceActiveFragmentBy(fileBrowserFragment)
+            FileSearchingFragment.getTag() -> replaceActiveFragmentBy(fileSearchingFragment)
+            GoogleSigninFragment.getTag() -> replaceActiveFragmentBy(googleSigningFragment)
             else -> replaceActiveFragmentBy(fileBrowserFragment)
         }
     }

@@ -31,7 +31,7 @@ class DrivePrinterViewModel(
     val signInOptions: GoogleSignInOptions =
         GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
-            .requestIdToken(KeyUtils.getGoogleSignInKey())
+            .apply { KeyUtils.getGoogleSignInKey()?.let { requestIdToken(it) } }
             .requestScopes(
                 Scope("https://www.googleapis.com/auth/drive.readonly"),
                 Scope("https://www.googleapis.com/auth/drive.file"),
@@ -61,9 +61,9 @@ class DrivePrinterViewModel(
     private val liveDataSizeOfTreeFiles = MutableLiveData(0)
 
     val resultDowloadedSupported =
-        MutableLiveData(Event(BaseResponse<DownloadedFileWithMimeType>()))
+        MutableLiveData(Event(BaseResponse<DownloadedFileWithMimeType?>()))
 
-    val resultSignOut = MutableLiveData(Event(BaseResponse<Unit>()))
+    val resultSignOut = MutableLiveData(Event(BaseResponse<Unit?>()))
 
     val loadingCounter: MutableLiveData<Int> = MutableLiveData(0)
 
@@ -75,9 +75,9 @@ class DrivePrinterViewModel(
         // These loaders leave the shared loading flag alone; every download path reports through
         // resultDowloadedSupported.
         launchResponsibility(
-            isUpdateLoadingFlag = false,
-            outputLiveData = resultDowloadedSupported,
-            callApi = {
+            showLoading = false,
+            liveData = resultDowloadedSupported,
+            responsibleCalling = {
                 driveFileRepository.convertFilePDF(
                     downloadedFileName,
                     file,
@@ -90,9 +90,9 @@ class DrivePrinterViewModel(
 
     fun exportPdfFile(file: File, pathFileOutputPDF: String = outExportPDF) {
         launchResponsibility(
-            isUpdateLoadingFlag = false,
-            outputLiveData = resultDowloadedSupported,
-            callApi = {
+            showLoading = false,
+            liveData = resultDowloadedSupported,
+            responsibleCalling = {
                 driveFileRepository.exportFilePDF(
                     pathFileOutputPDF,
                     file,
@@ -104,9 +104,9 @@ class DrivePrinterViewModel(
 
     fun saveFileNotConvert(file: File, pathFileOutputPDF: String = outExportPDF) {
         launchResponsibility(
-            isUpdateLoadingFlag = false,
-            outputLiveData = resultDowloadedSupported,
-            callApi = {
+            showLoading = false,
+            liveData = resultDowloadedSupported,
+            responsibleCalling = {
                 driveFileRepository.saveFileNotConvert(
                     file,
                     pathFileOutputPDF,
@@ -135,7 +135,7 @@ class DrivePrinterViewModel(
                 }
             }
             ?.addOnFailureListener {
-                resultSignOut.value = Event(BaseResponse.error(null, BaseResponse.parseError(it)))
+                resultSignOut.value = Event(BaseResponse.error(null, BaseResponse.toException(it)))
 
                 if (isUpdateLoadingFlag) {
                     loadingFlag.value = Event(Loading.DECREASE)
@@ -208,9 +208,9 @@ class DrivePrinterViewModel(
         limitationWithDayManager.checkAndInvokeWithPurchaseStatus(
             key = LimitationWithDayManager.KeyLimitationWithDay.PREMIUM_PRINT_FILE_DRIVE,
             billingClientManager = billingClientManager,
-            invokeUnlockedTask = actualTask,
-            invokeSkippedTask = actualTask,
-            invokeLockedTask = {
+            onUnderLimit = actualTask,
+            onAtLimit = actualTask,
+            onOverLimit = {
                 showDsForLockPremium.value = Event(true)
             },
         )

@@ -18,7 +18,7 @@ class SignOutGoogleAccountDialog(
         val TAG = "SignOutGoogleAccountDialog"
     }
 
-    override fun isFullScreen(): Boolean = false
+    override val isFullScreen: Boolean = false
 
     override fun onStart() {
         super.onStart()

@@ -145,7 +145,7 @@ class EmailPrinterActivity : BaseActivity<ActivityEmailPrinterBinding>(ActivityE
                     loadUrl(WebBrowserHelper.smartUrlFilter(it.toString()))
                 }
             }
-            hideKeyboard(editText)
+            editText.hideKeyboard()
             true
         }
 
@@ -177,7 +177,7 @@ class EmailPrinterActivity : BaseActivity<ActivityEmailPrinterBinding>(ActivityE
 
         editText.setOnFocusChangeListener { _, isFocus ->
             if (isFocus.not()) {
-                hideKeyboard(editText)
+                editText.hideKeyboard()
             }
         }
 
@@ -207,7 +207,7 @@ class EmailPrinterActivity : BaseActivity<ActivityEmailPrinterBinding>(ActivityE
         binding.btnClose.setDebouncedClickListener {
             binding.webView.stopLoading()
             RxBus.post(BackFromActivityEvent)
-            showInterAdThen(this, adsManager, InterAdsEvent.BACK, false) {
+            showInterAdThen(adsManager, InterAdsEvent.BACK, false) {
                 finish()
             }
         }
@@ -233,9 +233,8 @@ class EmailPrinterActivity : BaseActivity<ActivityEmailPrinterBinding>(ActivityE
                         this,
                         false,
                         false,
-                        source = "limit",
-                        isInApp = true,
-                        typeScreen = ScreenType.PRINT_EMAIL
+                        dsCondition = "limit",
+                        fromScreen = ScreenType.PRINT_EMAIL
                     )
                 }
             )

@@ -44,15 +44,15 @@ class StoreActivity :
         StoreAdapter()
     }
 
-    override val directStoreAdapter: BaseDirectStoreAdapter<*>
-        get() = storeAdapter
+    override fun getDirectStoreAdapter(): BaseDirectStoreAdapter<*> =
+        storeAdapter
 
-    override val listView: RecyclerView
-        get() = findViewById(R.id.rvProduct)
+    override fun getListView(): RecyclerView? =
+        findViewById(R.id.rvProduct)
 
     override fun handleOnSkuListUpdate(
-        fullSkuDetail: MutableList<SkuInfo>,
-        showingSkuDetail: MutableList<SkuInfo>
+        fullSkuDetail: List<SkuInfo>,
+        showingSkuDetail: List<SkuInfo>
     ) {
         // An empty list leaves the plans already on screen untouched.
         showingSkuDetail.takeIf { it.isNotEmpty() }?.let {
@@ -88,8 +88,8 @@ class StoreActivity :
         }
     }
 
-    override val billingManager: BillingClientManager
-        get() = billingClientManager
+    override fun getBillingManager(): BillingClientManager =
+        billingClientManager
 
     override fun getIsTestingDirectStore(): Boolean = AppFlags.isTestingDirectStore()
 
@@ -100,11 +100,11 @@ class StoreActivity :
         // purchase.
         calculateGuideline()
         // Set Click from Adapter; the first click only installs the real handler
-        directStoreAdapter.setOnItemClick { position, skuInfo ->
-            directStoreAdapter.setOnItemClick { _, item ->
+        getDirectStoreAdapter().setOnItemClick { position, skuInfo ->
+            getDirectStoreAdapter().setOnItemClick { _, item ->
                 billingClientManager.updateTrackingInfo(
                     screenFrom?.name ?: "",
-                    directStoreAdapter::class.java.simpleName,
+                    getDirectStoreAdapter()::class.java.simpleName,
                     isAutoShow,
                     dsCondition.orEmpty(),
                     "",
@@ -146,32 +146,32 @@ class StoreActivity :
         val iaps = IAPItem.fromJsonList(
             RemoteConfigKeys.instance.itemStoreConfig.second.toString(),
         )
-        // If the chosen product already has a purchase passing k(), open subscription management
+        // If the chosen product already has an auto-renewing purchase, open subscription management
         // for its plan instead of buying again.
         if (
-            skuInfo.sku.purchases()
+            skuInfo.sku.purchases
                 ?.any { p ->
-                    p.k()
+                    p.isAutoRenewing
                 } == true
         ) {
-            val otherProductId = skuInfo.sku.productDetails()
-            val subPlanId = otherProductId.planId()
-            billingClientManager.createSubscriptionIntent(subPlanId)
+            val otherProductId = skuInfo.sku.skuDetails
+            val subPlanId = otherProductId.productId
+            startActivity(billingClientManager.createSubscriptionIntent(subPlanId))
         } else {
             // Purchases come from the live data, so an unset value counts as no purchases.
             val purchases = billingClientManager.purchasesLiveData.value ?: emptyList()
             // A lifetime item that is already owned needs no new purchase
             val isRestorablePurchase =
-                purchases.firstOrNull { p -> iaps.any { i -> p.skus.contains(i.item) && i.isLifetime } } != null
+                purchases.firstOrNull { p -> iaps.any { i -> p.skus.contains(i.item) && i.isLifetime() } } != null
             if (isRestorablePurchase) {
                 // nothing
             } else {
-                // The last sku of the first purchase passing k() is handed over as the one being
+                // The last sku of the first auto-renewing purchase is handed over as the one being
                 // replaced; with no such purchase it is null.
                 val oldPurchasedSkuId =
                     purchases
                         .firstOrNull { p ->
-                            p.k()
+                            p.isAutoRenewing
                         }
                         ?.skus
                         ?.takeIf { it.isNotEmpty() }
@@ -181,7 +181,7 @@ class StoreActivity :
         }
     }
 
-    override fun getDSType(): String = StoreConfigItem.defaultDsType()
+    override fun getDSType(): String = StoreConfigItem.defaultDSType()
 
 
     private var isAutoShow = false
@@ -247,7 +247,7 @@ class StoreActivity :
             context.let {
                 // Adds the tracking entries into the caller's map, which the caller also sees.
                 extraInfo.putAll(Utils.extraInforTrackingWhenPurchase(context))
-                val intent = CommonDirectStoreActivity.createIntent<StoreActivity>(
+                val intent = CommonDirectStoreActivity.createIntent(
                     it,
                     StoreActivity::class.java,
                     openForTesting,

@@ -28,12 +28,12 @@ class StoreAdapter : BaseDirectStoreAdapter<StoreAdapter.StoreHolder>(
 
     /**
      * Label shown in place of the price: "purchased" for an in-app product with any purchase,
-     * "subscribed" for a subscription whose first purchase passes k(). Returns null when there is
-     * no purchase or k() is false, so the caller keeps the real price.
+     * "subscribed" for a subscription whose first purchase auto-renews. Returns null when there is
+     * no purchase or it does not auto-renew, so the caller keeps the real price.
      */
     private fun getPurchaseState(item: SkuInfo): String? {
         val purchaseState = item.sku.purchases?.getOrNull(0)?.let {
-            if (item.sku.skuDetails.c() == "inapp") App.instance.getString(R.string.purchased) else if (it.k()) App.instance.getString(
+            if (item.sku.skuDetails.productType == "inapp") App.getInstance().getString(R.string.purchased) else if (it.isAutoRenewing) App.getInstance().getString(
                 R.string.subscribed
             ) else null
         }
@@ -155,13 +155,13 @@ class StoreAdapter : BaseDirectStoreAdapter<StoreAdapter.StoreHolder>(
         }
     }
 
-    // An in-app product counts as soon as it has a purchase; a subscription only when k() holds
+    // An in-app product counts as soon as it has a purchase; a subscription only when it auto-renews
     private fun isPurchase(sku: AugmentedSkuDetails): Boolean {
         // Only the first purchase is looked at.
         val purchase = sku.purchases?.getOrNull(0)
 
         return purchase?.let {
-            sku.skuDetails.c() == "inapp" || it.k()
+            sku.skuDetails.productType == "inapp" || it.isAutoRenewing
         } ?: false
     }
 

@@ -8,10 +8,13 @@ import unnamed.openUrlChooser
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.managers.DirectStoreManager
 import co.solvaza.library.objects.SkuInfo
+import co.solvaza.library.objects.StoreConfigItem
+import co.solvaza.library.views.base.CommonBaseActivity
 import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseFragment
 import co.solvaza.printer.databinding.FragmentStoreBinding
+import co.solvaza.printer.features.main.MainViewModel
 import com.android.billingclient.api.Purchase
 import com.bumptech.glide.Glide
 import org.koin.android.ext.android.inject
@@ -20,17 +23,18 @@ import unnamed.AppFlags
 class StoreFragment : BaseFragment<FragmentStoreBinding>(FragmentStoreBinding::class.java) {
     override val viewModel: StoreViewModel by inject()
     private val billingClientManager: BillingClientManager by inject()
+    private val mainViewModel: MainViewModel by inject()
     private val storeAdapter by lazy { StoreAdapter() }
 
 
     override fun setupView(savedInstanceState: Bundle?) {
         // Started right away in setupView; a null binding passes a null product list view.
         object : DirectStoreManager(
-            this,
+            requireActivity() as CommonBaseActivity<*>,
             billingClientManager,
             storeAdapter,
             AppFlags.IS_TESTING_DS,
-            false,
+            StoreConfigItem.defaultDSType(),
             viewbinding?.rvProduct,
             "Store",
             "",
@@ -38,16 +42,16 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>(FragmentStoreBinding::c
             "",
             emptyMap()
         ) {
-            override fun onPurchaseUpdated(purchaseList: List<Purchase>) {
+            override fun onPurchasesUpdated(purchaseList: List<Purchase>?) {
                 // The flag passed is true exactly when the reported purchase list is empty.
-                viewModel.markUnlockPremium(purchaseList.isEmpty())
+                mainViewModel.markUnlockPremium(purchaseList.isNullOrEmpty())
             }
 
             /**
              * SKU list updates are left to the manager and adapter; nothing extra happens here.
              */
-            override fun onSkuListUpdate(
-                fullSkuDetails: List<SkuInfo>,
+            override fun onSkuDetailsLoaded(
+                fullSkuDetails: MutableList<SkuInfo>,
                 showingSkuDetails: List<SkuInfo>
             ) {
 
@@ -58,7 +62,7 @@ class StoreFragment : BaseFragment<FragmentStoreBinding>(FragmentStoreBinding::c
         viewbinding?.apply {
             // Loaded with the application context, so the request is not bound to this fragment's
             // lifecycle.
-            Glide.with(App.applicationContext())
+            Glide.with(App.getApplicationContext2())
                 .load(R.drawable.store_header)
                 .into(ivHeader)
         }

@@ -75,7 +75,7 @@ class WebpagePrinterActivity :
                             loadUrl(WebBrowserHelper.smartUrlFilter(it.toString()))
                         }
                     }
-                    hideKeyboard(this)
+                    hideKeyboard()
                     // Returning true consumes the editor action.
                     return@setOnEditorActionListener true
                 }
@@ -93,7 +93,7 @@ class WebpagePrinterActivity :
 
                 setOnFocusChangeListener { _, p1 ->
                     if (!p1) {
-                        hideKeyboard(etSearch)
+                        etSearch.hideKeyboard()
                     }
                 }
             }
@@ -142,11 +142,10 @@ class WebpagePrinterActivity :
                     {
                         DirectStoreUtils.start(
                             this@WebpagePrinterActivity,
-                            closeWhenAnimationEnd = false,
-                            isNormal = false,
-                            where = "limit",
-                            shouldShowGift = true,
-                            screenType = ScreenType.PRINT_WEBPAGE
+                            isAtLaunch = false,
+                            isAutoShow = false,
+                            dsCondition = "limit",
+                            fromScreen = ScreenType.PRINT_WEBPAGE
                         )
                     }
                 )

@@ -160,7 +160,7 @@ class DSOnBoardingActivityV1 :
     }
 
     override fun getDSType(): String {
-        return StoreConfigItem.storeOnboardingV1Type
+        return StoreConfigItem.defaultDSType()
     }
 
     override fun getIsTestingDirectStore(): Boolean {
@@ -175,7 +175,7 @@ class DSOnBoardingActivityV1 :
         return dsOnBoardingAdapterV1
     }
 
-    override fun getListView(): RecyclerView {
+    override fun getListView(): RecyclerView? {
         return findViewById<RecyclerView>(R.id.rvProduct)
     }
 
@@ -189,7 +189,7 @@ class DSOnBoardingActivityV1 :
             isSetFirstTime = true
             // The selected item is the first in-app or promoted entry, while the highlighted row
             // is the first promoted one. The index is -1 when nothing is promoted.
-            showingSkuDetail.firstOrNull { it.sku.skuDetails.type == SkuType.INAPP || it.isPromoted }
+            showingSkuDetail.firstOrNull { it.sku.skuDetails.productType == SkuType.INAPP || it.isPromoted }
                 ?.let {
                     selectedItem = it
                 }
@@ -217,7 +217,7 @@ class DSOnBoardingActivityV1 :
             val isUserHaveLifetime: Boolean =
                 (billingClientManager.purchasesLiveData.value ?: emptyList()).any { purchase ->
                     iapItems.any { item ->
-                        item.isLifetime && purchase.skus.contains(item.item)
+                        item.isLifetime() && purchase.skus.contains(item.item)
                     }
                 }
             // A user owning any lifetime item gets no new purchase flow.
@@ -233,10 +233,10 @@ class DSOnBoardingActivityV1 :
             billingClientManager.launchPurchaseFlow(
                 this,
                 it.sku,
-                oldProductId = oldSku,
+                upgradeSkuString = oldSku,
             )
         } else {
-            billingClientManager.createSubscriptionIntent(it.sku.skuDetails.sku)
+            startActivity(billingClientManager.createSubscriptionIntent(it.sku.skuDetails.productId))
         }
     }
 

@@ -39,13 +39,13 @@ class DSOnBoardingAdapterV1: BaseDirectStoreAdapter<DSOnBoardingAdapterV1.StoreH
     /**
      * Returns null when the SKU has no purchases, or an empty purchase list, so the caller falls
      * back to the price. The "inapp" type is checked first, so a one-time purchase shows as
-     * purchased whatever it.k() returns.
+     * purchased whether or not it auto-renews.
      */
     private fun getPurchaseState(item: SkuInfo): String? {
-        return item.sku.getPurchases()?.getOrNull(0)?.let {
+        return item.sku.purchases?.getOrNull(0)?.let {
             when {
-                item.sku.getDetails().getType() == "inapp" -> App.getInstance().getString(R.string.purchased)
-                it.k() -> App.getInstance().getString(R.string.subscribed)
+                item.sku.skuDetails.productType == "inapp" -> App.getInstance().getString(R.string.purchased)
+                it.isAutoRenewing -> App.getInstance().getString(R.string.subscribed)
                 else -> App.getInstance().getString(R.string.cancelled)
             }
         }

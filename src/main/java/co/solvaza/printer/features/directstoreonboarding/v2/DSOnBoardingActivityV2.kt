@@ -24,6 +24,7 @@ import co.solvaza.printer.databinding.ActivityDsOnBoardingV2Binding
 import co.solvaza.printer.databinding.ItemDsOnboardingV2NoneTrialBinding
 import co.solvaza.printer.extension.SkuProductType
 import co.solvaza.printer.utils.Utils
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -48,7 +49,7 @@ import unnamed.setDebouncedClickListener
 
     private val dsOnBoardingAdapterV2 by lazy {
         DSOnBoardingAdapterV2(
-            callbackOnDSCondiDone = { skuItems ->
+            onLoadedSkuInfors = { skuItems ->
                 bindItemNoneTrial(skuItems)
                 skuItems.filter { it.isTrial.not() }.map {
                     if (it.isPromoted) {
@@ -65,10 +66,10 @@ import unnamed.setDebouncedClickListener
                     }
                 }
             },
-            onSkuDetailItemClick = {
+            onSkuClicked = {
                 onSkuInfoItemClick(it)
             },
-            callbackOnItemsUpdate = {
+            onCheckExistTrial = {
                 viewbinding.apply {
                     // When `it` is true, the trial list and trial container are shown and the next
                     // button is hidden. When it is false, the reverse happens.
@@ -129,7 +130,7 @@ import unnamed.setDebouncedClickListener
         // An unknown sku type gives an empty name.
         val n = skuProductType?.let { getString(it.displayName) } ?: ""
         setName(n)
-        setPrice(skuInfo.getFormattedPrice())
+        setPrice(skuInfo.formattedPrice)
         val descr = when (skuInfo.getSkuProductType()) {
             SkuProductType.LIFE_TIME -> {
                 if (dsOnBoardingAdapterV2.isExistTrial) {
@@ -194,12 +195,12 @@ import unnamed.setDebouncedClickListener
 
  override fun getDirectStoreAdapter(): BaseDirectStoreAdapter<*> = dsOnBoardingAdapterV2
  override fun getBillingManager(): BillingClientManager = billingClientManager
- override fun getDSType(): String = StoreConfigItem.getDirectStoreTypeFromRemoteConfig()
- override fun getListView(): RecyclerView = findViewById(R.id.rvProductStartTrial)
+ override fun getDSType(): String = StoreConfigItem.defaultDSType()
+ override fun getListView(): RecyclerView? = findViewById(R.id.rvProductStartTrial)
  override fun getIsTestingDirectStore(): Boolean = AppFlags.isDirectStoreTesting
  override fun handleOnSkuListUpdate(
      fullSkuDetail: List<SkuInfo>,
-     showingSkuDetail: MutableList<SkuInfo>
+     showingSkuDetail: List<SkuInfo>
  ) {
      // This runs only once, on the first non-empty list. Later updates never change `selectedItem`
      // here.
@@ -207,7 +208,7 @@ import unnamed.setDebouncedClickListener
          isSetFirstTime = true
          // Picks the first item whose product type is "inapp" or that is promoted. If none
          // matches, `selectedItem` stays as it was.
-         val temp = showingSkuDetail.firstOrNull { it.sku.d().c() == "inapp" || it.isPromoted }
+         val temp = showingSkuDetail.firstOrNull { it.sku.skuDetails.productType == "inapp" || it.isPromoted }
          temp?.let { selectedItem = it }
          val isHaveDiscount = showingSkuDetail.firstOrNull { it.isPromoted }
 
@@ -251,12 +252,12 @@ import unnamed.setDebouncedClickListener
 
  fun setupEventTrackingBilling() {
             getBillingManager().updateTrackingInfo(
-                screenType = screenFrom?.name ?: "",
-                screenName = DSOnBoardingActivityV2::class.java.simpleName,
-                isAutoShow = isAutoShow,
+                pageName = screenFrom?.name ?: "",
+                dsName = DSOnBoardingActivityV2::class.java.simpleName,
+                isModal = isAutoShow,
                 dsCondition = dsCondition ?: "",
-                itemSelected = "",
-                extraInfo = extraInfo
+                connectionStatus = "",
+                trackingExtraInfo = extraInfo
             )
      }
 
@@ -313,12 +314,12 @@ import unnamed.setDebouncedClickListener
              setupEventTrackingBilling()
 
              val iap = IAPItem.fromJsonList(RemoteConfigKeys.itemStoreConfig.second.toString())
-             val skuDetails = item.sku.c()?.filter {
-                 it.k()
+             val skuDetails = item.sku.purchases?.filter {
+                 it.isAutoRenewing
              }
 
              // When no entries pass the filter, or there are none, this goes through the purchase
-             // flow. Otherwise it builds a subscription intent from the item's offer token.
+             // flow. Otherwise it opens subscription management for the item's product.
              if (skuDetails.isNullOrEmpty()) {
                  val curPurchases = getBillingManager().purchasesLiveData.value ?: emptyList()
 
@@ -326,7 +327,7 @@ import unnamed.setDebouncedClickListener
                  val alreadyHavePurchaseLifeTime = curPurchases.any { purchase ->
                      var isAlreadyHave = false
                      iap.forEach { iapItem ->
-                         if (iapItem.isLifetime && purchase.skus.contains(iapItem.item)) {
+                         if (iapItem.isLifetime() && purchase.skus.contains(iapItem.item)) {
                              isAlreadyHave = true
                          }
                      }
@@ -334,12 +335,12 @@ import unnamed.setDebouncedClickListener
                  }
 
                  if (!alreadyHavePurchaseLifeTime) {
-                     val hasSubu = curPurchases.any { it.k() }
+                     val hasSubu = curPurchases.any { it.isAutoRenewing }
 
                      if (hasSubu) {
                          // Uses the last sku of the first matching purchase as the old id to
                          // upgrade from.
-                         val upgradeOldSubuId = curPurchases.firstOrNull { it.k() }?.skus?.lastOrNull()
+                         val upgradeOldSubuId = curPurchases.firstOrNull { it.isAutoRenewing }?.skus?.lastOrNull()
                          getBillingManager().launchPurchaseFlow(
                              this,
                              item.sku,
@@ -350,8 +351,8 @@ import unnamed.setDebouncedClickListener
                      }
                  }
              } else {
-                 val offerToken = item.sku.d().b()
-                 billingClientManager.createSubscriptionIntent(offerToken)
+                 val offerToken = item.sku.skuDetails.productId
+                 startActivity(billingClientManager.createSubscriptionIntent(offerToken))
              }
          }
 
@@ -371,6 +372,13 @@ import unnamed.setDebouncedClickListener
      */
     override fun onBackPressed() {
         finishDS()
+    }
+
+    /**
+     * Any non-empty purchase update closes the store, as on the other onboarding screens.
+     */
+    override fun handleOnPurchaseUpdated(purchaseList: List<Purchase>) {
+        if (purchaseList.isNotEmpty()) finishDS()
     }
 
     fun finishDS() {
@@ -417,9 +425,9 @@ import unnamed.setDebouncedClickListener
 
                      val intent = CommonDirectStoreActivity.createIntent(
                          context = context,
-                         activity = DSOnBoardingActivityV2::class.java,
-                         isAutoShow = isAutoShow,
-                         isTesting = isTesting,
+                         destClass = DSOnBoardingActivityV2::class.java,
+                         isLaunch = isAutoShow,
+                         isAutoShow = isTesting,
                          dsCondition = dsCondition,
                          extraInfo = extraInfo
                      )

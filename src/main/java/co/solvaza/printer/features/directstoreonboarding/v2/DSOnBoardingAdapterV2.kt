@@ -38,10 +38,10 @@ class DSOnBoardingAdapterV2(
 
 
     private fun getPurchaseState(item: SkuInfo): String? {
-        return item.sku.getPurchases()?.getOrNull(0)?.let {
+        return item.sku.purchases?.getOrNull(0)?.let {
             when {
-                item.sku.getDetails().getType() == "inapp" -> App.getInstance().getString(R.string.purchased)
-                it.k() -> App.getInstance().getString(R.string.subscribed)
+                item.sku.skuDetails.productType == "inapp" -> App.getInstance().getString(R.string.purchased)
+                it.isAutoRenewing -> App.getInstance().getString(R.string.subscribed)
                 else -> App.getInstance().getString(R.string.cancelled)
             }
         }

@@ -103,7 +103,7 @@ class DSOnBoardingActivityV3 :
         if (!isSetFirstTime && showingSkuDetail.isNotEmpty()) {
             isSetFirstTime = true
             showingSkuDetail.firstOrNull {
-                it.sku.skuDetails.c() == BillingClient.SkuType.INAPP || it.isPromoted
+                it.sku.skuDetails.productType == BillingClient.SkuType.INAPP || it.isPromoted
             }?.let {
                 selectedItem = it
             }
@@ -210,9 +210,9 @@ class DSOnBoardingActivityV3 :
         calculateGuideline()
         // The listener is set again on every resume; each tap records tracking data and the tapped
         // product.
-        directStoreAdapter.setOnItemClick { _, data ->
+        getDirectStoreAdapter().setOnItemClick { _, data ->
             billingClientManager.updateTrackingInfo(this.screenFrom?.name ?: "",
-                directStoreAdapter.javaClass.simpleName,
+                getDirectStoreAdapter().javaClass.simpleName,
                 isAutoShow,
                 dsCondition ?: "",
                 "",
@@ -231,7 +231,7 @@ class DSOnBoardingActivityV3 :
         super.overridePendingTransition(R.anim.slide_from_right, R.anim.fade_out);
     }
 
-    override fun getDSType() = StoreConfigItem.getOnboardingDSType()
+    override fun getDSType() = StoreConfigItem.defaultDSType()
 
     override fun setupView(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -286,7 +286,7 @@ class DSOnBoardingActivityV3 :
         return AppFlags.isTesting()
     }
 
-    override fun getListView(): RecyclerView = findViewById(R.id.rvProduct)
+    override fun getListView(): RecyclerView? = findViewById(R.id.rvProduct)
 
     private fun loadIntentParams() {
         isAutoShow = intent.getBooleanExtra("KEY_IS_AUTO_SHOW", false)
@@ -302,16 +302,16 @@ class DSOnBoardingActivityV3 :
         val oldLifetime = RemoteConfigKeys.instance.itemStoreConfig.second
         val oldLifetimeSkus = IAPItem.fromJsonList(oldLifetime.toString())
 
-        // If this product already has a purchase passing k(), the subscription intent is opened
+        // If this product already has an auto-renewing purchase, the subscription intent is opened
         // instead of a new purchase flow.
-        if (!skuInfo.sku.purchases?.filter { it.k() }.isNullOrEmpty()) {
-            billingClientManager.createSubscriptionIntent(skuInfo.sku.skuDetails.b())
+        if (!skuInfo.sku.purchases?.filter { it.isAutoRenewing }.isNullOrEmpty()) {
+            startActivity(billingClientManager.createSubscriptionIntent(skuInfo.sku.skuDetails.productId))
         } else {
             val subscriptions = billingClientManager.purchasesLiveData.value ?: emptyList()
             // No new purchase while an old lifetime purchase is owned
             val oldLifetimeSku = subscriptions.find { oldLifetimeSku ->
                 oldLifetimeSkus.any {
-                    oldLifetimeSku.skus.contains(it.item) && it.isLifetime
+                    oldLifetimeSku.skus.contains(it.item) && it.isLifetime()
                 }
             }
 
@@ -319,9 +319,9 @@ class DSOnBoardingActivityV3 :
             // purchase flow starts and the tap has no effect.
             if (oldLifetimeSku == null) {
                 val oldSubscriptionSku = subscriptions.firstOrNull {
-                    it.k()
+                    it.isAutoRenewing
                 }
-                // The last sku of the first owned purchase passing k() is handed over as the old
+                // The last sku of the first owned auto-renewing purchase is handed over as the old
                 // sku, or null when there is none.
                 billingClientManager.launchPurchaseFlow(this, skuInfo.sku, oldSubscriptionSku?.skus?.let {
                     if (it.isNotEmpty()) it.last() else null
@@ -469,7 +469,7 @@ class DSOnBoardingActivityV3 :
                 // The caller's map is modified in place; the default creates a fresh map on each
                 // call. A null context launches nothing.
                 extraInfo.putAll(Utils.extraInforTrackingWhenPurchase(context))
-                val intent = CommonDirectStoreActivity.prepareLaunchIntent(context,
+                val intent = CommonDirectStoreActivity.createIntent(context,
                     DSOnBoardingActivityV3::class.java,
                     isAutoShow,
                     enableClick,

@@ -50,8 +50,8 @@ class DSOnBoardingAdapterV3(
         // Only the first promoted SKU is kept, and later promoted SKUs are dropped. With fewer
         // than two non-promoted SKUs, no promoted SKU is shown. Example: [A, P1, B, P2, C] becomes
         // [A, P1, B, C], and [A, P1] becomes [A].
-        val listPromoted = newList.filter { it.isPromoted() }
-        val listNotPromoted = newList.filter { !it.isPromoted() }.toMutableList()
+        val listPromoted = newList.filter { it.isPromoted }
+        val listNotPromoted = newList.filter { !it.isPromoted }.toMutableList()
         // Insert the first promoted item at index 1
         if (listNotPromoted.size > 1 && listPromoted.isNotEmpty()) {
             listNotPromoted.add(1, listPromoted.first())

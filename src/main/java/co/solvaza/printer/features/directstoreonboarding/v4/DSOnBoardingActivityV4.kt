@@ -75,12 +75,12 @@ class DSOnBoardingActivityV4 :
 
     private val dsOnBoardingAdapterV4: DSOnBoardingAdapterV4 by lazy {
         DSOnBoardingAdapterV4(
-            onHeaderSetVisible = {
+            onCheckExistTrial = {
                 viewbinding.run {
                     descrTrialHeader.visibility = if (it) View.VISIBLE else View.GONE
                 }
             },
-            onHeaderReplaceString = { subInfo, durationPriceFull, totalPrice, durationPriceShort ->
+            onTrialItemLoaded = { subInfo, durationPriceFull, totalPrice, durationPriceShort ->
                 viewbinding.run {
                     descrTrialHeader.text = String.format(
                         resources.getString(R.string.ds_ob_v4_descr_trial),
@@ -96,7 +96,7 @@ class DSOnBoardingActivityV4 :
                     ).toSpanned()
                 }
             },
-            onSkuInfoItemClick = {
+            onSkuClicked = {
                 onSkuInfoItemClick(it)
             },
         )
@@ -134,19 +134,19 @@ class DSOnBoardingActivityV4 :
         // An owned purchase of an item configured as lifetime
         val activeSub =
             active.firstOrNull { purchase ->
-                iaps.firstOrNull { it.item in purchase.skus && it.isLifetime } != null
+                iaps.firstOrNull { it.item in purchase.skus && it.isLifetime() } != null
             }
 
         when {
             skuInfo.sku.purchases
-                ?.any { it.k() } == true -> {
-                billingClientManager.createSubscriptionIntent(skuInfo.sku.details.productId)
+                ?.any { it.isAutoRenewing } == true -> {
+                startActivity(billingClientManager.createSubscriptionIntent(skuInfo.sku.skuDetails.productId))
             }
 
             activeSub == null -> {
                 val activeLifetimes = active
-                    .firstOrNull { it.k() }
-                // The last SKU of the first purchase for which k() holds is passed as the old
+                    .firstOrNull { it.isAutoRenewing }
+                // The last SKU of the first auto-renewing purchase is passed as the old
                 // type. It is null when there is no such purchase.
                 val oldType = activeLifetimes?.skus?.lastOrNull()
                 billingClientManager.launchPurchaseFlow(
@@ -161,7 +161,7 @@ class DSOnBoardingActivityV4 :
             }
         }
     }
-    override fun getListView(): RecyclerView =
+    override fun getListView(): RecyclerView? =
         findViewById(R.id.rvProduct)
 
     override fun getBillingManager(): BillingClientManager {
@@ -176,7 +176,7 @@ class DSOnBoardingActivityV4 :
     }
 
     override fun handleOnSkuListUpdate(
-        fullSkuDetail: MutableList<SkuInfo>,
+        fullSkuDetail: List<SkuInfo>,
         showingSkuDetail: List<SkuInfo>,
     ) {
         // An empty list leaves the previously bound plan views unchanged.
@@ -187,7 +187,7 @@ class DSOnBoardingActivityV4 :
             )
         }
     }
-    override fun getDSType(): String = StoreConfigItem.onBoardingDsType()
+    override fun getDSType(): String = StoreConfigItem.defaultDSType()
 
     override fun getIsTestingDirectStore(): Boolean = AppFlags.instance.isTestingDirectStore()
 

@@ -193,12 +193,12 @@ class DSOnBoardingAdapterV4(
         val firstPurchase = item.sku.purchases?.getOrNull(0)
         return firstPurchase?.let { purchase ->
             if (item.sku.skuDetails.productType == "inapp") {
-                App.instance().getString(R.string.purchased)
+                App.getInstance().getString(R.string.purchased)
             } else {
                 if (purchase.isAutoRenewing) {
-                    App.instance().getString(R.string.subscribed)
+                    App.getInstance().getString(R.string.subscribed)
                 } else {
-                    App.instance().getString(R.string.cancelled)
+                    App.getInstance().getString(R.string.cancelled)
                 }
             }
         }

@@ -31,7 +31,7 @@ import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import unnamed.ConfigStore
+import unnamed.RemoteConfigKeys
 import unnamed.DurationFormatter
 import unnamed.enableEdgeToEdge
 import unnamed.logDebug
@@ -75,7 +75,7 @@ class DSOnBoardingActivityV4Version2():
     }
 
     override fun getDSType(): String {
-        return StoreConfigItem.onboardingDsType()
+        return StoreConfigItem.defaultDSType()
     }
 
     /**
@@ -83,7 +83,7 @@ class DSOnBoardingActivityV4Version2():
      */
     private val billingClientManager: BillingClientManager by inject(mode = LazyThreadSafetyMode.NONE)
 
-    override fun getListView(): RecyclerView {
+    override fun getListView(): RecyclerView? {
         return findViewById<RecyclerView>(R.id.rvProduct)
     }
 
@@ -108,7 +108,7 @@ class DSOnBoardingActivityV4Version2():
         val builder = SpannableStringBuilder()
         // Without a product whose id contains "yearly" the builder comes back empty, so the trial
         // text view is shown with no text.
-        val yearly = showingSkuDetail.find { skuInfo -> skuInfo.sku.productDetails.productId.contains("yearly") } ?: return builder
+        val yearly = showingSkuDetail.find { skuInfo -> skuInfo.sku.skuDetails.productId.contains("yearly") } ?: return builder
         val trial = yearly.let {
             // The trial stays null unless the item is flagged as a trial and its trial period is
             // non-empty.
@@ -172,21 +172,21 @@ class DSOnBoardingActivityV4Version2():
     }
 
     fun setupEventTrackingBilling() {
-        // A null source screen is reported as an empty string, and dsType is always empty here.
+        // A null source screen is reported as an empty string, and the connection status is always empty here.
         billingClientManager.updateTrackingInfo(
-            screenValue = screenFrom?.let { it.name } ?: "",
-            screenName = DSOnBoardingActivityV4Version2::class.java.simpleName,
-            isAutoShow = isAutoShow,
+            pageName = screenFrom?.let { it.name } ?: "",
+            dsName = DSOnBoardingActivityV4Version2::class.java.simpleName,
+            isModal = isAutoShow,
             dsCondition = dsCondition.orEmpty(),
-            dsType = "",
-            extraInfo = extraInfo
+            connectionStatus = "",
+            trackingExtraInfo = extraInfo
         )
     }
     internal fun onSkuInfoItemClick(sku: SkuInfo) {
         // Tracking info is refreshed before every purchase attempt so billing events carry this
         // screen's source, condition and extras.
         this.setupEventTrackingBilling()
-        val block_subscriptions = IAPItem.fromJson(ConfigStore.blockSubscriptionsConfig().second.toString())
+        val block_subscriptions = IAPItem.fromJsonList(RemoteConfigKeys.itemStoreConfig.second.toString())
         val activePurchases = sku.sku.purchases?.filter { it.isAutoRenewing }
 
 
@@ -195,7 +195,7 @@ class DSOnBoardingActivityV4Version2():
         if (activePurchases.isNullOrEmpty()) {
             val purchaseList = billingClientManager.purchasesLiveData.value.orEmpty()
             // A purchase that already owns a lifetime item blocks any new purchase
-            val isSublifetimeAlready = purchaseList.any { p -> block_subscriptions.any { iap_sku -> p.skus.any { it == iap_sku.item } && iap_sku.isLifetime } }
+            val isSublifetimeAlready = purchaseList.any { p -> block_subscriptions.any { iap_sku -> p.skus.any { it == iap_sku.item } && iap_sku.isLifetime() } }
             if (isSublifetimeAlready) {
                 return
             }
@@ -208,7 +208,7 @@ class DSOnBoardingActivityV4Version2():
             }
             billingClientManager.launchPurchaseFlow(this, sku.sku, oldSubSKU)
         } else {
-            startActivity(billingClientManager.createSubscriptionIntent(sku.sku.productDetails.productId))
+            startActivity(billingClientManager.createSubscriptionIntent(sku.sku.skuDetails.productId))
         }
     }
 

@@ -17,7 +17,7 @@ import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemDsOnboardingV42Binding
 import com.android.billingclient.api.BillingClient.ProductType
-import unnamed.setOnViewClick
+import unnamed.setDebouncedClickListener
 import co.solvaza.library.R as libraryR
 import co.solvaza.printer.base_lib.R as coreR
 
@@ -39,9 +39,9 @@ class DSOnBoardingAdapterV4Version2(
         item.sku.purchases?.let {
             it.getOrNull(0)?.let { purchase ->
                 return when {
-                    item.sku.productDetails.productType == ProductType.INAPP -> App.sInstance.getString(R.string.purchased)
-                    purchase.isAutoRenewing -> App.sInstance.getString(R.string.subscribed)
-                    else -> App.sInstance.getString(R.string.cancelled)
+                    item.sku.skuDetails.productType == ProductType.INAPP -> App.getInstance().getString(R.string.purchased)
+                    purchase.isAutoRenewing -> App.getInstance().getString(R.string.subscribed)
+                    else -> App.getInstance().getString(R.string.cancelled)
                 }
             }
         }
@@ -75,16 +75,16 @@ class DSOnBoardingAdapterV4Version2(
             // Checked in order, so an id containing both "monthly" and "yearly" resolves to the
             // monthly text.
             val descrRes = when {
-                item.sku.productDetails.productId.contains("monthly") -> R.string.string_des_month
-                item.sku.productDetails.productId.contains("yearly") -> R.string.string_des_yearly
-                item.sku.productDetails.productId.contains("lifetime") -> R.string.string_des_lifetime
+                item.sku.skuDetails.productId.contains("monthly") -> R.string.string_des_month
+                item.sku.skuDetails.productId.contains("yearly") -> R.string.string_des_yearly
+                item.sku.skuDetails.productId.contains("lifetime") -> R.string.string_des_lifetime
                 else -> 0
             }
 
             val descr2Res = when {
-                item.sku.productDetails.productId.contains("monthly") -> R.string.string_des_month_2
-                item.sku.productDetails.productId.contains("yearly") -> R.string.string_des_yearly_2
-                item.sku.productDetails.productId.contains("lifetime") -> R.string.string_des_lifetime
+                item.sku.skuDetails.productId.contains("monthly") -> R.string.string_des_month_2
+                item.sku.skuDetails.productId.contains("yearly") -> R.string.string_des_yearly_2
+                item.sku.skuDetails.productId.contains("lifetime") -> R.string.string_des_lifetime
                 else -> 0
             }
 
@@ -98,7 +98,7 @@ class DSOnBoardingAdapterV4Version2(
 
             // Tap and long press both select the row; the position is the one captured at bind
             // time.
-            root.setOnViewClick {
+            root.setDebouncedClickListener {
                 onSkuClicked?.invoke(item)
                 setSelected(position)
             }

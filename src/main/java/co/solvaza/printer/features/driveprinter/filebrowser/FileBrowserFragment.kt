@@ -25,13 +25,13 @@ class FileBrowserFragment : BaseFragment<FragmentFileBrowserBinding>(FragmentFil
 
     override fun setupView(savedInstanceState: Bundle?) {
         observeResponse()
-        adapter.setFolderSelectedListening { file ->
+        adapter.folderSelectedListening = { file ->
             goToNextFolder(file)
         }
-        adapter.setFileSelectedListening { file ->
+        adapter.fileSelectedListening = { file ->
             sharedViewModel.onFileSelected(file)
         }
-        adapter.setOnNeedLoadMore {
+        adapter.onNeedLoadMore = {
             // A null token means the last page was already loaded, so no further request is made.
             adapter.tokenNextPage?.let { token ->
                 sharedViewModel.getCurrentParentFolder()?.let { parentFolder ->
@@ -57,7 +57,7 @@ class FileBrowserFragment : BaseFragment<FragmentFileBrowserBinding>(FragmentFil
         viewbinding?.tvEmptyFolder?.visibility = View.GONE
         // Rows are cleared before the query so the old folder's items never mix with the new
         // folder's first page.
-        adapter.clear(reInsert = true)
+        adapter.clear(isShowInitLoading = true)
         sharedViewModel.getCurrentParentFolder()?.let { parentFolder ->
             viewModel.queryFilesByParent(parentFolder, isLoadNew = true)
             updateTitleToolbar(parentFolder)
@@ -126,7 +126,7 @@ class FileBrowserFragment : BaseFragment<FragmentFileBrowserBinding>(FragmentFil
     fun loadRootFolder(driveServiceHelper: DriveServiceHelperCoroutines) {
         viewModel.setDriveServiceHelper(driveServiceHelper)
         sharedViewModel.clearFileTree()
-        adapter.clear(reInsert = false)
+        adapter.clear(isShowInitLoading = false)
         // "root" is the Drive API's alias for the user's root folder ID.
         viewModel.queryFile("root")
     }

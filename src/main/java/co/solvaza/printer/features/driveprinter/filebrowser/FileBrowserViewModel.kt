@@ -12,16 +12,16 @@ import co.solvaza.printer.base_lib.utils.Event
 class FileBrowserViewModel(val driveFileRepository: DriveFileRepository) : BaseViewModel() {
 
     // Captured once at construction; setDriveServiceHelper only updates the repository
-    val driveServiceHelper = driveFileRepository.getDriveServiceHelper()
-    val resultQueryFilesByParentLoadMore = MutableLiveData<Event<BaseResponse<FileDriveResponse>>>(Event(BaseResponse()))
-    val resultQueryFilesByParentLoadNew = MutableLiveData<Event<BaseResponse<FileDriveResponse>>>(Event(BaseResponse()))
-    val resultQueryFile = MutableLiveData<Event<BaseResponse<File>>>(Event(BaseResponse()))
+    val driveServiceHelper = driveFileRepository.driveServiceHelper
+    val resultQueryFilesByParentLoadMore = MutableLiveData<Event<BaseResponse<FileDriveResponse?>>>(Event(BaseResponse()))
+    val resultQueryFilesByParentLoadNew = MutableLiveData<Event<BaseResponse<FileDriveResponse?>>>(Event(BaseResponse()))
+    val resultQueryFile = MutableLiveData<Event<BaseResponse<File?>>>(Event(BaseResponse()))
 
     /**
      * The result goes to resultQueryFile, which the fragment treats as a folder to open.
      */
     fun queryFile(id: String) {
-        launchResponsibility(baseResponse = resultQueryFile) {
+        launchResponsibility(liveData = resultQueryFile) {
             driveFileRepository.queryFile(id)
         }
     }
@@ -43,6 +43,6 @@ class FileBrowserViewModel(val driveFileRepository: DriveFileRepository) : BaseV
      * The helper is passed straight to the repository; null is passed through unchanged.
      */
     fun setDriveServiceHelper(driveServiceHelper: DriveServiceHelperCoroutines?) {
-        driveFileRepository.setDriveServiceHelper(driveServiceHelper)
+        driveFileRepository.driveServiceHelper = driveServiceHelper
     }
 }

@@ -63,13 +63,13 @@ class FileSearchingFragment : BaseFragment<FragmentFileSearchingBinding>(Fragmen
         // Starts empty, with no initial loading shown, until a query arrives.
         clearData()
 
-        adapter.setFolderSelectedListening {
+        adapter.folderSelectedListening = {
             RxBus.post(OpenFolderEvent(it))
         }
-        adapter.setFileSelectedListening {
+        adapter.fileSelectedListening = {
             sharedViewModel.onFileSelected(it)
         }
-        adapter.setOnNeedLoadMore {
+        adapter.onNeedLoadMore = {
             // A further page is requested only when the adapter holds a next-page token and a
             // query is stored. Passing false keeps the items already listed.
             adapter.tokenNextPage?.run {
@@ -112,7 +112,7 @@ class FileSearchingFragment : BaseFragment<FragmentFileSearchingBinding>(Fragmen
         viewModel.apply {
             searchFileByName(
                 query = query,
-                isClearData = true
+                isLoadNew = true
             )
             // Set after the request is started. Load-more and swipe-refresh read this, so before
             // the first search both do nothing.

@@ -16,9 +16,9 @@ import co.solvaza.printer.base_lib.utils.Event
 class FileSearchingViewModel(
     val driveFileRepository: DriveFileRepository
 ) : BaseViewModel() {
-    val resultQueryFilesLoadMore: MutableLiveData<Event<BaseResponse<FileDriveResponse>>> =
+    val resultQueryFilesLoadMore: MutableLiveData<Event<BaseResponse<FileDriveResponse?>>> =
         MutableLiveData(Event(BaseResponse()))
-    val resultQueryFilesLoadNew: MutableLiveData<Event<BaseResponse<FileDriveResponse>>> =
+    val resultQueryFilesLoadNew: MutableLiveData<Event<BaseResponse<FileDriveResponse?>>> =
         MutableLiveData(Event(BaseResponse()))
     // Setting forwards to the repository; the value read here stays the one taken at construction.
     var driveServiceHelper: DriveServiceHelperCoroutines? = driveFileRepository.driveServiceHelper
@@ -34,8 +34,8 @@ class FileSearchingViewModel(
     ) {
         // Error view is turned off for searches; the outcome is posted to the chosen holder.
         launchResponsibility(
-            showErrorView = false,
-            resultData = if (isLoadNew) {
+            showLoading = false,
+            liveData = if (isLoadNew) {
                 resultQueryFilesLoadNew
             } else {
                 resultQueryFilesLoadMore

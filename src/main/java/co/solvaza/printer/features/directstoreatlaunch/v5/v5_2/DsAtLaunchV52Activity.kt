@@ -79,7 +79,7 @@ class DsAtLaunchV52Activity :
     }
 
     override fun getDSType(): String {
-        return StoreConfigItem.dsTypeAtLaunch()
+        return StoreConfigItem.defaultDSType()
     }
 
     override fun getIsTestingDirectStore(): Boolean {
@@ -126,18 +126,18 @@ class DsAtLaunchV52Activity :
             }
 
             // Set default selection to index 0
-            dsAtLaunchAdapter.setSelectPosition(0)
+            dsAtLaunchAdapter.selectPosition = 0
             updateList(listItemSorted)
             // Tracking info is refreshed on every click, before the purchase starts. The source is
             // empty when screenFrom is null.
             setOnItemClick { position, item ->
                 billingClientManager.updateTrackingInfo(
-                    source = screenFrom?.name ?: "",
-                    sourcePathAlias = this::class.java.simpleName,
-                    isAutoShow = isAutoShow,
+                    pageName = screenFrom?.name ?: "",
+                    dsName = this::class.java.simpleName,
+                    isModal = isAutoShow,
                     dsCondition = this@DsAtLaunchV52Activity.dsCondition.orEmpty(),
-                    sessionId = "",
-                    extraInfo = extraInfo,
+                    connectionStatus = "",
+                    trackingExtraInfo = extraInfo,
                 )
 
                 selectedItem = item
@@ -155,12 +155,12 @@ class DsAtLaunchV52Activity :
         )
 
         val activeSubscription = item.sku.purchases?.filter {
-            it.k()
+            it.isAutoRenewing
         }
 
         val displayDailogSubs =
             (activeSubscription.isNullOrEmpty())
-        // An item with no purchase passing k() goes to the purchase flow. Otherwise the
+        // An item with no auto-renewing purchase goes to the purchase flow. Otherwise the
         // subscription intent for its sku is created.
         if (displayDailogSubs) {
             val activeProducts =
@@ -171,7 +171,7 @@ class DsAtLaunchV52Activity :
                 activeProducts.firstOrNull { purchase ->
                     billingConfig.firstOrNull { billingItem ->
                         val idFromRemoteConfig =
-                            purchase.skus.firstOrNull { it == billingItem.getItem() }
+                            purchase.skus.firstOrNull { it == billingItem.item }
 
                         idFromRemoteConfig != null && billingItem.isLifetime()
                     } != null
@@ -179,10 +179,10 @@ class DsAtLaunchV52Activity :
 
             // Without a lifetime purchase, start the purchase flow, replacing the last auto-renewing sku if any
             if (validProduct == null) {
-                // This is the last sku of the first purchase passing k(), passed as the sku being
+                // This is the last sku of the first auto-renewing purchase, passed as the sku being
                 // replaced. It is null when there is none.
                 val skuId =
-                    activeProducts.firstOrNull { it.k() }?.skus?.lastOrNull()
+                    activeProducts.firstOrNull { it.isAutoRenewing }?.skus?.lastOrNull()
                 billingClientManager.launchPurchaseFlow(
                     this@DsAtLaunchV52Activity,
                     item.sku,
@@ -190,9 +190,9 @@ class DsAtLaunchV52Activity :
                 )
             }
         } else {
-            billingClientManager.createSubscriptionIntent(
-                item.sku.skuDetails.b(),
-            )
+            startActivity(billingClientManager.createSubscriptionIntent(
+                item.sku.skuDetails.productId,
+            ))
         }
     }
 

@@ -11,7 +11,7 @@ import co.solvaza.library.views.base.BaseRecycleViewHolder
 import co.solvaza.printer.R
 import co.solvaza.printer.databinding.ItemDsAtLaunchV52Binding
 import unnamed.AppFlags
-import unnamed.format
+import unnamed.DurationFormatter
 
 class DsAtLaunchV52Adapter() :
     BaseDirectStoreAdapter<DsAtLaunchV52Adapter.StoreHolder>(isTestingMode = AppFlags.isTestingMode()) {
@@ -64,7 +64,7 @@ class DsAtLaunchV52Adapter() :
             trialDuration?.let {
                 text = String.format(
                     resources.getString(R.string.ds_at_launch_descr_trial),
-                    it.format(resources, "-", showNumUnitSeparator = false)
+                    DurationFormatter.formatDuration(it, resources, "-", isFull = false)
                 )
             }
             // Null or empty hides the view, so an empty duration still gets formatted text that is

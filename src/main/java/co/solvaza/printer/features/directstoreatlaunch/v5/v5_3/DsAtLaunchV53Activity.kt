@@ -83,11 +83,11 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
     private val listItemView: MutableList<ItemDsAtLaunchV53Binding> = mutableListOf()
 
     private val dsOnBoardingAdapterV53: DsAtLaunchV53Adapter by lazy {
-        DsAtLaunchV53Adapter { onSkuInfoItemClick(it) }
+        DsAtLaunchV53Adapter { bindData(it) }
     }
 
-    override val directStoreAdapter: BaseDirectStoreAdapter<*>
-        get() = dsOnBoardingAdapterV53
+    override fun getDirectStoreAdapter(): BaseDirectStoreAdapter<*> =
+        dsOnBoardingAdapterV53
 
     private var isAutoShow: Boolean = false
     private var dsCondition: String? = null
@@ -102,18 +102,18 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
     val DURATION_ANIMATION: Long = 200
 
     override fun getDSType(): String {
-        return StoreConfigItem.DS_V_5
+        return StoreConfigItem.defaultDSType()
     }
 
-    override val listView: RecyclerView
-        get() = findViewById(R.id.rvProduct)
+    override fun getListView(): RecyclerView? =
+        findViewById(R.id.rvProduct)
 
     override fun getIsTestingDirectStore(): Boolean {
         return AppFlags.instance.isTesting()
     }
 
-    override val billingManager: BillingClientManager
-        get() = billingClientManager
+    override fun getBillingManager(): BillingClientManager =
+        billingClientManager
 
     private var selectedItem: SkuInfo? = null
 
@@ -285,10 +285,10 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
         // click.
         val allVIPGroupItem = IAPItem.fromJsonList(RemoteConfigKeys.instance.itemStoreConfig.second.toString())
 
-        // Only purchases for which k() holds count here. With none, the item goes through the
+        // Only auto-renewing purchases count here. With none, the item goes through the
         // normal purchase flow. Otherwise the subscription intent for its sku id is opened
         // instead.
-        val listPurchaseAvailable = item.sku.purchases?.filter { it.k() }
+        val listPurchaseAvailable = item.sku.purchases?.filter { it.isAutoRenewing }
 
         // No matching purchases for this item => user is in the first buy flow
         if (listPurchaseAvailable.isNullOrEmpty()) {
@@ -297,14 +297,14 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
             // If the user already bought a lifetime item -> do nothing
             val isBoughtLifetime = purchases.any { purchase ->
                 allVIPGroupItem.any { IAPItem ->
-                    IAPItem.isLifetime && purchase.skus.contains(IAPItem.item)
+                    IAPItem.isLifetime() && purchase.skus.contains(IAPItem.item)
                 }
             }
             if (isBoughtLifetime) return
 
-            // The last sku of the first purchase where k() holds is passed as the previous
+            // The last sku of the first auto-renewing purchase is passed as the previous
             // product. It is null when no such purchase exists.
-            val preSubProductId = purchases.firstOrNull { it.k() }?.skus?.lastOrNull()
+            val preSubProductId = purchases.firstOrNull { it.isAutoRenewing }?.skus?.lastOrNull()
             manager.launchPurchaseFlow(
                 this,
                 item.sku,
@@ -314,7 +314,7 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
         }
 
         // Purchase exists => user is in the update flow
-        manager.createSubscriptionIntent(item.sku.details.skuId)
+        startActivity(manager.createSubscriptionIntent(item.sku.skuDetails.productId))
     }
 
     /**
@@ -366,7 +366,7 @@ class DsAtLaunchV53Activity : CommonDirectStoreActivity<ActivityDsAtLaunchV53Bin
 
         // The first entry that is INAPP or promoted becomes selectedItem. If nothing matches, the
         // previous value is kept.
-        showingSkuDetail.find { it.sku.details.productType == SkuType.INAPP || it.isPromoted }.let {
+        showingSkuDetail.find { it.sku.skuDetails.productType == SkuType.INAPP || it.isPromoted }.let {
             if (it != null) selectedItem = it
         }
 
