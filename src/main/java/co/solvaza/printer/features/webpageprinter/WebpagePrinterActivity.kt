@@ -57,7 +57,7 @@ class WebpagePrinterActivity :
     private val adsManager: MultiAdsManager by inject()
     private val quotaManager: QuotaManager by inject()
     private val limitationWithDayManager: LimitationWithDayManager by inject()
-    private val directStoreUtils: DirectStoreUtils by inject()
+    private val directStoreUtils = DirectStoreUtils
     private val pref: KeyValueStore by inject()
 
     override fun setupView(savedInstanceState: Bundle?) {
