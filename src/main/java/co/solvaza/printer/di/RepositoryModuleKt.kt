@@ -34,7 +34,7 @@ import unnamed.TranslateRepository
 val repositoryModule = module {
     single {
         OpenAppAdsManager(
-            App.instance(),
+            App.getInstance(),
             AppFlags.isAdsDebug(),
             androidContext().getString(R.string.open_app_ads_id)
         )
@@ -53,7 +53,7 @@ val repositoryModule = module {
         )
     }
     single {
-        BillingClientManager(context = App.instance())
+        BillingClientManager(context = App.getInstance())
     }
     single {
         // Resolved once when the quota manager is created and captured by the callback
@@ -62,7 +62,7 @@ val repositoryModule = module {
         val keyValueStore = get<KeyValueStore>()
         // Tab switches have a threshold of 10, and the three print events are registered with 0.
         QuotaManager(
-            App.instance(),
+            App.getInstance(),
             AppFlags.isQuotaDebug(),
             quotas = listOf(
                 QuotaItem(RemoteConfigKeys.switchTabsThreshold.first, 10),
@@ -77,7 +77,7 @@ val repositoryModule = module {
                     // The counter is reset only when an activity is available to show the ad.
                     // Without one, neither the ad nor the reset happens.
                     RemoteConfigKeys.switchTabsThreshold.first -> {
-                        App.currentActivity()?.let {
+                        App.getCurrentActivity()?.let {
                             multiAdsManager.showAd(it, eventName, true)
                             // Safe calls skip the reset when there are no counters or no entry for
                             // this event.
@@ -88,11 +88,11 @@ val repositoryModule = module {
                     // Unlike the tab-switch branch, this branch and the next leave the counter
                     // unchanged after showing the ad.
                     RemoteConfigKeys.printPhotoThreshold.first -> {
-                        App.currentActivity()?.let { multiAdsManager.showAd(it, eventName, true) }
+                        App.getCurrentActivity()?.let { multiAdsManager.showAd(it, eventName, true) }
                     }
 
                     RemoteConfigKeys.printDocumentThreshold.first -> {
-                        App.currentActivity()?.let { multiAdsManager.showAd(it, eventName, true) }
+                        App.getCurrentActivity()?.let { multiAdsManager.showAd(it, eventName, true) }
                     }
 
                     RemoteConfigKeys.printButtonThreshold.first -> {
@@ -106,7 +106,7 @@ val repositoryModule = module {
                         // Because the default passed to getString is "", "error_event" is used
                         // only when getString returns null, not when the key is absent.
                         DirectStoreUtils.start(
-                            activity = App.requireActivity(),
+                            activity = App.getCurrentActivity(),
                             isInSplashAct = false,
                             isWaypoint = false,
                             eventName = "limit",
@@ -119,7 +119,7 @@ val repositoryModule = module {
 
                     RemoteConfigKeys.printButtonSecondaryThreshold.first -> {
                         DirectStoreUtils.start(
-                            activity = App.requireActivity(),
+                            activity = App.getCurrentActivity(),
                             isInSplashAct = false,
                             isWaypoint = false,
                             eventName = "limit",
@@ -133,7 +133,7 @@ val repositoryModule = module {
                     else -> {
                         // Any other quota event opens the store without the "limit" parameter.
                         DirectStoreUtils.start(
-                            activity = App.requireActivity(),
+                            activity = App.getCurrentActivity(),
                             isInSplashAct = false,
                             isWaypoint = false,
                             eventName = "limit",
@@ -151,7 +151,7 @@ val repositoryModule = module {
     }
     single {
         // Being a single, initPlugins runs once, on the first resolution.
-        PrinterPluginManager(App.instance()).apply {
+        PrinterPluginManager(App.getInstance()).apply {
             initPlugins()
         }
     }
@@ -161,12 +161,12 @@ val repositoryModule = module {
     single {
         // Read when ReferrerManager is first resolved.
         val firebaseAnalytics = Firebase.analytics
-        ReferrerManager(App.instance(), firebaseAnalytics)
+        ReferrerManager(App.getInstance(), firebaseAnalytics)
     }
     single {
         // Both rating events are registered with a value of 1.
         InAppReviewManager(
-            context = App.instance(),
+            context = App.getInstance(),
             listOf(
                 RatingEventInfo(
                     RemoteConfigKeys.printRatingThreshold.first,

@@ -156,7 +156,7 @@ class PrinterPluginService : LifecycleService() {
         val isPlaying: Boolean
             get() = isPlay
         var dataEvent = MutableLiveData<Boolean>()
-        private val path = App.instance.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        private val path = App.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         var nameApk =
             path?.absolutePath + "/Mopria_Print_Service.apk"
         private val namePrivateApk = "Mopria_Print_Service.apk"

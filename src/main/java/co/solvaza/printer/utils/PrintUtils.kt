@@ -38,7 +38,7 @@ object PrintUtils {
      * failure toast. Returns null when the folder is missing and cannot be created.
      */
     private fun getOutputFile(context: Context): File? {
-        val app = App.instance()
+        val app = App.getInstance()
         val cw = ContextWrapper(app)
         val directory = cw.filesDir.toString()
         val pdfFolder = File(directory, "My PDF Folder")

@@ -94,30 +94,30 @@ object Utils {
      * Unrecognised names leave it unchanged, and an empty list gives false.
      */
     fun checkInstalledPlugin(printers: List<Printer>): Boolean {
-        var result = App.appContext.checkPackageInstalled("org.mopria.printplugin")
+        var result = App.getApplicationContext2().checkPackageInstalled("org.mopria.printplugin")
         if (!result) {
             printers.forEach {
                 if (it.name?.contains("HP", true) == true) {
-                    App.appContext.checkPackageInstalled("com.hp.android.printservice")
+                    App.getApplicationContext2().checkPackageInstalled("com.hp.android.printservice")
                         .also { result = it }
 
                 } else if (it.name?.contains("Canon", true) == true) {
-                    App.appContext.checkPackageInstalled("jp.co.canon.android.printservice.plugin")
+                    App.getApplicationContext2().checkPackageInstalled("jp.co.canon.android.printservice.plugin")
                         .also { result = it }
 
                 } else if (it.name?.contains("Brother", true) == true) {
-                    App.appContext.checkPackageInstalled("com.brother.printservice")
+                    App.getApplicationContext2().checkPackageInstalled("com.brother.printservice")
                         .also { result = it }
                 } else if (it.name?.contains("Samsung", true) == true) {
-                    App.appContext.checkPackageInstalled("com.sec.app.samsungprintservice")
+                    App.getApplicationContext2().checkPackageInstalled("com.sec.app.samsungprintservice")
                         .also { result = it }
 
                 } else if (it.name?.contains("Epson", true) == true) {
-                    App.appContext.checkPackageInstalled("com.epson.mobilephone.android.epsonprintserviceplugin")
+                    App.getApplicationContext2().checkPackageInstalled("com.epson.mobilephone.android.epsonprintserviceplugin")
                         .also { result = it }
 
                 } else if (it.name?.contains("Fx", true) == true) {
-                    App.appContext.checkPackageInstalled("jp.co.fujixerox.prt.PrintUtil.PCL")
+                    App.getApplicationContext2().checkPackageInstalled("jp.co.fujixerox.prt.PrintUtil.PCL")
                         .also { result = it }
 
                 }
@@ -133,30 +133,30 @@ object Utils {
      */
     fun checkInstalledPlugin(): Boolean {
         val standardComps = listOf("HP", "Canon", "Brother", "Epson", "Fx", "Samsung")
-        var result = App.appContext.checkPackageInstalled("org.mopria.printplugin")
+        var result = App.getApplicationContext2().checkPackageInstalled("org.mopria.printplugin")
         if (!result) {
             standardComps.forEach {
                 if (it.contains("HP", true)) {
-                    App.appContext.checkPackageInstalled("com.hp.android.printservice")
+                    App.getApplicationContext2().checkPackageInstalled("com.hp.android.printservice")
                         .also { result = it }
 
                 } else if (it.contains("Canon", true)) {
-                    App.appContext.checkPackageInstalled("jp.co.canon.android.printservice.plugin")
+                    App.getApplicationContext2().checkPackageInstalled("jp.co.canon.android.printservice.plugin")
                         .also { result = it }
 
                 } else if (it.contains("Brother", true)) {
-                    App.appContext.checkPackageInstalled("com.brother.printservice")
+                    App.getApplicationContext2().checkPackageInstalled("com.brother.printservice")
                         .also { result = it }
                 } else if (it.contains("Samsung", true)) {
-                    App.appContext.checkPackageInstalled("com.sec.app.samsungprintservice")
+                    App.getApplicationContext2().checkPackageInstalled("com.sec.app.samsungprintservice")
                         .also { result = it }
 
                 } else if (it.contains("Epson", true)) {
-                    App.appContext.checkPackageInstalled("com.epson.mobilephone.android.epsonprintserviceplugin")
+                    App.getApplicationContext2().checkPackageInstalled("com.epson.mobilephone.android.epsonprintserviceplugin")
                         .also { result = it }
 
                 } else if (it.contains("Fx", true)) {
-                    App.appContext.checkPackageInstalled("jp.co.fujixerox.prt.PrintUtil.PCL")
+                    App.getApplicationContext2().checkPackageInstalled("jp.co.fujixerox.prt.PrintUtil.PCL")
                         .also { result = it }
 
                 }

@@ -25,7 +25,7 @@ class PreLoadingActivity :
     private val multiAdsManager: MultiAdsManager by inject(mode = LazyThreadSafetyMode.NONE)
 
     override var showConsentForm: () -> Unit = {
-        App.instance().setupAdsManager()
+        App.getInstance().setupAdsManager()
         multiAdsManager.requestConsent(
             this,
             true,
@@ -50,7 +50,7 @@ class PreLoadingActivity :
 
     private fun checkFirebaseRemoteConfig() {
         lifecycleScope.launch {
-            App.configManager().liveDataFirstInit.observe(this@PreLoadingActivity, Observer<RemoteConfigState> { remoteConfigState ->
+            App.getInstance().liveDataFirstInit.observe(this@PreLoadingActivity, Observer<RemoteConfigState> { remoteConfigState ->
                 if (remoteConfigState.needsConsentForm()) {
                     // When neither check passes, nothing happens until the live data emits again.
                     showConsentForm()
@@ -70,7 +70,7 @@ class PreLoadingActivity :
     private fun showUpdate() {
         // The config check runs either from this callback or, when the call returns true, right
         // away.
-        if (App.configManager().showUpdatePopup(this, 298) {
+        if (App.getInstance().showUpdatePopup(this, 298) {
                 checkFirebaseRemoteConfig()
             }) {
             checkFirebaseRemoteConfig()

@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
                     nextAction()
                 }
             }
-            App.instance.liveDataFirstInit.observe(this@SplashActivity, observer)
+            App.getInstance().liveDataFirstInit.observe(this@SplashActivity, observer)
         }
     }
 
@@ -123,7 +123,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     private fun showUpdate() {
         // The flow continues either right away when this returns true or from the popup's done
         // callback.
-        if (App.instance.showUpdatePopup(
+        if (App.getInstance().showUpdatePopup(
                 activity = this@SplashActivity, versionUpdate = 298, done = {
                     checkFirebaseRemoteConfig()
                 }
