@@ -1,5 +1,8 @@
 package unnamed
 
+import co.solvaza.printer.base_lib.data.local.dao.SupportLanguageDao
+import co.solvaza.printer.base_lib.data.remote.api.GoogleTranslateService as TranslateService
+
 /**
  * Holds the translate service, language DAO and schedulers. The companion object is empty.
  */

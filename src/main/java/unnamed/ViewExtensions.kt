@@ -1,11 +1,15 @@
 package unnamed
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import co.solvaza.printer.base_lib.base.BaseViewModel
+import co.solvaza.printer.databinding.LayoutToastErrorBinding
+import co.solvaza.printer.utils.ToastType
 
 fun View.setDebouncedClickListener(action: (View) -> Unit) {
     setOnClickListener { it.onDebouncedClick(action) }
@@ -47,4 +51,24 @@ fun Context.showToast(
 ) {
     // The string is resolved from this context before the short toast is shown.
     Toast.makeText(this, getString(stringId), Toast.LENGTH_SHORT).show()
+}
+
+/**
+ * A toast in the look of [type] (layout_toast_error): its background, text colour and icons, shown
+ * for [duration] (Toast.LENGTH_SHORT or Toast.LENGTH_LONG).
+ */
+fun showToast(context: Context, @StringRes stringId: Int, type: ToastType, duration: Int) {
+    val binding = LayoutToastErrorBinding.inflate(LayoutInflater.from(context))
+    binding.container.setBackgroundResource(type.background)
+    binding.messsage.setText(stringId)
+    binding.messsage.setTextColor(ContextCompat.getColor(context, type.textColor))
+    binding.iconLeft.visibility = if (type.iconLeft != null) View.VISIBLE else View.GONE
+    type.iconLeft?.let { binding.iconLeft.setImageResource(it) }
+    binding.iconRight.visibility = if (type.iconRight != null) View.VISIBLE else View.GONE
+    type.iconRight?.let { binding.iconRight.setImageResource(it) }
+    Toast(context).apply {
+        @Suppress("DEPRECATION")
+        view = binding.root
+        this.duration = duration
+    }.show()
 }

@@ -47,7 +47,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import unnamed.AdsManager
 import unnamed.AppFlags
-import unnamed.AwsAdsIds
+import unnamed.AdsConfig
 import unnamed.ImeiProvider
 import unnamed.InAppReviewManager
 import unnamed.QuotaManager
@@ -118,11 +118,11 @@ class App : BaseApplication(), LifecycleObserver {
     }
 
     override fun getPublicKeyOfGoogle(): String {
-        return KeyUtils.getPublicKeyGoogle()
+        return KeyUtils.getPublicKeyGoogle().orEmpty()
     }
 
     override fun getTokenAdjust(): String {
-        return KeyUtils.getTokenAdjustApp()
+        return KeyUtils.getTokenAdjustApp().orEmpty()
     }
 
     override fun applyTestVersion(): Boolean {
@@ -175,7 +175,7 @@ class App : BaseApplication(), LifecycleObserver {
     override fun remoteConfigFetched(loadFromPreviousVersion: Boolean, configUpdated: Boolean, fetchSuccess: Boolean) {
         // Flattens the items of every store config entry into one SKU list for billing.
         StoreConfigItem.parseList(RemoteConfigKeys.instance.storeConfig.second.toString())
-            .flatMap { storeConfigItem -> storeConfigItem.getItems() }
+            .flatMap { storeConfigItem -> storeConfigItem.items }
             .toList()
             .also { billingClientManager.updateSkuList(it) }
 
@@ -224,7 +224,7 @@ class App : BaseApplication(), LifecycleObserver {
         }
         // The printable list is downloaded only after a successful fetch, and only once per loaded
         // state.
-        if (fetchSuccess && !printableSource.isLoaded()) {
+        if (fetchSuccess && !printableSource.loaded) {
             printableSource.downloadPrintableListFromFirebase()
         }
         RemoteConfigKeys.instance.limitationWithDay.second.apply {
@@ -274,21 +274,22 @@ class App : BaseApplication(), LifecycleObserver {
                 IntervalConfig.getIntervalConfig(RemoteConfigKeys.instance.timeInterval.second as String)
             val awsConfig = AwsConfigId.getAwsConfig(RemoteConfigKeys.instance.awsId.second as String)
             adsIds?.let {
+                val isHasAds = AppFlags.isAdsEnabled() && !billingClientManager.isLifetime()
                 multiAdsManager.setupAds(
-                    type = MultiAdsManager.AdsType.ADMOB,
-                    isHasAds = AppFlags.isAdsEnabled() && !billingClientManager.isLifetime(),
-                    isTestVersion = AppFlags.isTestMode(),
-                    admobInterAdsId = adsIds.interAdsId,
-                    admobBannerAdsId = adsIds.bannerAdsId,
-                    admobNativeAdsId = adsIds.openAdsId,
-                    isSplashScreenEnabled = false,
-                    directCTAAdsConfig = timeInterval?.let { Pair(first = it.time, second = it.triggers) },
-                    isForceShowOpenAd = true,
-                    awsAdsIds = awsConfig?.let {
-                        AwsAdsIds(
-                            awsAppId = it.awsAppId,
-                            awsInterAdsId = it.awsInterId,
-                            awsBannerAdsId = it.awsBannerId
+                    adsType = MultiAdsManager.AdsType.ADMOB,
+                    enableBannerAd = isHasAds,
+                    enableInterstitialAd = isHasAds,
+                    interstitialUnitId = adsIds.interAdsId,
+                    bannerId = adsIds.bannerAdsId,
+                    openAppId = adsIds.openAdsId,
+                    createNew = false,
+                    exceptionAdTypes = timeInterval?.let { Pair(first = it.time, second = it.triggers) },
+                    enableOpenAppAd = true,
+                    adsConfig = awsConfig?.let {
+                        AdsConfig(
+                            amazonAppId = it.awsAppId,
+                            amazonInterstitialSlotId = it.awsInterId,
+                            amazonBannerSlotId = it.awsBannerId
                         )
                     }
                 )
@@ -376,7 +377,7 @@ class App : BaseApplication(), LifecycleObserver {
             this["app_name"] = packageName
             this["app_version"] = "4.1"
             this["os_version"] = Build.VERSION.RELEASE
-            this["device_id"] = ImeiProvider.instance.getDeviceId(this@App)
+            this["device_id"] = ImeiProvider.getDeviceId(this@App).blockingGet()
         }
         Freshchat.getInstance(this).setUserProperties(
             userProps
@@ -389,13 +390,13 @@ class App : BaseApplication(), LifecycleObserver {
     private fun showAdIfAvailable(activity: Activity) {
         multiAdsManager.showOpenAd(
             activity,
-            onAdsShowing = {
+            callback = {
                 ToastUtils.log("onAdsShowing")
             },
-            onAdsDismiss = {
+            onFailure = {
                 ToastUtils.log("onAdsDismiss")
             },
-            onAdsLoaded = {
+            directToSetting = {
                 ToastUtils.log("onAdsLoaded")
             }
         )

@@ -1,6 +1,7 @@
 package co.solvaza.printer.di
 
 import android.content.Context
+import co.solvaza.printer.base_lib.data.remote.api.GoogleTranslateService as TranslateService
 import co.solvaza.printer.interceptor.InterceptType
 import co.solvaza.printer.service.data.DownloadManager
 import okhttp3.Cache
@@ -15,8 +16,7 @@ import unnamed.HeaderInterceptor
 import unnamed.ResultCallAdapterFactory
 import unnamed.SchedulerProvider
 import unnamed.SchedulerProviderImpl
-import unnamed.TranslateService
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**

@@ -5,6 +5,7 @@ import co.solvaza.library.managers.MultiAdsManager
 import co.solvaza.library.managers.ReferrerManager
 import co.solvaza.printer.App
 import co.solvaza.printer.R
+import co.solvaza.printer.base_lib.data.repository.TranslateRepository
 import co.solvaza.printer.features.driveprinter.DriveFileRepository
 import co.solvaza.printer.features.printable.PrintableSource
 import co.solvaza.printer.features.splash.SplashActivity
@@ -29,7 +30,6 @@ import unnamed.QuotaManager
 import unnamed.RatingEventInfo
 import unnamed.RemoteConfigKeys
 import unnamed.ToastUtils
-import unnamed.TranslateRepository
 
 val repositoryModule = module {
     single {
@@ -106,38 +106,35 @@ val repositoryModule = module {
                         // Because the default passed to getString is "", "error_event" is used
                         // only when getString returns null, not when the key is absent.
                         DirectStoreUtils.start(
-                            activity = App.getCurrentActivity(),
-                            isInSplashAct = false,
-                            isWaypoint = false,
-                            eventName = "limit",
-                            paramsOfEvent = mutableMapOf(
+                            context = App.getCurrentActivity(),
+                            isAtLaunch = false,
+                            isAutoShow = false,
+                            dsCondition = "limit",
+                            extraInfo = hashMapOf(
                                 "limit" to (keyValueStore.getString("PREF_REACH_LIMIT_AT", "") ?: "error_event")
-                            ),
-                            isForceShow = true
+                            )
                         )
                     }
 
                     RemoteConfigKeys.printButtonSecondaryThreshold.first -> {
                         DirectStoreUtils.start(
-                            activity = App.getCurrentActivity(),
-                            isInSplashAct = false,
-                            isWaypoint = false,
-                            eventName = "limit",
-                            paramsOfEvent = mutableMapOf(
+                            context = App.getCurrentActivity(),
+                            isAtLaunch = false,
+                            isAutoShow = false,
+                            dsCondition = "limit",
+                            extraInfo = hashMapOf(
                                 "limit" to (keyValueStore.getString("PREF_REACH_LIMIT_AT", "") ?: "error_event")
-                            ),
-                            isForceShow = true
+                            )
                         )
                     }
 
                     else -> {
                         // Any other quota event opens the store without the "limit" parameter.
                         DirectStoreUtils.start(
-                            activity = App.getCurrentActivity(),
-                            isInSplashAct = false,
-                            isWaypoint = false,
-                            eventName = "limit",
-                            isForceShow = true
+                            context = App.getCurrentActivity(),
+                            isAtLaunch = false,
+                            isAutoShow = false,
+                            dsCondition = "limit"
                         )
                     }
                 }

@@ -18,8 +18,8 @@ fun Activity.showAdForEvent(
 ) {
     adsManager.showAd(
         activity = this,
-        eventName = eventType,
-        forceReload = force,
+        eventType = eventType,
+        ignoreFrequency = force,
     )
 }
 
@@ -40,9 +40,9 @@ fun AppCompatActivity.showInterAdThen(
     val adShowed =
         adsManager.showAd(
             activity = this,
-            eventName = eventTracking.nameEvent,
-            forceReload = forceReload,
-            adCloseListener =
+            eventType = eventTracking.nameEvent,
+            ignoreFrequency = forceReload,
+            callback =
                 object : AdCloseListener {
                     override fun onClosed() {
                         callWhenFinished?.invoke()

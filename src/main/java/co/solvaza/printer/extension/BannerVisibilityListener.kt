@@ -15,9 +15,9 @@ class BannerVisibilityListener(
     override fun invoke(purchases: List<*>) {
         val hasPurchase = purchases.isNotEmpty()
         if (hasPurchase) {
-            adsManager.setAdsEnabled(status = false)
+            adsManager.setAdsPaused(false)
         }
         adView.visibility =
-            if (adsManager.isAdsEnabled() && adView.childCount > 0) View.VISIBLE else View.GONE
+            if (adsManager.isAdShowing() && adView.childCount > 0) View.VISIBLE else View.GONE
     }
 }

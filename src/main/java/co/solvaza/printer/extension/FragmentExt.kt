@@ -13,7 +13,7 @@ import co.solvaza.printer.base_lib.localevent.InterAdsEvent
 import co.solvaza.printer.utils.Utils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AdClosedCallback
+import unnamed.AdCloseListener
 
 fun Fragment.safeNavigate(
     @IdRes id: Int,
@@ -58,13 +58,13 @@ fun Fragment.showInterAds(
 ) {
     // With no attached activity, nothing runs, not even onAdClosed.
     val activity = activity ?: return
-    if (Utils.canShowInterAds(adsManager)) {
-        if (adsManager.showInterstitialAd(
+    if (adsManager.canRequestAds()) {
+        if (adsManager.showAd(
                 activity = activity,
-                screenNeedShow = eventTracking.nameEvent,
-                shouldCount = shouldCount,
-                adClosedCallback = object : AdClosedCallback {
-                    override fun onAdClosed() {
+                eventType = eventTracking.nameEvent,
+                ignoreFrequency = !shouldCount,
+                callback = object : AdCloseListener {
+                    override fun onClosed() {
                         // Tied to the fragment's lifecycle, so onAdClosed is dropped if the
                         // fragment is destroyed before the delay ends.
                         lifecycleScope.launch {

@@ -10,6 +10,8 @@ import android.os.Environment
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.MutableLiveData
 import co.solvaza.printer.App
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.security.KeyManagementException
 import java.security.SecureRandom
@@ -18,10 +20,9 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
+import org.jsoup.Jsoup
 import unnamed.RemoteConfigKeys
-import unnamed.dw1
-import unnamed.j82
-import unnamed.qu4
+import unnamed.logException
 
 class PrinterPluginService : LifecycleService() {
     lateinit var downloadManager: DownloadManager
@@ -76,26 +77,26 @@ class PrinterPluginService : LifecycleService() {
     private fun downloads() {
         if (!File(nameApk).exists()) {
             try {
-                dw1.b(true).l(j82.b())
-                    .i({ _ ->
-                        val hv = qu4.a(apk)
-                            .a("Accept", "text/html")
-                            .a("Accept-Encoding", "gzip,deflate")
-                            .a("Accept-Language", "it-IT,en;q=0.8,en-US;q=0.6,de;q=0.4,it;q=0.2,es;q=0.2")
-                            .a("Connection", "keep-alive")
-                            .b(socketFactory())
-                            .e(true)
-                            .c("Chrome")
+                Observable.just(true).subscribeOn(Schedulers.io())
+                    .subscribe({ _ ->
+                        val hv = Jsoup.connect(apk)
+                            .header("Accept", "text/html")
+                            .header("Accept-Encoding", "gzip,deflate")
+                            .header("Accept-Language", "it-IT,en;q=0.8,en-US;q=0.6,de;q=0.4,it;q=0.2,es;q=0.2")
+                            .header("Connection", "keep-alive")
+                            .sslSocketFactory(socketFactory())
+                            .followRedirects(true)
+                            .userAgent("Chrome")
                             .get()
-                            .l0("download_link")
-                        val link = hv?.c("href")
+                            .getElementById("download_link")
+                        val link = hv?.attr("href")
                         if (link != null) {
                             startDownload(Uri.parse(link), namePrivateApk, false)
                         } else {
                             startDownload(Uri.parse(apkUrl), namePrivateApk, false)
                         }
                     }, {
-                        it.fillInStackTrace()
+                        logException(it)
                     })
 
             } catch (e: Exception) {

@@ -9,6 +9,7 @@ import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.databinding.DialogAnimationBinding
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
+import unnamed.setupBanner
 
 /**
  * resIdTextDescr must be a string resource id, because it goes to setText.
@@ -39,8 +40,7 @@ class AnimationDialog(val resIdTextDescr: Int) : CommonBaseDialogFragment<Dialog
     override fun setupView(savedInstanceState: Bundle?) {
         viewbinding?.apply {
             descr.setText(resIdTextDescr)
-            setupBanner(
-                this.adView,
+            this.adView.setupBanner(
                 viewLifecycleOwner,
                 adsManager,
                 billingClientManager,

@@ -3,6 +3,8 @@ package co.solvaza.printer.utils
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
+import unnamed.buildGson
+import unnamed.logException
 
 @Keep
 data class AwsConfigId(
@@ -20,7 +22,7 @@ data class AwsConfigId(
          */
         fun getAwsConfig(json: String): AwsConfigId? {
             return try {
-                gson.fromJson(json, object : TypeToken<AwsConfigId?>() {}.type)
+                buildGson().fromJson(json, object : TypeToken<AwsConfigId?>() {}.type)
             } catch (e: Exception) {
                 logException(e)
                 null

@@ -8,6 +8,7 @@ import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Acti
 import co.solvaza.printer.features.directstoreonboarding.v1.DSOnBoardingActivityV1
 import co.solvaza.printer.features.directstoreonboarding.v4.DSOnBoardingActivityV4
 import co.solvaza.printer.features.store.StoreActivity
+import unnamed.RemoteConfigKeys
 
 /**
  * Picks the direct-store screen from the remote DS version.
@@ -32,67 +33,67 @@ object DirectStoreUtils {
             // passed as isAtLaunchApp.
             1 -> {
                 DSOnBoardingActivityV4.launch(
-                    context = context,
-                    isAtLaunchApp = isAtLaunch,
-                    isAutoShow = isAutoShow,
-                    dsCondition = dsCondition,
-                    extraInfo = extraInfo,
-                    isNewTask = isNewTask,
-                    fromScreen = fromScreen,
+                    context,
+                    isAtLaunch,
+                    isAutoShow,
+                    dsCondition,
+                    extraInfo,
+                    isNewTask,
+                    fromScreen,
                 )
             }
 
             2 -> {
                 DsAtLaunchV52Activity.launch(
-                    context = context,
-                    isAtLaunch = isAtLaunch,
-                    isAutoShow = isAutoShow,
-                    dsCondition = dsCondition,
-                    extraInfo = extraInfo,
-                    isNewTask = isNewTask,
-                    fromScreen = fromScreen,
+                    context,
+                    isAtLaunch,
+                    isAutoShow,
+                    dsCondition,
+                    extraInfo,
+                    isNewTask,
+                    fromScreen,
                 )
             }
 
 
 
             3 -> {
-                DsAtLaunchV53Activity.launch(
-                    context = context,
-                    isAtLaunch = isAtLaunch,
-                    isAutoShow = isAutoShow,
-                    dsCondition = dsCondition,
-                    extraInfo = extraInfo,
-                    isNewTask = isNewTask,
-                    fromScreen = fromScreen,
+                DsAtLaunchV53Activity.start(
+                    context,
+                    isAtLaunch,
+                    isAutoShow,
+                    dsCondition,
+                    extraInfo,
+                    isNewTask,
+                    fromScreen,
                 )
             }
 
             // This branch matches else. Values such as 4 and 0 reach DSAtLaunchActivity through
             // else.
             5 -> {
-                DSAtLaunchActivity.launch(
-                    context = context,
-                    isAtLaunch = isAtLaunch,
-                    isAutoShow = isAutoShow,
-                    dsCondition = dsCondition,
-                    extraInfo = extraInfo,
-                    isNewTask = isNewTask,
-                    fromScreen = fromScreen,
+                DSAtLaunchActivity.start(
+                    context,
+                    isAtLaunch,
+                    isAutoShow,
+                    dsCondition,
+                    extraInfo,
+                    isNewTask,
+                    fromScreen,
                 )
             }
 
             else -> {
                 // toInt truncates the Long. For example, 4294967297L becomes 1 and opens V4
                 // onboarding, while a negative value lands here.
-                DSAtLaunchActivity.launch(
-                    context = context,
-                    isAtLaunch = isAtLaunch,
-                    isAutoShow = isAutoShow,
-                    dsCondition = dsCondition,
-                    extraInfo = extraInfo,
-                    isNewTask = isNewTask,
-                    fromScreen = fromScreen,
+                DSAtLaunchActivity.start(
+                    context,
+                    isAtLaunch,
+                    isAutoShow,
+                    dsCondition,
+                    extraInfo,
+                    isNewTask,
+                    fromScreen,
                 )
             }
         }
@@ -110,14 +111,14 @@ object DirectStoreUtils {
         isNewTask: Boolean? = false,
         fromScreen: ScreenType? = null,
     ) {
-        DSOnBoardingActivityV1.launch(
-            context = context,
-            isAtLaunchApp = isAtLaunch,
-            isAutoShow = isAutoShow,
-            dsCondition = dsCondition,
-            extraInfo = extraInfo,
-            isNewTask = isNewTask,
-            fromScreen = fromScreen,
+        DSOnBoardingActivityV1.start(
+            context,
+            isAtLaunch,
+            isAutoShow,
+            dsCondition,
+            extraInfo,
+            isNewTask,
+            fromScreen,
         )
     }
 
@@ -133,14 +134,14 @@ object DirectStoreUtils {
         isNewTask: Boolean? = false,
         fromScreen: ScreenType? = null,
     ) {
-        StoreActivity.launch(
-            context = context,
-            isAtLaunchApp = isAtLaunch,
-            isAutoShow = isAutoShow,
-            actionFrom = dsCondition,
-            extraInfo = extraInfo,
-            isNewTask = isNewTask,
-            fromScreen = fromScreen,
+        StoreActivity.start(
+            context,
+            isAtLaunch,
+            isAutoShow,
+            dsCondition,
+            extraInfo,
+            isNewTask,
+            fromScreen,
         )
     }
 }

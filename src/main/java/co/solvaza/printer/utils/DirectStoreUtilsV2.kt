@@ -27,55 +27,55 @@ class DirectStoreUtilsV2(
             val version = uiVersionManager.getVersion(UIVersionManager.KeyUIVersion.DS_ONBOARDING)
             when(version) {
                 1 -> {
-                    DSOnBoardingActivityV1.launch(
+                    DSOnBoardingActivityV1.start(
                         context = context,
-                        isAtLaunchApp = false,
-                        isAutoShow = false,
+                        false,
+                        false,
                         dsCondition = ScreenType.ONBOARDING.name,
-                        isNewTask = true,
-                        fromScreen = ScreenType.ONBOARDING
+                        isClearAllPreviousActivities = true,
+                        screenType = ScreenType.ONBOARDING
                     )
                 }
                 // V2 exposes start rather than launch; the arguments are the same.
                 2 -> {
                     DSOnBoardingActivityV2.start(
                         context = context,
-                        isAtLaunchApp = false,
-                        isAutoShow = false,
+                        false,
+                        false,
                         dsCondition = ScreenType.ONBOARDING.name,
-                        isNewTask = true,
+                        isStartNewTask = true,
                         fromScreen = ScreenType.ONBOARDING
                     )
                 }
                 3 -> {
                     DSOnBoardingActivityV3.launch(
                         context = context,
-                        isAtLaunchApp = false,
-                        isAutoShow = false,
+                        false,
+                        false,
                         dsCondition = ScreenType.ONBOARDING.name,
-                        isNewTask = true,
-                        fromScreen = ScreenType.ONBOARDING
+                        addNewTask = true,
+                        fromScreenType = ScreenType.ONBOARDING
                     )
                 }
                 4 -> {
                     DSOnBoardingActivityV4.launch(
                         context = context,
-                        isAtLaunchApp = false,
-                        isAutoShow = false,
+                        false,
+                        false,
                         dsCondition = ScreenType.ONBOARDING.name,
                         isNewTask = true,
-                        fromScreen = ScreenType.ONBOARDING
+                        type = ScreenType.ONBOARDING
                     )
                 }
                 else -> {
                     // Unknown versions fall back to V1, the same as version 1.
-                    DSOnBoardingActivityV1.launch(
+                    DSOnBoardingActivityV1.start(
                         context = context,
-                        isAtLaunchApp = false,
-                        isAutoShow = false,
+                        false,
+                        false,
                         dsCondition = ScreenType.ONBOARDING.name,
-                        isNewTask = true,
-                        fromScreen = ScreenType.ONBOARDING
+                        isClearAllPreviousActivities = true,
+                        screenType = ScreenType.ONBOARDING
                     )
                 }
             }

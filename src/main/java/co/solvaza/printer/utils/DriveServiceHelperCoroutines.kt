@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File as DriveFile
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -17,7 +18,6 @@ import java.io.OutputStream
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import unnamed.DocumentWriter
 import unnamed.LegalUrls
 
 /**
@@ -38,13 +38,13 @@ class DriveServiceHelperCoroutines(driveService: Drive? = null) {
      */
     var drive: Drive? = driveService
 
-    fun copy(doc: DocumentWriter, file: File?): Task<Boolean> {
+    fun copy(doc: PDDocument, file: File?): Task<Boolean> {
         return Tasks.call(
             mExecutor,
             Callable {
                 return@Callable try {
                     val stream = FileOutputStream(file)
-                    doc.prepareForSave(true)
+                    doc.setAllSecurityToBeRemoved(true)
                     doc.save(stream)
                     doc.close()
                     true

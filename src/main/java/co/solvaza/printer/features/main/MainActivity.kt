@@ -38,7 +38,6 @@ import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.ActivityHomeBinding
 import co.solvaza.printer.databinding.LayoutToolbarBinding
 import co.solvaza.printer.extension.showAdForEvent
-import co.solvaza.printer.extension.showInterAd
 import co.solvaza.printer.extension.showInterAdThen
 import co.solvaza.printer.features.addplugin.AddPluginFragment
 import co.solvaza.printer.features.addplugin.InstallPluginFragment
@@ -198,13 +197,13 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             R.id.bottom_menu_gallery -> {
                 RxBus.post(TemplateEvent(false))
                 viewModel.logScreenFeatureEvent(FeatureName.GALLERY_BOTTOM_BAR)
-                showInterAd(adsManager, InterAdsEvent.SWITCH_TAB, false)
+                showInterAdThen(adsManager, InterAdsEvent.SWITCH_TAB, false)
             }
 
             R.id.bottom_menu_home -> {
                 replaceActiveFragmentBy(homeFragment)
                 viewModel.logScreenFeatureEvent(FeatureName.HOME_BOTTOM_BAR)
-                showInterAd(adsManager, InterAdsEvent.SWITCH_TAB, false)
+                showInterAdThen(adsManager, InterAdsEvent.SWITCH_TAB, false)
             }
 
             R.id.bottom_menu_scan -> {
@@ -224,7 +223,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             R.id.bottom_menu_setting -> {
                 replaceActiveFragmentBy(settingFragment, true)
                 viewModel.logScreenFeatureEvent(FeatureName.SETTINGS_BOTTOM_BAR)
-                showInterAd(adsManager, InterAdsEvent.SWITCH_TAB, false)
+                showInterAdThen(adsManager, InterAdsEvent.SWITCH_TAB, false)
             }
         }
         true
@@ -255,18 +254,19 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 // Only a printer not yet stored is inserted. addingPrinter is the one picked in
                 // the AddPrinterEvent handler. An existing printer gives the printer_added toast,
                 // and a new one gives printer_ready.
-                if (!it.isExist()) {
+                if (!it.isExisted) {
                     addingPrinter?.let { viewModel.insertPrinter(it) }
                 }
                 replaceActiveFragmentBy(homeFragment)
                 if (activeFragment is HomeFragment) {
-                    if (it.isExist()) {
-                        showToast(R.string.printer_added, ToastType.SUCCESS, 1)
+                    if (it.isExisted) {
+                        showToast(this, R.string.printer_added, ToastType.SUCCESS, 1)
                     } else {
-                        showToast(R.string.printer_ready, ToastType.SUCCESS, 1)
+                        showToast(this, R.string.printer_ready, ToastType.SUCCESS, 1)
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -300,7 +300,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
         listenLocalEvent<RetryScanPrinter> {
             // The retry happens on whichever screen is doing the scanning. That is the add-printer
             // screen once its first scan is over, otherwise the first-run scan screen.
-            if (!addFragment.isFirstScanning()) {
+            if (!addFragment.isFirstScanning) {
                 addFragment.setupView(false)
                 replaceActiveFragmentBy(addFragment)
                 addFragment.retryScan()
@@ -322,7 +322,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             // Only the exact string "YES" enables the store here, and lifetime purchasers always
             // skip it.
             if (RemoteConfigKeys.enableDsAtAddPrinter.second == "YES" && !billingClientManager.isLifetime()) {
-                DirectStoreUtils.start(this, false, false, "addprinter", null, false)
+                DirectStoreUtils.start(this, false, false, "addprinter", hashMapOf(), false)
             } else {
                 RxBus.post(SHOW_INTER_ADS_TIME_INTERVAL("add_printer_select"))
                 EventBus.post(AddPrinterSelectEvent())
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             replaceActiveFragmentBy(homeFragment)
             // Coming from the error screen switches to home without the ready toast.
             if (it.screenType != ScreenType.ERROR_PRINTER) {
-                showToast(R.string.printer_ready, ToastType.SUCCESS, 1)
+                showToast(this, R.string.printer_ready, ToastType.SUCCESS, 1)
             }
         }
         listenLocalEvent<GoHomeEvent> {
@@ -422,7 +422,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
 
         listenLocalEvent<OpenPrintableEvent> { model ->
             if (model.printableName == "2023 Calendars") {
-                openRootPrintableFrom = model.fromScreen
+                openRootPrintableFrom = model.fromScreen ?: ScreenType.TEMPLATE
             }
             val printableGroup: Printable? =
                 printableSource.printables.firstOrNull { it.name == model.printableName }
@@ -430,7 +430,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             // A sub-category opens the sub-printable screen. Any other match opens the printable
             // screen. The header uses toJapanese when the locale language is "ja".
             printableGroup?.takeIf { it.isSubCategory }?.let {
-                subPrintableFragment.updateSubPrintable(it.name, model.fromScreen)
+                subPrintableFragment.updateSubPrintable(it.name, model.categoryName)
                 lastedSubPrintable = it.name
                 // setupTitleAndIcons hides the toolbar for SubPrintableFragment and returns early,
                 // so the header text is set here after the switch.
@@ -454,7 +454,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             }
         }
         listenLocalEvent<OnPremiumBannerClick> {
-            DirectStoreUtils.start(this, true, true, "premium_banner", null, false)
+            DirectStoreUtils.start(this, true, true, "premium_banner", hashMapOf(), false)
         }
         listenLocalEvent<OpenTemplateEvent> {
             printPreviewFragment.updatePreview(it.printable)
@@ -481,7 +481,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
             replaceActiveFragmentBy(photoShowFragment)
         }
         listenLocalEvent<GoToSlidePhoto> {
-            camSlideFragment.slideToIndex(photoShowFragment.selected)
+            camSlideFragment.slideToIndex(photoShowFragment.getSelected())
             replaceActiveFragmentBy(camSlideFragment)
         }
         // The crop and edit modes live inside CamSlideFragment, so no fragment switch happens. The
@@ -537,10 +537,10 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 is PhotoShowFragment -> {
                     // With no photo selected, only the toast is shown. The edit-button event is
                     // posted in both cases.
-                    if (photoShowFragment.selected.isEmpty()) {
+                    if (photoShowFragment.getSelected().isEmpty()) {
                         showToast(R.string.choose_at_least)
                     } else {
-                        camSlideFragment.slideToIndex(photoShowFragment.selected)
+                        camSlideFragment.slideToIndex(photoShowFragment.getSelected())
                         replaceActiveFragmentBy(camSlideFragment)
                     }
                     EventBus.post(CamScanActionEvent(CamScanButton.EDIT_BUTTON))
@@ -708,7 +708,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 toolbarLayout.tvHeader.text = getString(R.string.add_printer)
                 toolbarLayout.ivRight.setImageResource(R.drawable.ic_refresh)
                 toolbarLayout.ivLeft.setImageResource(
-                    if (addFragment.isFirstScanning()) {
+                    if (addFragment.isFirstScanning) {
                         R.drawable.ic_home_top_bar
                     } else {
                         R.drawable.ic_left_arrow
@@ -856,7 +856,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 toolbarLayout.tvHeader.text = getString(R.string.add_printer)
                 toolbarLayout.ivRight.setImageResource(0)
                 toolbarLayout.ivLeft.setImageResource(
-                    if (addFragment.isFirstScanning()) {
+                    if (addFragment.isFirstScanning) {
                         R.drawable.ic_home_top_bar
                     } else {
                         R.drawable.ic_left_arrow
@@ -868,7 +868,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 toolbarLayout.tvHeader.text = getString(R.string.add_printer)
                 toolbarLayout.ivRight.setImageResource(0)
                 toolbarLayout.ivLeft.setImageResource(
-                    if (addFragment.isFirstScanning()) {
+                    if (addFragment.isFirstScanning) {
                         R.drawable.ic_home_top_bar
                     } else {
                         R.drawable.ic_left_arrow
@@ -959,7 +959,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 when (openGuideFrom) {
                     ScreenType.SETTING -> replaceActiveFragmentBy(settingFragment)
                     ScreenType.ERROR_PRINTER -> try {
-                        if (!addFragment.isFirstScanning()) {
+                        if (!addFragment.isFirstScanning) {
                             addFragment.startScan()
                             replaceActiveFragmentBy(addFragment)
                         } else {
@@ -982,7 +982,7 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
                 replaceActiveFragmentBy(homeFragment)
                 // The scan is stopped only once the first scan is over, matching where
                 // RetryScanEvent restarts it.
-                if (!addFragment.isFirstScanning()) {
+                if (!addFragment.isFirstScanning) {
                     addFragment.stopScan()
                 }
             }

@@ -16,7 +16,7 @@ internal class MainActivityInjectBillingClientManager(
      * qualifier or null parameters are passed on unchanged.
      */
     override fun invoke(): BillingClientManager {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             BillingClientManager::class,
             qualifier,
             parameters,

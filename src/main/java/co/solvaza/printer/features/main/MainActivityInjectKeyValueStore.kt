@@ -16,7 +16,7 @@ internal class MainActivityInjectKeyValueStore(
      * or null parameters are passed on unchanged.
      */
     override fun invoke(): KeyValueStore {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             KeyValueStore::class,
             qualifier,
             parameters,

@@ -15,7 +15,7 @@ internal class MainActivityInjectMainViewModel(
      * parameters are passed on unchanged.
      */
     override fun invoke(): MainViewModel {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             MainViewModel::class,
             qualifier,
             parameters,

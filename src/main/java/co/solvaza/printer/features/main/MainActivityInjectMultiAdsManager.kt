@@ -16,7 +16,7 @@ internal class MainActivityInjectMultiAdsManager(
      * qualifier or null parameters are passed on unchanged.
      */
     override fun invoke(): MultiAdsManager {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             MultiAdsManager::class,
             qualifier,
             parameters,

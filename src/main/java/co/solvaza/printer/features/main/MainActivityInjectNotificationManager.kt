@@ -16,7 +16,7 @@ internal class MainActivityInjectNotificationManager(
      * qualifier or null parameters are passed on unchanged.
      */
     override fun invoke(): NotificationManager2 {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             NotificationManager2::class,
             qualifier,
             parameters,

@@ -16,7 +16,7 @@ internal class MainActivityInjectPrintableSource(
      * qualifier or null parameters are passed on unchanged.
      */
     override fun invoke(): PrintableSource {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             PrintableSource::class,
             qualifier,
             parameters,

@@ -16,7 +16,7 @@ internal class MainActivityInjectPrinterPluginManager(
      * qualifier or null parameters are passed on unchanged.
      */
     override fun invoke(): PrinterPluginManager {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             PrinterPluginManager::class,
             qualifier,
             parameters,

@@ -16,7 +16,7 @@ internal class MainActivityInjectQuotaManager(
      * or null parameters are passed on unchanged.
      */
     override fun invoke(): QuotaManager {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             QuotaManager::class,
             qualifier,
             parameters,

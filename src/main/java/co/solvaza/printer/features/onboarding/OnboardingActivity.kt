@@ -56,7 +56,7 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
                 // The page being left is logged before the pager advances.
                 viewModel.logEvent(viewModel.listItemOnBoarding[currentItem])
                 // on the last page, ask for a review
-                if (currentItem == adapter.itemCount - 1) {
+                if (currentItem == this@OnboardingActivity.adapter.itemCount - 1) {
                     showRatingSystem()
                 }
                 currentItem +=1
@@ -128,7 +128,7 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
     }
 
     private fun goToApp() {
-        MainActivity.launch(this)
+        MainActivity.start(this)
         // Finishing means back from MainActivity does not return to onboarding.
         finish()
     }

@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.AppFlags
-import unnamed.RemoteConfigState
+import unnamed.FirstInitState
 
 class PreLoadingActivity :
     BaseActivity<ActivityPreLoadingBinding>(ActivityPreLoadingBinding::class.java) {
@@ -50,11 +50,11 @@ class PreLoadingActivity :
 
     private fun checkFirebaseRemoteConfig() {
         lifecycleScope.launch {
-            App.getInstance().liveDataFirstInit.observe(this@PreLoadingActivity, Observer<RemoteConfigState> { remoteConfigState ->
-                if (remoteConfigState.needsConsentForm()) {
+            App.getInstance().liveDataFirstInit.observe(this@PreLoadingActivity, Observer<FirstInitState> { firstInitState ->
+                if (firstInitState.ready) {
                     // When neither check passes, nothing happens until the live data emits again.
                     showConsentForm()
-                } else if (remoteConfigState.shouldContinue()) {
+                } else if (firstInitState.timeout) {
                     nextAction()
                 }
             })

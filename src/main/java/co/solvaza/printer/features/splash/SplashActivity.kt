@@ -29,7 +29,7 @@ import unnamed.showLog
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding::class.java) {
     private val viewModelInstance: SplashViewModel by inject()
-    override fun getViewModel(): SplashViewModel = viewModelInstance
+    override val viewModel: SplashViewModel get() = viewModelInstance
     private val billingClientManager: BillingClientManager by inject()
     private val multiAdsManager: MultiAdsManager by inject()
     private var isPurchase = false
@@ -47,7 +47,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
             val observer = Observer<FirstInitState> {
                 // Both outcomes continue the flow, so a failed remote config fetch never leaves
                 // the splash stuck.
-                if (it.isSuccess || it.isFailure) {
+                if (it.ready || it.timeout) {
                     nextAction()
                 }
             }
@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         if (pref.getBoolean("PREF_ONBOARDING", true) &&
             RemoteConfigKeys.enableOnboarding.second as? Boolean ?: false
         ) {
-            OnboardingActivity.start(this@SplashActivity)
+            OnboardingActivity.launch(this@SplashActivity)
             finish()
         } else {
             startDS()
@@ -100,8 +100,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         lifecycleScope.launch {
             // Give the purchase result and the open-app ads time to be ready
             delay(DELAY_CHECK_PURCHASE_RESULT_AND_INIT_OPEN_APP_ADS)
-            // Lifetime buyers skip the ad. A result other than true continues here; when showAd
-            // returns true, its onNext callback runs checkOnboarding instead.
+            // Lifetime buyers skip the ad. A result other than true continues here; when showOpenAd
+            // returns true, its dismiss callback runs checkOnboarding instead.
             if (isShowOpenAds == false && !billingClientManager.isLifetime()) {
                 // With showAoaFrom2nd on, the ad is shown only once onboarding is stored as done,
                 // so first launch skips it.
@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
     }
 
     private fun showAoaAndGoNext(): Boolean? =
-        multiAdsManager.showAd(this, onNext = {
+        multiAdsManager.showOpenAd(this, onFailure = {
             checkOnboarding()
         })
 
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         // The flow continues either right away when this returns true or from the popup's done
         // callback.
         if (App.getInstance().showUpdatePopup(
-                activity = this@SplashActivity, versionUpdate = 298, done = {
+                context = this@SplashActivity, versionCode = 298, onNoThanks = {
                     checkFirebaseRemoteConfig()
                 }
             ))
@@ -136,11 +136,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
         else if (RemoteConfigKeys.enableDsAtLaunch.second == "YES") {
             DirectStoreUtils.start(
                 this,
-                isPES = true,
-                cancellable = true,
-                screenName = "atlaunch",
-                handleResult = true,
-                screenType = ScreenType.SPLASH
+                isAtLaunch = true,
+                isAutoShow = true,
+                dsCondition = "atlaunch",
+                fromScreen = ScreenType.SPLASH
             )
         } else goToApp()
     }
