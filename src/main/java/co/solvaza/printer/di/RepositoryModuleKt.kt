@@ -5,6 +5,7 @@ import co.solvaza.library.managers.MultiAdsManager
 import co.solvaza.library.managers.ReferrerManager
 import co.solvaza.printer.App
 import co.solvaza.printer.R
+import co.solvaza.printer.base_lib.data.repository.TranslateRepository
 import co.solvaza.printer.features.driveprinter.DriveFileRepository
 import co.solvaza.printer.features.printable.PrintableSource
 import co.solvaza.printer.features.splash.SplashActivity
@@ -29,12 +30,11 @@ import unnamed.QuotaManager
 import unnamed.RatingEventInfo
 import unnamed.RemoteConfigKeys
 import unnamed.ToastUtils
-import unnamed.TranslateRepository
 
 val repositoryModule = module {
     single {
         OpenAppAdsManager(
-            App.instance(),
+            App.getInstance(),
             AppFlags.isAdsDebug(),
             androidContext().getString(R.string.open_app_ads_id)
         )
@@ -53,7 +53,7 @@ val repositoryModule = module {
         )
     }
     single {
-        BillingClientManager(context = App.instance())
+        BillingClientManager(context = App.getInstance())
     }
     single {
         // Resolved once when the quota manager is created and captured by the callback
@@ -62,7 +62,7 @@ val repositoryModule = module {
         val keyValueStore = get<KeyValueStore>()
         // Tab switches have a threshold of 10, and the three print events are registered with 0.
         QuotaManager(
-            App.instance(),
+            App.getInstance(),
             AppFlags.isQuotaDebug(),
             quotas = listOf(
                 QuotaItem(RemoteConfigKeys.switchTabsThreshold.first, 10),
@@ -77,7 +77,7 @@ val repositoryModule = module {
                     // The counter is reset only when an activity is available to show the ad.
                     // Without one, neither the ad nor the reset happens.
                     RemoteConfigKeys.switchTabsThreshold.first -> {
-                        App.currentActivity()?.let {
+                        App.getCurrentActivity()?.let {
                             multiAdsManager.showAd(it, eventName, true)
                             // Safe calls skip the reset when there are no counters or no entry for
                             // this event.
@@ -88,11 +88,11 @@ val repositoryModule = module {
                     // Unlike the tab-switch branch, this branch and the next leave the counter
                     // unchanged after showing the ad.
                     RemoteConfigKeys.printPhotoThreshold.first -> {
-                        App.currentActivity()?.let { multiAdsManager.showAd(it, eventName, true) }
+                        App.getCurrentActivity()?.let { multiAdsManager.showAd(it, eventName, true) }
                     }
 
                     RemoteConfigKeys.printDocumentThreshold.first -> {
-                        App.currentActivity()?.let { multiAdsManager.showAd(it, eventName, true) }
+                        App.getCurrentActivity()?.let { multiAdsManager.showAd(it, eventName, true) }
                     }
 
                     RemoteConfigKeys.printButtonThreshold.first -> {
@@ -106,38 +106,35 @@ val repositoryModule = module {
                         // Because the default passed to getString is "", "error_event" is used
                         // only when getString returns null, not when the key is absent.
                         DirectStoreUtils.start(
-                            activity = App.requireActivity(),
-                            isInSplashAct = false,
-                            isWaypoint = false,
-                            eventName = "limit",
-                            paramsOfEvent = mutableMapOf(
+                            context = App.getCurrentActivity(),
+                            isAtLaunch = false,
+                            isAutoShow = false,
+                            dsCondition = "limit",
+                            extraInfo = hashMapOf(
                                 "limit" to (keyValueStore.getString("PREF_REACH_LIMIT_AT", "") ?: "error_event")
-                            ),
-                            isForceShow = true
+                            )
                         )
                     }
 
                     RemoteConfigKeys.printButtonSecondaryThreshold.first -> {
                         DirectStoreUtils.start(
-                            activity = App.requireActivity(),
-                            isInSplashAct = false,
-                            isWaypoint = false,
-                            eventName = "limit",
-                            paramsOfEvent = mutableMapOf(
+                            context = App.getCurrentActivity(),
+                            isAtLaunch = false,
+                            isAutoShow = false,
+                            dsCondition = "limit",
+                            extraInfo = hashMapOf(
                                 "limit" to (keyValueStore.getString("PREF_REACH_LIMIT_AT", "") ?: "error_event")
-                            ),
-                            isForceShow = true
+                            )
                         )
                     }
 
                     else -> {
                         // Any other quota event opens the store without the "limit" parameter.
                         DirectStoreUtils.start(
-                            activity = App.requireActivity(),
-                            isInSplashAct = false,
-                            isWaypoint = false,
-                            eventName = "limit",
-                            isForceShow = true
+                            context = App.getCurrentActivity(),
+                            isAtLaunch = false,
+                            isAutoShow = false,
+                            dsCondition = "limit"
                         )
                     }
                 }
@@ -151,7 +148,7 @@ val repositoryModule = module {
     }
     single {
         // Being a single, initPlugins runs once, on the first resolution.
-        PrinterPluginManager(App.instance()).apply {
+        PrinterPluginManager(App.getInstance()).apply {
             initPlugins()
         }
     }
@@ -161,12 +158,12 @@ val repositoryModule = module {
     single {
         // Read when ReferrerManager is first resolved.
         val firebaseAnalytics = Firebase.analytics
-        ReferrerManager(App.instance(), firebaseAnalytics)
+        ReferrerManager(App.getInstance(), firebaseAnalytics)
     }
     single {
         // Both rating events are registered with a value of 1.
         InAppReviewManager(
-            context = App.instance(),
+            context = App.getInstance(),
             listOf(
                 RatingEventInfo(
                     RemoteConfigKeys.printRatingThreshold.first,

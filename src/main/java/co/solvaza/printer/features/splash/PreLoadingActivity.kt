@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.AppFlags
-import unnamed.RemoteConfigState
+import unnamed.FirstInitState
 
 class PreLoadingActivity :
     BaseActivity<ActivityPreLoadingBinding>(ActivityPreLoadingBinding::class.java) {
@@ -25,7 +25,7 @@ class PreLoadingActivity :
     private val multiAdsManager: MultiAdsManager by inject(mode = LazyThreadSafetyMode.NONE)
 
     override var showConsentForm: () -> Unit = {
-        App.instance().setupAdsManager()
+        App.getInstance().setupAdsManager()
         multiAdsManager.requestConsent(
             this,
             true,
@@ -50,11 +50,11 @@ class PreLoadingActivity :
 
     private fun checkFirebaseRemoteConfig() {
         lifecycleScope.launch {
-            App.configManager().liveDataFirstInit.observe(this@PreLoadingActivity, Observer<RemoteConfigState> { remoteConfigState ->
-                if (remoteConfigState.needsConsentForm()) {
+            App.getInstance().liveDataFirstInit.observe(this@PreLoadingActivity, Observer<FirstInitState> { firstInitState ->
+                if (firstInitState.ready) {
                     // When neither check passes, nothing happens until the live data emits again.
                     showConsentForm()
-                } else if (remoteConfigState.shouldContinue()) {
+                } else if (firstInitState.timeout) {
                     nextAction()
                 }
             })
@@ -70,7 +70,7 @@ class PreLoadingActivity :
     private fun showUpdate() {
         // The config check runs either from this callback or, when the call returns true, right
         // away.
-        if (App.configManager().showUpdatePopup(this, 298) {
+        if (App.getInstance().showUpdatePopup(this, 298) {
                 checkFirebaseRemoteConfig()
             }) {
             checkFirebaseRemoteConfig()
