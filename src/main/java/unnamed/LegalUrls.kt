@@ -19,6 +19,9 @@ object LegalUrls {
     fun getContactEmail() = SUPPORT_EMAIL
     fun getSupportEmail() = SUPPORT_EMAIL
 
+    /** The catalogue's root category, the parent of the categories the template list shows. */
+    fun getTemplateParent() = "printable"
+
     /** The office files that Drive converts into its own documents, which then print as PDF. */
     fun driveConvertSupporters() = listOf(
         FileSupportDriveConvert(MimeTypeCategorySupport.GOOGLE_DOC, listOf(MimeTypeFileSupport.DOCX, MimeTypeFileSupport.DOC, MimeTypeFileSupport.HTML, MimeTypeFileSupport.TXT)),

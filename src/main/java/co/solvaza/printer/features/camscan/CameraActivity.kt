@@ -15,7 +15,8 @@ import co.solvaza.printer.base_lib.localevent.InterAdsEvent
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.management.CamScanButton
 import co.solvaza.printer.databinding.ActivityCameraBinding
-import co.solvaza.printer.extension.showInterAds
+import co.solvaza.printer.extension.setupBannerAutoRefresh
+import co.solvaza.printer.extension.showInterAdThen
 import co.solvaza.printer.features.camscan.camslide.CamSlideFragment
 import co.solvaza.printer.features.camscan.photoshow.PhotoShowFragment
 import co.solvaza.printer.features.camscan.scan.CamScanFragment
@@ -27,8 +28,7 @@ import unnamed.CropModeEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.CompositeDisposable
 import org.koin.android.ext.android.getKoin
-import unnamed.loadBannerAds
-import unnamed.onClick
+import unnamed.setDebouncedClickListener
 import unnamed.showToast
 
 /**
@@ -52,13 +52,13 @@ class CameraActivity :
     private var isCropMode = false
     // * Here we use by lazy lock = LazyThreadSafetyMode.NONE for: This mode is not thread-safe or synchronized, and if used from multiple threads, could result in broken code. This mode should be used only if you are sure that the initialization will never happen from any thread but the one used in the construction
     private val adsManager: MultiAdsManager by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().scopeRegistry.rootScope.get(MultiAdsManager::class, null, null)
+        getKoin().get<MultiAdsManager>()
     }
     private val billingClientManager: BillingClientManager by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().scopeRegistry.rootScope.get(BillingClientManager::class, null, null)
+        getKoin().get<BillingClientManager>()
     }
     override val viewModel: CameraViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin().scopeRegistry.rootScope.get(CameraViewModel::class, null, null)
+        getKoin().get<CameraViewModel>()
     }
     private var fragmentManager: FragmentManager = supportFragmentManager
     private val camScanFragment: CamScanFragment by lazy { CamScanFragment() }
@@ -98,7 +98,7 @@ class CameraActivity :
         RxBus.tracking[viewUUID]?.add(
             RxBus.publisher.ofType(GoToSlidePhoto::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Moves the slider to the current selection before showing it.
-                camSlideFragment.slideToIndex(photoShowFragment.selected)
+                camSlideFragment.slideToIndex(photoShowFragment.getSelected())
                 replaceActiveFragmentBy(camSlideFragment)
             }
         )
@@ -228,24 +228,23 @@ class CameraActivity :
         handleLocalEvent()
 
         viewbinding.apply {
-            ivLeft.onClick {
+            ivLeft.setDebouncedClickListener {
                 viewModel.logCamScanActionEvent(CamScanButton.CANCEL_BUTTON)
                 // The left button behaves like back, once the interstitial has been handled.
-                showInterAds(
-                    this@CameraActivity,
+                showInterAdThen(
                     adsManager,
                     InterAdsEvent.BACK,
                     false
                 ) { onBackPressed() }
             }
 
-            ivRight.onClick {
+            ivRight.setDebouncedClickListener {
                 when (activeFragment) {
                     is PhotoShowFragment -> {
-                        if (photoShowFragment.selected.isEmpty()) {
+                        if (photoShowFragment.getSelected().isEmpty()) {
                             this@CameraActivity.showToast(R.string.choose_at_least)
                         } else {
-                            camSlideFragment.slideToIndex(photoShowFragment.selected)
+                            camSlideFragment.slideToIndex(photoShowFragment.getSelected())
                             replaceActiveFragmentBy(camSlideFragment)
                         }
                         // Logged whether or not the selection was empty.
@@ -260,7 +259,7 @@ class CameraActivity :
             }
 
             // Setup banner ads
-            adView.loadBannerAds(
+            adView.setupBannerAutoRefresh(
                 this@CameraActivity, adsManager, billingClientManager, ScreenType.CAMERA_SCAN
             )
         }

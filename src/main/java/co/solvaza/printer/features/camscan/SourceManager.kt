@@ -32,8 +32,8 @@ class SourceManager(internal var listOfImagePath: MutableList<String>? = null) {
                 // old instance sees no paths.
                 getInstance()?.listOfImagePath = null
                 setInstance(null)
-                deleteRecursive(File(App.applicationContext().filesDir, "captured"))
-                deleteRecursive(File(App.applicationContext().filesDir, "My PDF Folder"))
+                deleteRecursive(File(App.getApplicationContext2().filesDir, "captured"))
+                deleteRecursive(File(App.getApplicationContext2().filesDir, "My PDF Folder"))
             } catch (e: Exception) {
                 Timber.e(e)
             }

@@ -39,7 +39,7 @@ class PrintableFragment :
     private fun handleBehaviorSuccess(list: PrinterEvent) {
         when (list) {
             // Keep only the first entry for each name
-            is PrintableListLoaded -> printableAdapter.updatePrintable(list.printables.distinctBy { it.name })
+            is PrintableListLoaded -> printableAdapter.updatePrintable(list.printables.distinctBy { it.itemName })
             is PrinterEvent.ErrorSnackBar -> ToastUtils.show(getString(list.messageRes))
             else -> {}
         }

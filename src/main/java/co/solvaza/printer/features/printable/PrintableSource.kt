@@ -30,7 +30,7 @@ class PrintableSource(
     }
 
     private val downloadClient by lazy {
-        DownloadManager.getDownloadApi()
+        DownloadManager.downloadApi
     }
 
     fun downloadFromAws(
@@ -89,7 +89,7 @@ class PrintableSource(
         listOfPrintable: List<LocalPrintable>,
         result: (List<String>, isSuccess: Boolean) -> Unit
     ) {
-        val cw = ContextWrapper(App.getContext())
+        val cw = ContextWrapper(App.getApplicationContext2())
         val directory: File =
             File(cw.getFilesDir().toString(), "download_printable")
         if (!directory.exists()) {

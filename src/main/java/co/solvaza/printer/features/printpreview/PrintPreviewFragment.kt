@@ -70,7 +70,7 @@ class PrintPreviewFragment :
         if (localPrintable?.localPath.isNullOrEmpty()) {
             // Files go under the app's private files directory, so a later preview can reuse them
             // through localPath.
-            val path: String = ContextWrapper(App.instance).filesDir.toString()
+            val path: String = ContextWrapper(App.getInstance()).filesDir.toString()
             val directory = File(path, "download_printable")
             if (!directory.exists()) directory.mkdirs()
 
@@ -89,8 +89,8 @@ class PrintPreviewFragment :
                             )
 
                     printableSource.downloadFromAws(
-                            filePath = file.absolutePath,
-                            uri = downloadPath,
+                            outputFileName = file.absolutePath,
+                            urlString = downloadPath,
                             onSuccess = {
                                 listPhotoDownloaded.add(file.absolutePath)
                                 if (listPhotoDownloaded.size == listDownloadUri.size) {
@@ -121,7 +121,7 @@ class PrintPreviewFragment :
                                 CoroutineScope(Dispatchers.IO).launch {
                                     // A failed download adds nothing to the list, so the
                                     // completion check above can no longer pass.
-                                    showToastWithAppContext("Please check your network", false)
+                                    "Please check your network".showToastWithAppContext(false)
                                 }
                             }
                     )
@@ -148,7 +148,7 @@ class PrintPreviewFragment :
                 )
         // The job is stored in the field so print(file) can pass it on straight after it is built.
         printJobData = PrintJobData(activity, printItem)
-        printJobData?.a(printItem)
+        printJobData?.addPrintItem(printItem)
     }
 
     private fun handleLocalEvent() {
@@ -160,7 +160,7 @@ class PrintPreviewFragment :
             }
             "Rxbus, New event listener: $viewUUID".printLog()
             val disposable = tracking[viewUUID] as? CompositeDisposable
-            disposable?.b(
+            disposable?.add(
                     publisher.ofType(StartDsFrom::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
@@ -249,7 +249,6 @@ class PrintPreviewFragment :
                                     false,
                                     false,
                                     "limit",
-                                    fromLimit = true,
                                     fromScreen = ScreenType.PRINT_PREVIEW
                             )
                         } else {

@@ -20,6 +20,7 @@ import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseFragment
 import co.solvaza.printer.base_lib.extension.capitalizeWords
+import co.solvaza.printer.base_lib.extension.delay
 import co.solvaza.printer.base_lib.localevent.InterAdsEvent
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.management.UserType
@@ -55,7 +56,6 @@ import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
 import unnamed.ToastUtils
 import unnamed.logDebug
-import unnamed.runDelayed
 import unnamed.setDebouncedClickListener
 import unnamed.showInterstitialThenRun
 import unnamed.showToast
@@ -86,12 +86,12 @@ class SubPrintableFragment :
 
     private val subPrintableAdapter by lazy {
         SubPrintableAdapter(
-            onItemClick = {
+            itemSelectedListening = {
                 val categoryPrintingParam =
                     if (categoryName.isNotEmpty()) "${categoryName.lowercase(Locale.ROOT).replace(" ", "_")}_" +
-                            "${it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_")}_" +
+                            "${it?.printableName?.lowercase(Locale.ROOT)?.replace(" ", "_")}_" +
                             it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
-                    else it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_") + "_" +
+                    else it?.printableName?.lowercase(Locale.ROOT)?.replace(" ", "_") + "_" +
                             it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
 
                 val templatePrintingParam = "${it?.itemName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
@@ -117,13 +117,13 @@ class SubPrintableFragment :
                     )
                 }
                 viewModel.logGalleryCategoryEvent(
-                    categoryName = categoryPrintingParam,
-                    subCategoryName = templatePrintingParam,
-                    userType = if (billingClientManager.isLifetime()) UserType.PREMIUM_USER
+                    galleryCategoryName = categoryPrintingParam,
+                    galleryTemplateName = templatePrintingParam,
+                    userStatus = if (billingClientManager.isLifetime()) UserType.PREMIUM_USER
                     else UserType.FREE_USER
                 )
             },
-            onCheckedItemClickEvent = { status, it ->
+            checkAllListening = { status, it ->
                 if (it?.isLock == true) {
                     // In this branch the category key takes the raw selectedPrintable and the raw
                     // template name, not the lowercased, underscored form.
@@ -160,7 +160,7 @@ class SubPrintableFragment :
                     }
                 }
             },
-            onToggleBtnPrint = {
+            checkedListSizeListening = {
                 when (it) {
                     // A null count changes nothing.
                     null -> {}
@@ -176,12 +176,12 @@ class SubPrintableFragment :
                     }
                 }
             },
-            onItemLongClick = {
+            showDS = {
                 val categoryPrintingParam =
                     if (categoryName.isNotEmpty()) "${categoryName.lowercase(Locale.ROOT).replace(" ", "_")}_" +
-                            "${it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_")}_" +
+                            "${it?.printableName?.lowercase(Locale.ROOT)?.replace(" ", "_")}_" +
                             it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
-                    else it?.groupName?.lowercase(Locale.ROOT)?.replace(" ", "_") + "_" +
+                    else it?.printableName?.lowercase(Locale.ROOT)?.replace(" ", "_") + "_" +
                             it?.itemName?.lowercase(Locale.ROOT)?.replace(" ", "_")
 
                 val templatePrintingParam = "${it?.itemName.toString().lowercase(Locale.ROOT).replace(" ", "_")}"
@@ -197,9 +197,9 @@ class SubPrintableFragment :
                     false
                 )
                 viewModel.logGalleryCategoryEvent(
-                    categoryName = categoryPrintingParam,
-                    subCategoryName = templatePrintingParam,
-                    userType = if (billingClientManager.isLifetime()) UserType.PREMIUM_USER
+                    galleryCategoryName = categoryPrintingParam,
+                    galleryTemplateName = templatePrintingParam,
+                    userStatus = if (billingClientManager.isLifetime()) UserType.PREMIUM_USER
                     else UserType.FREE_USER
                 )
             }
@@ -232,7 +232,6 @@ class SubPrintableFragment :
                         false,
                         false,
                         "gallery_template",
-                        isFromLimit = false
                     )
                 } else {
                     handleSelectAll()
@@ -265,7 +264,6 @@ class SubPrintableFragment :
                             false,
                             false,
                             "limit",
-                            isFromLimit = true,
                             fromScreen = ScreenType.SUB_PRINTABLE
                         )
                     } else {
@@ -408,7 +406,7 @@ class SubPrintableFragment :
         RxBus.tracking[viewUUID]?.add(
             RxBus.publisher.ofType(StartDsFrom::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Other screens' StartDsFrom events are ignored.
-                if ((it as StartDsFrom).screen == ScreenType.SUB_PRINTABLE) {
+                if ((it as StartDsFrom).fromScreen == ScreenType.SUB_PRINTABLE) {
                     print()
                 }
             }
@@ -425,7 +423,7 @@ class SubPrintableFragment :
                 handleCheckAll(false)
                 // Pairs with the isInvisible set in updateSubPrintable. The list is revealed 300
                 // ms after the new items are bound.
-                runDelayed(300L) {
+                delay(300L) {
                     viewbinding?.rvPrintable?.isVisible = true
                 }
             }
@@ -440,7 +438,7 @@ class SubPrintableFragment :
                         // listOfPath throws.
                         listOfPath[it]
                     }
-                printableSource.loadPrintablePaths(
+                printableSource.downloadPrintable(
                     checkList,
                     { listOfPath, status ->
                         if (status) {
@@ -475,11 +473,11 @@ class SubPrintableFragment :
             is PrinterListEvent -> {
                 val printerNames = it.printerList
                 // Printers without a name are left out.
-                extraInfo.putAll(PrinterDetector.toExtraInfo(printerNames.mapNotNull { it.name }))
+                extraInfo.putAll(PrinterDetector.detectPrinters(printerNames.mapNotNull { it.name }))
             }
 
             is PrinterEvent.ErrorSnackBar -> {
-                ToastUtils.showMessage(getString(it.error))
+                ToastUtils.showMessage(getString(it.messageRes))
             }
 
             else -> {}
@@ -568,7 +566,7 @@ class SubPrintableFragment :
             PrintAttributes.MediaSize.ISO_A4, PrintAttributes.Margins(0, 0, 0, 0), PrintItem.ScaleType.CENTER, PDFAsset(userPickedUri, false)
         )
         printJobData = PrintJobData(activity, pdfPrintItem)
-        printJobData?.a(pdfPrintItem)
+        printJobData?.addPrintItem(pdfPrintItem)
     }
 
     private fun print(file: File) {

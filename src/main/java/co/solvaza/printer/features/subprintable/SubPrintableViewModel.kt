@@ -6,12 +6,12 @@ import co.solvaza.library.objects.SingleLiveEvent
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.base_lib.management.UserType
-import unnamed.CategoryRefs
+import unnamed.CategoryRefLoaded
 import co.solvaza.printer.base_lib.utils.Event
 import unnamed.GalleryCategoryEvent
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore
-import unnamed.LocalPrintablePaths
+import unnamed.LocalPrintablePathLoaded
 import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
 import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import unnamed.PrinterListEvent
@@ -29,7 +29,7 @@ import java.util.Calendar
  * Loads printables and printers for the sub-printable screen and decides print quota. Every result
  * is posted with postValue, so it may arrive from a background thread.
  */
-internal class SubPrintableViewModel(
+class SubPrintableViewModel(
     private val schedulers: SchedulerProvider,
     private val localPrintableDao: LocalPrintableDao,
     private val quotaManager: QuotaManager,
@@ -37,15 +37,15 @@ internal class SubPrintableViewModel(
     private val printerDao: PrinterDao,
     private val clientRatingManager: InAppReviewManager
 ) : BaseViewModel() {
-    val getCategoryRefByName = SingleLiveEvent<CategoryRefs>()
-    val getLocalPrintablePath = SingleLiveEvent<LocalPrintablePaths>()
+    val getCategoryRefByName = SingleLiveEvent<CategoryRefLoaded>()
+    val getLocalPrintablePath = SingleLiveEvent<LocalPrintablePathLoaded>()
     val loadAllPrinter = SingleLiveEvent<PrinterListEvent>()
     val showDialogLoading = MutableLiveData(Event(false))
 
     fun getAllPrinter() {
-        printerDao.getAllPrinter().k()
-            .s(schedulers.io())
-            .p(
+        printerDao.getAllPrinter().toObservable()
+            .subscribeOn(schedulers.io())
+            .subscribe(
                 {
                     // Keep only the first printer for each IP address
                     val listOfPrinter = it.distinctBy { printer -> printer.ipAddress }
@@ -64,12 +64,12 @@ internal class SubPrintableViewModel(
      */
     fun getLocalPrintableByName(name: String) {
         localPrintableDao
-            .findByName(name)
-            .i(schedulers.io())
-            .f(
+            .getLocalPrintableByName(name)
+            .subscribeOn(schedulers.io())
+            .subscribe(
                 { list ->
                     getLocalPrintablePath.postValue(
-                        LocalPrintablePaths(
+                        LocalPrintablePathLoaded(
                             list.sortedBy { it.itemId }
                         )
                     )
@@ -87,13 +87,13 @@ internal class SubPrintableViewModel(
      */
     fun getSubByName(subName: String) {
         localPrintableDao.getLocalPrintableByName(subName)
-            .i(schedulers.io())
-            .e(schedulers.ui())
-            .f(
+            .subscribeOn(schedulers.io())
+            .observeOn(schedulers.ui())
+            .subscribe(
                 {
                     getCategoryRefByName.postValue(
-                        CategoryRefs(
-                            list = it.sortedBy { item -> item.itemId }
+                        CategoryRefLoaded(
+                            category = it.sortedBy { item -> item.itemId }
                         )
                     )
                 },
@@ -113,8 +113,8 @@ internal class SubPrintableViewModel(
      */
     fun markUnlockPremium(isLock: Boolean, subName: String) {
         localPrintableDao.getAllLocalPrintable()
-            .i(schedulers.io())
-            .f(
+            .subscribeOn(schedulers.io())
+            .subscribe(
                 {
                     // Items with item id 0 are left unchanged
                     for (printable in it) {

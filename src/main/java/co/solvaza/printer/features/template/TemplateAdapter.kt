@@ -82,9 +82,9 @@ internal class TemplateAdapter(
             binding.apply {
                 if (currentLang == "ja") {
                     tvTemplateName.text =
-                        toJapanese(templateData.templateName)
+                        templateData.templateName.toJapanese()
                 } else {
-                    tvTemplateName.text = capitalizeWords(templateData.templateName)
+                    tvTemplateName.text = templateData.templateName.capitalizeWords()
                 }
 
                 rvTemplate.apply {

@@ -36,7 +36,7 @@ class TemplateFragment() :
                 }
                 viewModel.onRating(activity = requireActivity())
             },
-            onItemClick = { template, templateName, isSubCategory ->
+            localPrintableSelectedListening = { template, templateName, isSubCategory ->
                 if (isSubCategory) {
                     // Sub-category rows open by category with the row's name as parent; a null
                     // template gives an empty category.
@@ -73,7 +73,7 @@ class TemplateFragment() :
                     if (template.key.parent == LegalUrls.getTemplateParent()) {
                         val templateName = template.key.name
                         // Keep one printable per category, at most four per template
-                        val printableSet: MutableSet<String> = HashSet()
+                        val printableSet: MutableSet<String?> = HashSet()
                         val newPrintableList = ArrayList<LocalPrintable>()
                         // HashSet.add returns false for a repeated category, so the first
                         // printable met in the map's order wins.

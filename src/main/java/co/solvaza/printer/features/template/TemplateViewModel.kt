@@ -83,8 +83,7 @@ class TemplateViewModel(
                     )
                 )
             })
-        addDisposable(
-            sourceTemplate,
+        sourceTemplate.addDisposable2(
             this
         )
     }

@@ -2,7 +2,6 @@ package co.solvaza.printer.service.data
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
-import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 object DownloadManager : KoinComponent {
@@ -11,10 +10,9 @@ object DownloadManager : KoinComponent {
      * interface.
      */
     fun <T> createApi(serviceClass: Class<T>?): T {
-        val scope: Scope = getKoin().scopeRegistry.rootScope
         // This base URL matters only for relative paths; DownloadApi passes full URLs that
         // override it.
-        val retrofit = scope.get<Retrofit> { parametersOf("https://downloads.example/") }
+        val retrofit = getKoin().get<Retrofit> { parametersOf("https://downloads.example/") }
         return retrofit.create(serviceClass)
     }
 

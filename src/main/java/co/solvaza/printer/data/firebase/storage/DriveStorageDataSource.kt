@@ -31,7 +31,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import unnamed.DriveStorage
-import unnamed.SupportedMimeTypes
+import unnamed.LegalUrls
 
 class DriveStorageDataSource(private val context: Context) : DriveStorage {
 
@@ -43,9 +43,9 @@ class DriveStorageDataSource(private val context: Context) : DriveStorage {
         pathWithExtension = "${pdfPath}.${file.fileExtension}"
         return when (file.mimeType) {
             FileSupportDriveConvert.MimeTypeFileSupport.PDF.value -> downloadToPdf(file)
-            in SupportedMimeTypes.pdfTypes() -> downloadToPdf(file)
-            in SupportedMimeTypes.convertibleTypes().getAllSupportedMimeTypeFile() -> convertAndExport(file)
-            in SupportedMimeTypes.exportableTypes() -> exportPdf(file.id)
+            in LegalUrls.getNotConvertMimeTypes() -> downloadToPdf(file)
+            in LegalUrls.driveConvertSupporters().getAllSupportedMimeTypeFile() -> convertAndExport(file)
+            in LegalUrls.getExportPdfMimeTypes() -> exportPdf(file.id)
             else -> null
         }
     }
@@ -91,7 +91,7 @@ class DriveStorageDataSource(private val context: Context) : DriveStorage {
 
     fun convertAndExport(file: File): DownloadedFileWithMimeType? {
         val pdfFile: DownloadedFileWithMimeType? = downloadToPdf(file)
-        val supportFileType = SupportedMimeTypes.convertibleTypes()
+        val supportFileType = LegalUrls.driveConvertSupporters()
             .findSupporter(file.fileExtension.replace("$", ""))
         pdfFile?.uri?.let { pdf ->
             if (supportFileType == null) return null
@@ -145,7 +145,7 @@ class DriveStorageDataSource(private val context: Context) : DriveStorage {
         uri: Uri
     ): File? {
         val mimeType: String = Utils.getMimeType(context, uri) ?: ""
-        val convertibleTypes = SupportedMimeTypes.convertibleTypes()
+        val convertibleTypes = LegalUrls.driveConvertSupporters()
         val supportFileType = convertibleTypes.findSupporter(mimeType)
         val realPath = FileUtils.getRealPath(context, uri)
         val inputStream = context.contentResolver.openInputStream(uri)

@@ -51,6 +51,7 @@ import java.io.FileOutputStream
 import org.koin.android.ext.android.inject
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.d4vidi.vp2rv.core.RVPageScrollState
 import unnamed.CapturedImages
 import io.reactivex.rxjava3.core.Completable
 import unnamed.CompositeDisposable
@@ -58,18 +59,15 @@ import unnamed.CropModeEvent
 import unnamed.EditPhotoEvent
 import unnamed.KeyValueStore
 import io.reactivex.rxjava3.core.Observable
-import unnamed.PagerListener
 import unnamed.PagerSnapper
-import unnamed.PagerState
 import com.hp.mss.hpprint.util.PrintUtil
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import co.solvaza.printer.base_lib.utils.Event
 import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
-import unnamed.VisiblePageState
 import unnamed.logDebug
-import unnamed.logError
+import unnamed.logException
 import unnamed.logDebug
 import unnamed.setDebouncedClickListener
 
@@ -112,7 +110,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                     // runs on the io scheduler.
                     val selectedImagePath = CapturedImages.getOrCreateInstance()?.imagePaths?.get(selectedPosition)
                     it.onNext(
-                        Glide.with(App.appContext)
+                        Glide.with(App.getApplicationContext2())
                             .asBitmap()
                             .load(selectedImagePath)
                             .submit()
@@ -127,7 +125,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                     viewbinding?.cropImageView?.setImageBitmap(bitmap)
                     croppedBitmap = bitmap
                 }, {
-                    logError(it)
+                    logException(it)
                 }).let {
                     // Disposables are cleared in onStop, so a load still running at that point
                     // never reaches the view or croppedBitmap.
@@ -152,7 +150,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         Observable.create<Bitmap> {
             try {
                 it.onNext(
-                    Glide.with(App.appContext)
+                    Glide.with(App.getApplicationContext2())
                         .asBitmap()
                         .load(pagePath)
                         .submit()
@@ -171,7 +169,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                     it.isVisible = true
                 }
             }, {
-                logError(it)
+                logException(it)
             }).let {
                 disposal.add(it)
             }
@@ -183,7 +181,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         viewbinding?.run {
             pager.apply {
                 adapter = pagerAdapter
-                PagerSnapper().attach(this, object : PagerListener {
+                PagerSnapper().attach(this, object : RVPagerStateListener {
                     override fun onPageSelected(page: Int) {
                         // The page index is 0-based but the label is 1-based. For example, page 0
                         // of 3 items reads as 1 and 3.
@@ -194,13 +192,13 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
 
                         // viewModel.path is what the crop button crops, so it must follow the
                         // visible page.
-                        viewModel.setPath(pagerAdapter.getPath(page))
+                        viewModel.path = pagerAdapter.getPath(page)
                     }
 
-                    override fun onPagesStateChanged(pagesState: List<VisiblePageState>) {
+                    override fun onPageScroll(pagesState: List<VisiblePageState>) {
                     }
 
-                    override fun onScrollStateChanged(state: PagerState) {
+                    override fun onScrollStateChanged(state: RVPageScrollState) {
                     }
                 })
             }
@@ -239,8 +237,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                             false,
                             false,
                             "limit",
-                            hardLock = true,
-                            fromSease = ScreenType.EDIT_PHOTO
+                            fromScreen = ScreenType.EDIT_PHOTO
                         )
                     } else {
                         if (viewModel.onPrintButtonEvent()) {
@@ -258,7 +255,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                 viewbinding?.run {
                     // Cropping is asynchronous. The result arrives in the completion listener set
                     // below.
-                    this.cropImageView.getCroppedImageAsync()
+                    this.cropImageView.croppedImageAsync()
                 }
 
                 viewModel.logCamScanActionEvent(CamScanButton.SAVE_BUTTON)
@@ -271,12 +268,12 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                 // loaded page.
                 croppedBitmap = result.bitmap
                 RxBus.post(EditPhotoEvent)
-                view.e()
+                view.clearImage()
 
                 // The cropped bitmap is stored under the capture index of the current page. Then
                 // the pager paths are rebuilt from selectedSet so the page shows the saved file.
                 selectedSet.elementAtOrNull(pagePosition)?.let { position ->
-                    viewModel.saveToInternalStorage(result.bitmap, position).subscribe({
+                    viewModel.saveToInternalStorage(result.bitmap ?: return@let, position).subscribe({
                         val listPhotoPath = mutableListOf<String>()
                         selectedSet.forEach { index ->
                             CapturedImages.getOrCreateInstance()?.imagePaths?.get(index)?.let { path ->
@@ -306,7 +303,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                             }
                         }
                     }, {
-                        logError(it)
+                        logException(it)
                     })
                 }
             }
@@ -341,7 +338,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         // Any existing loading dialog is dismissed first, so at most one is shown. A false value
         // only dismisses.
         viewModel.showDialogLoading.observe(viewLifecycleOwner) {
-            it.value?.let { isLoading ->
+            it.content?.let { isLoading ->
                 val animDialog = childFragmentManager
                     .findFragmentByTag(AnimationDialog.TAG) as? DialogFragment
                 animDialog?.dismiss()
@@ -384,7 +381,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         this.selectedSet.clear()
         this.selectedSet.addAll(selectedSet)
 
-        viewModel.setPath(pagerAdapter.getPath(pagePosition))
+        viewModel.path = pagerAdapter.getPath(pagePosition)
     }
 
     companion object {
@@ -404,7 +401,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
 
     private fun checkWritePermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            App.appContext,
+            App.getApplicationContext2(),
             WRITE_EXTERNAL_PERMISSION
         ) == PackageManager.PERMISSION_GRANTED
     }
@@ -452,7 +449,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
     }
 
     private fun print() {
-        val listPhotoPath = mutableListOf<String?>()
+        val listPhotoPath = mutableListOf<String>()
         // The loading dialog is shown only for multi-page prints. Both outcomes below send false,
         // which dismisses it.
         if (selectedSet.size > 1) {
@@ -483,7 +480,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                 viewModel.onRating(requireActivity())
             }, {
                 viewModel.showDialogLoading.value = Event(false)
-                logError(it)
+                logException(it)
             })
     }
 
@@ -515,11 +512,10 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
                     permissionsNotGranted()
                 } else {
                     viewbinding?.root?.let {
-                        showSnackbar(
-                            it,
+                        it.showSnackbar(
                             R.string.write_permission,
                             R.string.setting,
-                            duration = Snackbar.LENGTH_INDEFINITE
+                            length = Snackbar.LENGTH_INDEFINITE
                         ) {
                             val intent = Intent()
                             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"

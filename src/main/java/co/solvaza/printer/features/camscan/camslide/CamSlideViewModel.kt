@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import co.solvaza.printer.App
 import co.solvaza.printer.base_lib.base.BaseViewModel
+import co.solvaza.printer.base_lib.extension.replace
 import co.solvaza.printer.base_lib.management.CamScanButton
 import co.solvaza.printer.base_lib.management.CamScanActionEvent
 import unnamed.CapturedImages
@@ -14,7 +15,6 @@ import co.solvaza.printer.base_lib.utils.Event
 import unnamed.EventBus
 import unnamed.InAppReviewManager
 import unnamed.KeyValueStore
-import unnamed.ListUtils
 import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.core.Completable
@@ -45,7 +45,7 @@ class CamSlideViewModel(
         val currentDateStringFormat = Calendar.getInstance().time.formatDate("dd-MM-yyyy")
         val isSecondTimeOpen = pref.getString(
             "PREF_DAY_ONE_PASSED"
-        ).let {
+        ).orEmpty().let {
             // An empty value means no day is stored yet. Any stored date other than today's counts
             // as a later open and picks the secondary threshold.
             it.isNotEmpty() && it != currentDateStringFormat
@@ -100,9 +100,9 @@ class CamSlideViewModel(
                     ?.let {
                         // toList copies the result before the source list is cleared and refilled
                         // below.
-                        ListUtils.replaceMatching(
-                            it, fullPath
-                        ) { it == imagePathToReplace }?.toList()
+                        it.replace(
+                            fullPath
+                        ) { it == imagePathToReplace }.toList()
                     }
 
                 newCameraPictures?.let {

@@ -35,9 +35,9 @@ class EditPhotoFragment : BaseFragment<FragmentCamEditPhotoBinding>(
                 // Any failure here, including a null path or a position outside imagePaths, goes
                 // to onError and is shown as a toast instead of crashing.
                 try {
-                    val capturedImages = CapturedImages.instance
+                    val capturedImages = CapturedImages.getOrCreateInstance()
                     val path = capturedImages?.imagePaths?.get(position)
-                    val bitmap = Glide.with(App.getContext())
+                    val bitmap = Glide.with(App.getApplicationContext2())
                         .asBitmap()
                         .load(path)
                         .submit()

@@ -36,7 +36,7 @@ import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.StartDsFrom
-import unnamed.click
+import unnamed.setDebouncedClickListener
 import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logDebug
@@ -105,7 +105,7 @@ class PhotoShowFragment :
             adapter = photoShowAdapter
             itemAnimator = DefaultItemAnimator()
         }
-        viewbinding?.btnPrint?.click {
+        viewbinding?.btnPrint?.setDebouncedClickListener {
             // Remember where the print quota ran out
             if (quotaManager.getRemaining(RemoteConfigKeys.instance.printButtonSecondaryThreshold.first) == 0 ||
                 quotaManager.getRemaining(RemoteConfigKeys.instance.printButtonThreshold.first) == 0
@@ -126,7 +126,6 @@ class PhotoShowFragment :
                         false,
                         false,
                         "limit",
-                        isFromResultScreen = true,
                         fromScreen = ScreenType.YOUR_PHOTO
                     )
                 } else if (viewModel.onPrintButtonEvent()) {
@@ -138,7 +137,7 @@ class PhotoShowFragment :
             // Logged on every tap, whether or not printing or the store screen followed.
             viewModel.logCamScanActionEvent(CamScanButton.PRINT_BUTTON)
         }
-        viewbinding?.tvSelectAll?.click {
+        viewbinding?.tvSelectAll?.setDebouncedClickListener {
             if (isSelectAll) {
                 photoShowAdapter.uncheckAll()
             } else {
@@ -147,7 +146,7 @@ class PhotoShowFragment :
             // The flag flips after the adapter changes, so it describes the state just applied.
             isSelectAll = !isSelectAll
             updateSelectAllBtn(isSelectAll)
-            togglePrintButton(photoShowAdapter.checkedList.isNotEmpty())
+            togglePrintButton(photoShowAdapter.getCheckedList().isNotEmpty())
 
             updatePrintBtnWithCountSelected()
         }
@@ -179,21 +178,21 @@ class PhotoShowFragment :
         val printAsset =
             PDFPrintItem(PrintAttributes.MediaSize.ISO_A4, margins, PrintItem.ScaleType.CENTER, pdfAsset)
         printJobData = PrintJobData(activity, printAsset)
-        printJobData?.a(printAsset)
+        printJobData?.addPrintItem(printAsset)
     }
 
     private var printJobData: PrintJobData? = null
 
     @SuppressLint("CheckResult")
     private fun print() {
-        val currentChecked = photoShowAdapter.checkedList
+        val currentChecked = photoShowAdapter.getCheckedList()
         if (currentChecked.isEmpty()) {
             context?.showToast(R.string.choose_at_least)
             return
         }
 
         // A single photo shows no loading dialog. Two or more do.
-        if (photoShowAdapter.checkedList.size > 1) {
+        if (photoShowAdapter.getCheckedList().size > 1) {
             viewModel.showDialogLoading.value = Event(true)
         }
 
@@ -285,12 +284,12 @@ class PhotoShowFragment :
     }
 
     fun getSelected(): Set<Int> {
-        return photoShowAdapter.checkedList
+        return photoShowAdapter.getCheckedList()
     }
 
     fun handleCheckAll() {
         updateSelectAllBtn(isSelectAll)
-        togglePrintButton(photoShowAdapter.checkedList.isNotEmpty())
+        togglePrintButton(photoShowAdapter.getCheckedList().isNotEmpty())
     }
 
     private fun print(file: File) {

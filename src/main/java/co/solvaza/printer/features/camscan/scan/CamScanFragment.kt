@@ -21,7 +21,7 @@ import unnamed.CapturedImages
 import kotlinx.coroutines.Dispatchers
 import unnamed.LoadPhotosEvent
 import unnamed.PulseAnimation
-import unnamed.handleShutterClick
+import unnamed.vibrate
 import unnamed.CompositeDisposable
 import unnamed.setDebouncedClickListener
 
@@ -124,7 +124,7 @@ class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamSc
                 } catch (e: Exception) {
                     e.fillInStackTrace()
                 }
-                handleShutterClick()
+                vibrate()
                 viewModel.logCamScanActionEvent(CamScanButton.CAMERA_BUTTON)
             }
             binding.tick.setDebouncedClickListener {

@@ -61,7 +61,7 @@ class InviteBottomSheet : BottomSheetDialogFragment() {
             binding.imgQrCode?.let {
                 // Both memory and disk caching are off, so each resume renders the current
                 // drawable.value rather than a cached image of an earlier code.
-                Glide.with(App.instance())
+                Glide.with(App.getInstance())
                     .load(drawable.value)
                     .apply(
                         RequestOptions.placeholderOf(

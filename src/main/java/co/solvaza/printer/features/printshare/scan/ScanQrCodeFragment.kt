@@ -215,7 +215,7 @@ class ScanQrCodeFragment : BaseFragment<FragmentScanQrCodeBinding>(FragmentScanQ
 
     private fun checkCameraPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
-            App.appContext(),
+            App.getApplicationContext2(),
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
     }

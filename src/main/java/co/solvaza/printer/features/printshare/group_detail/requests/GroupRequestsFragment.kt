@@ -227,18 +227,18 @@ class GroupRequestsFragment :
 
         limitationWithDayManager.checkAndInvokeWithPurchaseStatus(
             key = LimitationWithDayManager.KeyLimitationWithDay.PREMIUM_PRINT_SHARE,
-            billingClientWrapper = billingClientManager,
-            offerTask = ::actualTask,
-            directPurchaseSuccess = ::actualTask,
-            directPurchaseFailed = if (Utils.canShowPrintPreview()) {
+            billingClientManager = billingClientManager,
+            onUnderLimit = ::actualTask,
+            onAtLimit = ::actualTask,
+            onOverLimit = if (Utils.canShowPrintPreview()) {
                 ::actualTask
             } else {
                 {
                     DirectStoreUtils.start(context = context,
-                        needPremium = false,
-                        needCheckPackage = false,
-                        triggerFrom = "limit",
-                        startActivitiesWithReorder = true, screenType = ScreenType.PRINT_SHARE)
+                        isAtLaunch = false,
+                        isAutoShow = false,
+                        dsCondition = "limit",
+                        isNewTask = true, fromScreen = ScreenType.PRINT_SHARE)
                 }
             },
         )

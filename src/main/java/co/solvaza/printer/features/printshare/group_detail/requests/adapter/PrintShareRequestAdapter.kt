@@ -131,7 +131,7 @@ class PrintShareRequestAdapter(
                 }
                 // The load is tied to the application context, not to the screen that holds the
                 // row.
-                Glide.with(App.getAppContext())
+                Glide.with(App.getApplicationContext2())
                     .load(getThumbnailImage())
                     .apply(options)
                     .into(imgView)
