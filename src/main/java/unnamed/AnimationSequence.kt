@@ -22,9 +22,9 @@ class AnimationSequence(context: Context) {
 
     fun start() {
         if (animators.isEmpty()) return
-        AnimatorSet().apply {
-            playSequentially(animators.toList())
-            setDuration(duration)
+        AnimatorSet().also {
+            it.playSequentially(animators.toList())
+            it.duration = duration
         }.start()
         animators.clear()
     }
