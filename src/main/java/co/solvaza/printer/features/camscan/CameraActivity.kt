@@ -15,7 +15,7 @@ import co.solvaza.printer.base_lib.localevent.InterAdsEvent
 import co.solvaza.printer.base_lib.localevent.ScreenType
 import co.solvaza.printer.base_lib.management.CamScanButton
 import co.solvaza.printer.databinding.ActivityCameraBinding
-import co.solvaza.printer.extension.setupBannerAutoRefresh
+import unnamed.setupBannerAutoRefresh
 import co.solvaza.printer.extension.showInterAdThen
 import co.solvaza.printer.features.camscan.camslide.CamSlideFragment
 import co.solvaza.printer.features.camscan.photoshow.PhotoShowFragment
