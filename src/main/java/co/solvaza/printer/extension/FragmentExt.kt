@@ -10,7 +10,6 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import co.solvaza.library.managers.MultiAdsManager
 import co.solvaza.printer.base_lib.localevent.InterAdsEvent
-import co.solvaza.printer.utils.Utils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AdCloseListener
