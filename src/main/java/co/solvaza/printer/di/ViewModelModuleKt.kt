@@ -17,6 +17,7 @@ import co.solvaza.printer.features.driveprinter.filebrowser.GoogleSigninViewMode
 import co.solvaza.printer.features.driveprinter.filesearching.FileSearchingViewModel
 import co.solvaza.printer.features.emailprinter.EmailPrinterViewModel
 import co.solvaza.printer.features.errorprinter.ErrorPrinterViewModel
+import co.solvaza.printer.features.guide.GuideViewModel
 import co.solvaza.printer.features.guide.HelpCenterViewModel
 import co.solvaza.printer.features.guidedetail.GuideDetailViewModel
 import co.solvaza.printer.features.guidedetail.HelpCenterDetailViewModel
@@ -73,6 +74,7 @@ val viewModelModule = module {
     // constructor means updating this line and making sure each new type is defined.
     viewModel { SubPrintableViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { HelpCenterViewModel() }
+    viewModel { GuideViewModel() }
     viewModel { HelpCenterDetailViewModel() }
     viewModel { GuideDetailViewModel() }
     viewModel { TemplateViewModel(get(), get(), get(), get()) }
