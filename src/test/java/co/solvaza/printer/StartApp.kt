@@ -42,6 +42,7 @@ class StartApp {
                 println("  " + texts(activity.window.decorView).joinToString(" | "))
                 quietSeconds = 0
             } else {
+                Thread.sleep(1000) // the app's own waits off the main thread run in real time
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 quietSeconds++
             }

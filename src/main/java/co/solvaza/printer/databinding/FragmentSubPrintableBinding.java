@@ -75,6 +75,11 @@ public abstract class FragmentSubPrintableBinding extends ViewDataBinding {
      * @return the binding
      */
     @NonNull
+    public static FragmentSubPrintableBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
     public static FragmentSubPrintableBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable ViewGroup container, boolean attachToParent) {
         // When attachToParent is true the root is added to container, so container should be
