@@ -833,10 +833,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
 
         scanPrinterViewModel.resolvePrinterServiceSuccess.observe(this) {
             var hasListCurrent = false
-            // Each known printer is marked ready when some resolved printer shares its IP address.
+            // Each known printer is marked ready when the scan marked the stored printer with its
+            // IP address ready.
             dropDownPrinterDialog.data.forEach { use ->
                 val listResolving = it.printerList.filter { printer ->
-                    printer.ipAddress == use.ipAddress
+                    printer.ipAddress == use.ipAddress && printer.isReady
                 }.toMutableList()
 
                 use.isReady = listResolving.isNotEmpty()
