@@ -106,7 +106,7 @@ object WebBrowserHelper {
 
                 "http|https|file"
 
-                + "://|(?:inline|data|about|javascript):|(?:.*:.*@))" +
+                + ")://|(?:inline|data|about|javascript):|(?:.*:.*@))" +
 
                 "(.*)"
 

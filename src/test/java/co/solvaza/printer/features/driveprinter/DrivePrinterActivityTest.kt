@@ -1,0 +1,220 @@
+package co.solvaza.printer.features.driveprinter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.solvaza.printer.App
+import co.solvaza.printer.R
+import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Activity
+import co.solvaza.printer.features.driveprinter.filebrowser.FileBrowserFragment
+import co.solvaza.printer.features.driveprinter.filebrowser.FileSearchingFragment
+import co.solvaza.printer.features.driveprinter.filebrowser.GoogleSigninFragment
+import co.solvaza.printer.utils.DriveServiceHelperCoroutines
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.zbn
+import com.google.android.gms.common.api.Scope
+import com.google.api.client.http.LowLevelHttpRequest
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.client.testing.http.MockHttpTransport
+import com.google.api.client.testing.http.MockLowLevelHttpRequest
+import com.google.api.client.testing.http.MockLowLevelHttpResponse
+import com.google.api.client.util.DateTime
+import com.google.api.services.drive.Drive
+import com.google.api.services.drive.DriveScopes
+import com.google.api.services.drive.model.File
+import com.google.api.services.drive.model.FileList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.net.URI
+import java.net.URLDecoder
+
+/** Android's print framework as the tests see it: each job that reaches PrintManager.print is kept. */
+@Implements(PrintManager::class)
+class PrintedJobs {
+    @Implementation
+    fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+        jobs += name to adapter
+        return null
+    }
+
+    companion object {
+        val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>()
+    }
+}
+
+/** Runs the main looper until [done] holds, while Drive's calls finish on their own threads. */
+fun waitFor(done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out")
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PrintedJobs::class])
+class DrivePrinterActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val folder = "application/vnd.google-apps.folder"
+    private val pdf = "%PDF-1.4 report".toByteArray()
+
+    /** The user's Drive: a folder at the root holding a PDF. */
+    private val files = listOf(
+        driveFile("root", "My Drive", folder, null),
+        driveFile("docs", "Docs", folder, "root"),
+        driveFile("report", "report.pdf", "application/pdf", "docs"),
+    )
+    private val requests = mutableListOf<String>()
+
+    private fun driveFile(id: String, name: String, mimeType: String, parent: String?) = File().setId(id).setName(name)
+        .setMimeType(mimeType).setParents(listOfNotNull(parent)).setCreatedTime(DateTime(0)).setIconLink("")
+        .setFileExtension(name.substringAfterLast('.', ""))
+
+    /** Drive's answers, given at the served client's HTTP transport: listings by parent or name, metadata, media. */
+    private val transport = object : MockHttpTransport() {
+        override fun buildRequest(method: String, url: String): LowLevelHttpRequest = object : MockLowLevelHttpRequest(url) {
+            override fun execute() = MockLowLevelHttpResponse().apply {
+                requests += url
+                val uri = URI(url)
+                val query = uri.rawQuery.orEmpty().split('&').associate {
+                    it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+                }
+                val id = uri.path.substringAfter("/files").trim('/')
+                val q = query["q"].orEmpty()
+                val json = GsonFactory.getDefaultInstance()
+                when {
+                    id.isEmpty() -> setContent(json.toString(FileList().setFiles(files.filter { f ->
+                        Regex("'(\\w+)' in parents").find(q)?.let { it.groupValues[1] in f.parents }
+                            ?: Regex("name contains '(.*?)'").find(q)?.let { f.name.contains(it.groupValues[1]) } ?: false
+                    })))
+                    query["alt"] == "media" -> setContent(pdf)
+                    else -> setContent(json.toString(files.first { it.id == id }))
+                }
+                setContentType("application/json; charset=UTF-8")
+            }
+        }
+    }
+
+    @Before
+    fun setUp() {
+        PrintedJobs.jobs.clear()
+        // The start's remote-config load, which hands the daily limits to the limit manager.
+        app.reloadRemoteConfig(false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Opens the screen as Home's tile does and returns Google's sign-in as its screen would. */
+    private fun signedIn(): DrivePrinterActivity {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DrivePrinterActivity.start(home)
+        val screen = Robolectric.buildActivity(DrivePrinterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val signIn = shadowOf(screen).nextStartedActivityForResult
+        // What Play services' sign-in screen stores for the app before it answers RESULT_OK.
+        val account = GoogleSignInAccount.zaa(
+            "1", null, "user@example.com", "User", null, null, null, Long.MAX_VALUE / 1000, "1",
+            setOf(Scope(DriveScopes.DRIVE_READONLY), Scope(DriveScopes.DRIVE_FILE))
+        )
+        zbn.zbc(app).zbe(screen.viewModel.signInOptions, account)
+        shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        // Drive's client for the account, as the account observer builds it, on the testing transport.
+        val helper = DriveServiceHelperCoroutines(Drive.Builder(transport, GsonFactory.getDefaultInstance(), null).build())
+        val fragments = screen.supportFragmentManager.fragments
+        fragments.filterIsInstance<FileSearchingFragment>().single().setDriveServiceHelper(helper)
+        fragments.filterIsInstance<FileBrowserFragment>().single().loadRootFolder(helper)
+        screen.viewModel.driveServiceHelper = helper
+        return screen
+    }
+
+    private fun names(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvName)?.text?.toString() }
+    }
+
+    private fun click(list: RecyclerView, name: String) {
+        names(list)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvName)?.text == name }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+    }
+
+    private fun browser(screen: DrivePrinterActivity) =
+        screen.supportFragmentManager.fragments.filterIsInstance<FileBrowserFragment>().single()
+
+    @Test
+    fun aFolderListsItsFilesAndAPickedPdfIsDownloadedAndPrinted() {
+        val screen = signedIn()
+        val list = browser(screen).requireView().findViewById<RecyclerView>(R.id.rvFile)!!
+        waitFor { names(list) == listOf("Docs") }
+        click(list, "Docs")
+        waitFor { names(list) == listOf("report.pdf") }
+        click(list, "report.pdf")
+        waitFor { PrintedJobs.jobs.isNotEmpty() }
+        assertTrue(requests.any { it.contains("/files/report?alt=media") })
+        assertEquals(String(pdf), java.io.File(app.filesDir, "data.pdf").readText())
+    }
+
+    @Test
+    fun aSearchFindsAFileByName() {
+        val screen = signedIn()
+        browser(screen).requireView().findViewById<View>(R.id.floating_search_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = screen.findViewById<TextView>(R.id.etSearch)!!
+        search.text = "report"
+        search.onEditorAction(0)
+        val found = screen.supportFragmentManager.fragments.filterIsInstance<FileSearchingFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rvFile)!!
+        waitFor { names(found) == listOf("report.pdf") }
+    }
+
+    @Test
+    fun theDailyLimitLetsTheFirstDaysPrintsThroughThenOpensThePaywall() {
+        val screen = signedIn()
+        val list = browser(screen).requireView().findViewById<RecyclerView>(R.id.rvFile)!!
+        waitFor { names(list) == listOf("Docs") }
+        click(list, "Docs")
+        waitFor { names(list) == listOf("report.pdf") }
+        repeat(5) {
+            click(list, "report.pdf")
+            waitFor { PrintedJobs.jobs.size == it + 1 }
+        }
+        shadowOf(app).clearNextStartedActivities()
+        click(list, "report.pdf")
+        assertEquals(DsAtLaunchV53Activity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertEquals(5, PrintedJobs.jobs.size)
+    }
+
+    @Test
+    fun signingOutReturnsToSignIn() {
+        val screen = signedIn()
+        screen.findViewById<View>(R.id.viewAvatarGoogle)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag(SignOutGoogleAccountDialog.TAG) as SignOutGoogleAccountDialog
+        dialog.requireView().findViewById<View>(R.id.tv_sign_out)!!.performClick()
+        waitFor { screen.supportFragmentManager.fragments.filterIsInstance<GoogleSigninFragment>().single().isVisible }
+    }
+}
