@@ -18,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -27,9 +28,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     @After
     fun tearDown() {
+        // Screens left alive would go on answering the app's bus in the tests that follow.
+        controllers.reversed().forEach { it.pause().stop().destroy() }
         stopKoin()
         BillingClient.resetTestStore()
         System.clearProperty("remoteconfig.file")
@@ -65,7 +69,7 @@ class AppStartTest {
     private fun startWith(remoteValues: String, target: Class<out Activity>): Activity {
         val file = File.createTempFile("remote", ".json").apply { writeText(remoteValues); deleteOnExit() }
         System.setProperty("remoteconfig.file", file.path)
-        Robolectric.buildActivity(PreLoadingActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        controllers += Robolectric.buildActivity(PreLoadingActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         return runOn(target)
     }
 
@@ -77,7 +81,7 @@ class AppStartTest {
             if (next != null) {
                 val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 started += type.simpleName
-                val activity = Robolectric.buildActivity(type, next).setup().get()
+                val activity = Robolectric.buildActivity(type, next).setup().also { controllers += it }.get()
                 if (type == target) return activity
             } else {
                 Thread.sleep(100) // start-up work off the main thread runs in real time
