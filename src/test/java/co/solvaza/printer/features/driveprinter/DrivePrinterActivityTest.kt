@@ -71,6 +71,13 @@ fun waitFor(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
+/** The start's remote-config load, which hands the daily limits to the limit manager; each test's jobs start anew. */
+fun startOfTest(app: App) {
+    PrintedJobs.jobs.clear()
+    app.reloadRemoteConfig(false)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PrintedJobs::class])
 class DrivePrinterActivityTest {
@@ -78,11 +85,13 @@ class DrivePrinterActivityTest {
     private val folder = "application/vnd.google-apps.folder"
     private val pdf = "%PDF-1.4 report".toByteArray()
 
-    /** The user's Drive: a folder at the root holding a PDF. */
+    /** The user's Drive: a folder at the root holding a PDF, a Google Doc and a Word file. */
     private val files = listOf(
         driveFile("root", "My Drive", folder, null),
         driveFile("docs", "Docs", folder, "root"),
         driveFile("report", "report.pdf", "application/pdf", "docs"),
+        driveFile("doc", "letter", "application/vnd.google-apps.document", "docs"),
+        driveFile("word", "memo.docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "docs"),
     )
     private val requests = mutableListOf<String>()
 
@@ -90,11 +99,14 @@ class DrivePrinterActivityTest {
         .setMimeType(mimeType).setParents(listOfNotNull(parent)).setCreatedTime(DateTime(0)).setIconLink("")
         .setFileExtension(name.substringAfterLast('.', ""))
 
-    /** Drive's answers, given at the served client's HTTP transport: listings by parent or name, metadata, media. */
+    /**
+     * Drive's answers, given at the served client's HTTP transport: listings by parent or name, metadata, media and
+     * exports; an upload or a new folder becomes the file "created", and a delete answers with no content.
+     */
     private val transport = object : MockHttpTransport() {
         override fun buildRequest(method: String, url: String): LowLevelHttpRequest = object : MockLowLevelHttpRequest(url) {
             override fun execute() = MockLowLevelHttpResponse().apply {
-                requests += url
+                requests += "$method $url"
                 val uri = URI(url)
                 val query = uri.rawQuery.orEmpty().split('&').associate {
                     it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8")
@@ -103,11 +115,15 @@ class DrivePrinterActivityTest {
                 val q = query["q"].orEmpty()
                 val json = GsonFactory.getDefaultInstance()
                 when {
+                    method == "DELETE" -> setStatusCode(204)
+                    // The client uploads resumably: the first POST is told where to PUT the content.
+                    method == "POST" || method == "PUT" ->
+                        addHeader("Location", url).setContent(json.toString(File().setId("created")))
                     id.isEmpty() -> setContent(json.toString(FileList().setFiles(files.filter { f ->
                         Regex("'(\\w+)' in parents").find(q)?.let { it.groupValues[1] in f.parents }
                             ?: Regex("name contains '(.*?)'").find(q)?.let { f.name.contains(it.groupValues[1]) } ?: false
                     })))
-                    query["alt"] == "media" -> setContent(pdf)
+                    query["alt"] == "media" || id.endsWith("/export") -> setContent(pdf)
                     else -> setContent(json.toString(files.first { it.id == id }))
                 }
                 setContentType("application/json; charset=UTF-8")
@@ -116,12 +132,7 @@ class DrivePrinterActivityTest {
     }
 
     @Before
-    fun setUp() {
-        PrintedJobs.jobs.clear()
-        // The start's remote-config load, which hands the daily limits to the limit manager.
-        app.reloadRemoteConfig(false)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun setUp() = startOfTest(app)
 
     @After
     fun tearDown() = stopKoin()
@@ -165,17 +176,35 @@ class DrivePrinterActivityTest {
     private fun browser(screen: DrivePrinterActivity) =
         screen.supportFragmentManager.fragments.filterIsInstance<FileBrowserFragment>().single()
 
-    @Test
-    fun aFolderListsItsFilesAndAPickedPdfIsDownloadedAndPrinted() {
-        val screen = signedIn()
+    /** Opens the folder "Docs" from the root's listing. */
+    private fun openDocs(screen: DrivePrinterActivity): RecyclerView {
         val list = browser(screen).requireView().findViewById<RecyclerView>(R.id.rvFile)!!
         waitFor { names(list) == listOf("Docs") }
         click(list, "Docs")
-        waitFor { names(list) == listOf("report.pdf") }
+        waitFor { names(list) == listOf("report.pdf", "letter", "memo.docx") }
+        return list
+    }
+
+    @Test
+    fun aFolderListsItsFilesAndAPickedPdfIsDownloadedAndPrinted() {
+        val list = openDocs(signedIn())
         click(list, "report.pdf")
         waitFor { PrintedJobs.jobs.isNotEmpty() }
         assertTrue(requests.any { it.contains("/files/report?alt=media") })
         assertEquals(String(pdf), java.io.File(app.filesDir, "data.pdf").readText())
+    }
+
+    @Test
+    fun aGoogleDocIsExportedAndAWordFileConvertedInDriveBeforeEitherPrints() {
+        val list = openDocs(signedIn())
+        click(list, "letter")
+        waitFor { PrintedJobs.jobs.size == 1 }
+        assertTrue(requests.any { it.startsWith("GET") && it.contains("/files/doc/export") })
+        click(list, "memo.docx")
+        waitFor { PrintedJobs.jobs.size == 2 }
+        assertTrue(requests.any { it.startsWith("POST") && it.contains("/upload/drive/v3/files") })
+        assertTrue(requests.any { it.contains("/files/created/export") })
+        assertTrue(requests.any { it.startsWith("DELETE") && it.contains("/files/created") })
     }
 
     @Test
@@ -193,11 +222,7 @@ class DrivePrinterActivityTest {
 
     @Test
     fun theDailyLimitLetsTheFirstDaysPrintsThroughThenOpensThePaywall() {
-        val screen = signedIn()
-        val list = browser(screen).requireView().findViewById<RecyclerView>(R.id.rvFile)!!
-        waitFor { names(list) == listOf("Docs") }
-        click(list, "Docs")
-        waitFor { names(list) == listOf("report.pdf") }
+        val list = openDocs(signedIn())
         repeat(5) {
             click(list, "report.pdf")
             waitFor { PrintedJobs.jobs.size == it + 1 }

@@ -15,6 +15,7 @@ import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Activity
 import co.solvaza.printer.features.driveprinter.PrintedJobs
+import co.solvaza.printer.features.driveprinter.startOfTest
 import co.solvaza.printer.features.emailprinter.EmailPrinterActivity
 import co.solvaza.printer.features.emailprinter.EmailSelectionBottomSheet
 import co.solvaza.printer.features.home.HomeFragment
@@ -54,11 +55,7 @@ class WebPrintersTest {
     private val page = File(app.cacheDir, "page.html").apply { writeText("<html><body>A page</body></html>") }
 
     @Before
-    fun setUp() {
-        PrintedJobs.jobs.clear()
-        app.reloadRemoteConfig(false)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun setUp() = startOfTest(app)
 
     @After
     fun tearDown() = stopKoin()
