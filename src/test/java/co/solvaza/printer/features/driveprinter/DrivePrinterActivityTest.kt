@@ -16,6 +16,7 @@ import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Acti
 import co.solvaza.printer.features.driveprinter.filebrowser.FileBrowserFragment
 import co.solvaza.printer.features.driveprinter.filebrowser.FileSearchingFragment
 import co.solvaza.printer.features.driveprinter.filebrowser.GoogleSigninFragment
+import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.zbn
@@ -70,6 +71,23 @@ fun waitFor(done: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** Launches MainActivity, which shows Home, and taps Home's tile at [position] (4 Drive, 6 webmail, 7 web page). */
+fun tapHomeTile(position: Int): MainActivity {
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val tiles = main.findViewById<RecyclerView>(R.id.rvFeature)!!
+    tiles.scrollToPosition(position)
+    tiles.measure(0, 0)
+    tiles.layout(0, 0, 1080, 2000)
+    tiles.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main
+}
+
+/** The screen of [type] that [from] started last. */
+fun started(from: Activity, type: Class<*>): Intent =
+    generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == type.name }
 
 /** The start's remote-config load, which hands the daily limits to the limit manager; each test's jobs start anew. */
 fun startOfTest(app: App) {
@@ -137,11 +155,10 @@ class DrivePrinterActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Opens the screen as Home's tile does and returns Google's sign-in as its screen would. */
+    /** Opens the screen from Home's tile and returns Google's sign-in as its screen would. */
     private fun signedIn(): DrivePrinterActivity {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DrivePrinterActivity.start(home)
-        val screen = Robolectric.buildActivity(DrivePrinterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val home = tapHomeTile(4)
+        val screen = Robolectric.buildActivity(DrivePrinterActivity::class.java, started(home, DrivePrinterActivity::class.java)).setup().get()
         val signIn = shadowOf(screen).nextStartedActivityForResult
         // What Play services' sign-in screen stores for the app before it answers RESULT_OK.
         val account = GoogleSignInAccount.zaa(

@@ -16,6 +16,8 @@ import co.solvaza.printer.R
 import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Activity
 import co.solvaza.printer.features.driveprinter.PrintedJobs
 import co.solvaza.printer.features.driveprinter.startOfTest
+import co.solvaza.printer.features.driveprinter.started
+import co.solvaza.printer.features.driveprinter.tapHomeTile
 import co.solvaza.printer.features.emailprinter.EmailPrinterActivity
 import co.solvaza.printer.features.emailprinter.EmailSelectionBottomSheet
 import co.solvaza.printer.features.home.HomeFragment
@@ -76,20 +78,14 @@ class WebPrintersTest {
 
     @Test
     fun homesWebmailTileOpensTheChosenProviderAndPrintsTheLoadedPage() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        val main = tapHomeTile(6)
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        home.processPrintEmailFeature()
-        idle()
         val sheet = home.childFragmentManager.findFragmentByTag(EmailSelectionBottomSheet.TAG) as EmailSelectionBottomSheet
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
         (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvName)!!.text == app.getString(R.string.gmail) }.performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(EmailPrinterActivity::class.java.name, opened.component?.className)
-
-        val screen = Robolectric.buildActivity(EmailPrinterActivity::class.java, opened).setup().get()
+        val screen = Robolectric.buildActivity(EmailPrinterActivity::class.java, started(main, EmailPrinterActivity::class.java)).setup().get()
         val web = screen.findViewById<WebView>(R.id.webView)!!
         assertEquals("https://mail.google.com/mail/u/0/", shadowOf(web).lastLoadedUrl)
         loadAndPrint(screen)
@@ -98,10 +94,9 @@ class WebPrintersTest {
     }
 
     @Test
-    fun theWebPageScreenPrintsTheLoadedPageUntilTheDailyLimitThenOpensThePaywall() {
-        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        WebpagePrinterActivity.start(home)
-        val screen = Robolectric.buildActivity(WebpagePrinterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    fun homesWebPageTileOpensTheScreenThatPrintsTheLoadedPageUntilTheDailyLimitThenOpensThePaywall() {
+        val home = tapHomeTile(7)
+        val screen = Robolectric.buildActivity(WebpagePrinterActivity::class.java, started(home, WebpagePrinterActivity::class.java)).setup().get()
         val web = loadAndPrint(screen, times = 5)
         assertEquals("file://${page.absolutePath}", shadowOf(web).lastLoadedUrl)
         assertEquals(5, PrintedJobs.jobs.size)
