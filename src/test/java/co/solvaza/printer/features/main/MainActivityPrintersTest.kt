@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.managers.BillingClientManager
+import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.ItemDropdownPrinterBinding
@@ -15,7 +16,10 @@ import co.solvaza.printer.features.addprinter.AddPrinterFragment
 import co.solvaza.printer.features.errorprinter.ErrorPrinterFragment
 import co.solvaza.printer.features.home.DropdownPrinterDialog
 import co.solvaza.printer.features.home.HomeFragment
+import co.solvaza.printer.features.camscan.scan.CamScanFragment
 import co.solvaza.printer.features.scanprinter.ScanPrinterFragment
+import co.solvaza.printer.features.setting.SettingFragment
+import co.solvaza.printer.features.template.TemplateFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -181,7 +185,7 @@ class MainActivityPrintersTest {
         current.root.performClick()
         idle()
         val dropdown = home.childFragmentManager.findFragmentByTag(DropdownPrinterDialog.TAG) as DialogFragment
-        val list = dropdown.dialog!!.window!!.decorView.findViewById<RecyclerView>(co.solvaza.printer.R.id.rvAvailablePrinter)!!
+        val list = dropdown.dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.rvAvailablePrinter)!!
         val names = rows(list).map { ItemDropdownPrinterBinding.bind(it).tvPrinterName.text.toString() }
         assertEquals(setOf("HP LaserJet", "Canon G3010"), names.toSet())
         rows(list)[names.indexOf("Canon G3010")].performClick()
@@ -190,6 +194,53 @@ class MainActivityPrintersTest {
         assertEquals("Canon G3010", current.tvPrinterName.text)
         assertEquals(View.VISIBLE, current.icStatusDisconnect.visibility)
         assertFalse(dropdown.isAdded)
+    }
+
+    @Test
+    fun homesSearchButtonScansOnTheAddScreenAndListsTheAnsweringPrinter() {
+        GlobalContext.get().get<KeyValueStore>().putBoolean("PREF_EXIST_PRINTER", true)
+        start()
+        fragment<HomeFragment>().viewbinding!!.btnSearchEmpty.performClick()
+        idle()
+
+        val add = fragment<AddPrinterFragment>()
+        assertTrue(add.isVisible)
+        assertEquals(View.VISIBLE, add.viewbinding!!.ivAnimation.visibility)
+        printersAnswer("Epson ET-2850" to "192.168.1.50")
+        runUntil { add.viewbinding!!.rvPrinter.adapter!!.itemCount > 0 }
+        assertEquals(View.VISIBLE, add.viewbinding!!.rvPrinter.visibility)
+        assertEquals(1, rows(add.viewbinding!!.rvPrinter).size)
+    }
+
+    @Test
+    fun theBottomTabsSwitchTheScreensAndBackReturnsToWhereTheUserCameFrom() {
+        GlobalContext.get().get<KeyValueStore>().putBoolean("PREF_EXIST_PRINTER", true)
+        start()
+        val view = main.get().viewbinding
+        assertTrue(fragment<HomeFragment>().isVisible)
+        assertEquals(View.GONE, view.adView.visibility)
+
+        view.bottomNavigationView.selectedItemId = R.id.bottom_menu_setting
+        idle()
+        assertTrue(fragment<SettingFragment>().isVisible)
+        assertEquals(main.get().getString(R.string.settings), view.toolbarLayout.tvHeader.text.toString())
+        assertEquals(View.VISIBLE, view.bottomNavigationView.visibility)
+
+        view.bottomNavigationView.selectedItemId = R.id.bottom_menu_gallery
+        idle()
+        assertTrue(fragment<TemplateFragment>().isVisible)
+        view.bottomNavigationView.selectedItemId = R.id.bottom_menu_scan
+        idle()
+        assertTrue(fragment<CamScanFragment>().isVisible)
+
+        main.get().onBackPressed()
+        idle()
+        assertTrue(fragment<TemplateFragment>().isVisible)
+        assertEquals(R.id.bottom_menu_gallery, view.bottomNavigationView.selectedItemId)
+        main.get().onBackPressed()
+        idle()
+        assertTrue(fragment<HomeFragment>().isVisible)
+        assertEquals(R.id.bottom_menu_home, view.bottomNavigationView.selectedItemId)
     }
 
     @Test
