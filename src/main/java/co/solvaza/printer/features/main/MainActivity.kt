@@ -351,6 +351,8 @@ class MainActivity : BaseActivity<ActivityHomeBinding>(ActivityHomeBinding::clas
         }
 
         listenLocalEvent<ScreenEvent> {
+            // A printer saved by the add-plugin screen reaches home as MainViewModel's own insert does.
+            if (it.screenType == ScreenType.ADD_PLUG_IN) handleBehaviorSuccess(GalleryCategoryEventFactory)
             replaceActiveFragmentBy(homeFragment)
             // Coming from the error screen switches to home without the ready toast.
             if (it.screenType != ScreenType.ERROR_PRINTER) {

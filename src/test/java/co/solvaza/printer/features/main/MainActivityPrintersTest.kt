@@ -1,6 +1,8 @@
 package co.solvaza.printer.features.main
 
+import android.app.Activity
 import android.content.pm.PackageInfo
+import android.os.Build
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Looper
@@ -12,6 +14,7 @@ import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.ItemDropdownPrinterBinding
+import co.solvaza.printer.features.addplugin.AddPluginFragment
 import co.solvaza.printer.features.addprinter.AddPrinterFragment
 import co.solvaza.printer.features.errorprinter.ErrorPrinterFragment
 import co.solvaza.printer.features.home.DropdownPrinterDialog
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import unnamed.KeyValueStore
 import unnamed.PrinterPluginManager
 
@@ -57,6 +61,8 @@ class MainActivityPrintersTest {
     fun close() {
         if (::main.isInitialized) main.pause().stop().destroy()
         BillingClient.resetTestStore()
+        // The Room database is one instance per sandbox: the next test starts with no printer.
+        saved().forEach { Thread { dao.deletePrinter(it) }.apply { start(); join() } }
         stopKoin()
     }
 
@@ -113,8 +119,8 @@ class MainActivityPrintersTest {
         return rows(add.viewbinding!!.rvPrinter).single()
     }
 
-    @Test
-    fun aDiscoveredPrinterIsListedAndTappedByAPremiumUserIsSavedAndShownOnHome() {
+    /** The row of a discovered printer, as a user with a lifetime purchase sees it. */
+    private fun discoveredPrinterRowForAPremiumUser(): View {
         BillingClient.addTestPurchase(
             Purchase(JSONObject().put("orderId", "GPA.1").put("packageName", app.packageName)
                 .put("productId", "co.solvaza.printer.lifetime").put("purchaseToken", "t").toString(), "unsigned"),
@@ -122,7 +128,12 @@ class MainActivityPrintersTest {
         )
         val row = discoveredPrinterRow()
         runUntil { GlobalContext.get().get<BillingClientManager>().isLifetime() }
-        row.performClick()
+        return row
+    }
+
+    @Test
+    fun aDiscoveredPrinterIsListedAndTappedByAPremiumUserIsSavedAndShownOnHome() {
+        discoveredPrinterRowForAPremiumUser().performClick()
 
         val home = fragment<HomeFragment>()
         runUntil { home.isVisible && home.viewbinding!!.layoutCurrentPrinter.tvPrinterName.text == "HP LaserJet" }
@@ -241,6 +252,31 @@ class MainActivityPrintersTest {
         idle()
         assertTrue(fragment<HomeFragment>().isVisible)
         assertEquals(R.id.bottom_menu_home, view.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun belowApi26APrinterWithoutItsPluginWaitsOnAddPluginUntilThePluginIsInstalledFromTheStore() {
+        val row = discoveredPrinterRowForAPremiumUser()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
+        try {
+            row.performClick()
+            idle()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        val plugin = fragment<AddPluginFragment>()
+        assertTrue(plugin.isVisible)
+        rows(plugin.viewbinding!!.rvPlugin).also { assertEquals(2, it.size) }[1].performClick()
+        val store = shadowOf(main.get()).nextStartedActivityForResult.intent
+        assertEquals("market://details?id=com.hp.android.printservice", store.data.toString())
+        assertEquals(emptyList<Printer>(), saved())
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.hp.android.printservice" })
+        shadowOf(main.get()).receiveResult(store, Activity.RESULT_OK, null)
+        val home = fragment<HomeFragment>()
+        runUntil { home.isVisible && home.viewbinding!!.layoutCurrentPrinter.tvPrinterName.text == "HP LaserJet" }
+        assertEquals("HP LaserJet", home.viewbinding!!.layoutCurrentPrinter.tvPrinterName.text)
+        assertEquals(listOf("HP LaserJet"), saved().map { it.name })
     }
 
     @Test
