@@ -10,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.managers.BillingClientManager
+import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import co.solvaza.printer.base_lib.model.Printer
@@ -30,6 +31,7 @@ import java.net.InetAddress
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,6 +58,10 @@ class MainActivityPrintersTest {
     private val nsd get() = shadowOf(app.getSystemService(NsdManager::class.java))
     private val dao get() = GlobalContext.get().get<PrinterDao>()
     private lateinit var main: ActivityController<MainActivity>
+
+    /** Screens that other tests of this sandbox left open stop listening to the in-app bus. */
+    @Before
+    fun quietOtherScreens() = RxBus.tracking.keys.toList().forEach { RxBus.tracking.remove(it)?.dispose() }
 
     @After
     fun close() {
