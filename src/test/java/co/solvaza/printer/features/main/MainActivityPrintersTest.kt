@@ -1,6 +1,8 @@
 package co.solvaza.printer.features.main
 
+import android.app.Activity
 import android.content.pm.PackageInfo
+import android.os.Build
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Looper
@@ -8,14 +10,20 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.managers.BillingClientManager
+import co.solvaza.library.managers.RxBus
+import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.ItemDropdownPrinterBinding
+import co.solvaza.printer.features.addplugin.AddPluginFragment
 import co.solvaza.printer.features.addprinter.AddPrinterFragment
 import co.solvaza.printer.features.errorprinter.ErrorPrinterFragment
 import co.solvaza.printer.features.home.DropdownPrinterDialog
 import co.solvaza.printer.features.home.HomeFragment
+import co.solvaza.printer.features.camscan.scan.CamScanFragment
 import co.solvaza.printer.features.scanprinter.ScanPrinterFragment
+import co.solvaza.printer.features.setting.SettingFragment
+import co.solvaza.printer.features.template.TemplateFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -23,6 +31,7 @@ import java.net.InetAddress
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import unnamed.KeyValueStore
 import unnamed.PrinterPluginManager
 
@@ -49,10 +59,16 @@ class MainActivityPrintersTest {
     private val dao get() = GlobalContext.get().get<PrinterDao>()
     private lateinit var main: ActivityController<MainActivity>
 
+    /** Screens that other tests of this sandbox left open stop listening to the in-app bus. */
+    @Before
+    fun quietOtherScreens() = RxBus.tracking.keys.toList().forEach { RxBus.tracking.remove(it)?.dispose() }
+
     @After
     fun close() {
         if (::main.isInitialized) main.pause().stop().destroy()
         BillingClient.resetTestStore()
+        // The Room database is one instance per sandbox: the next test starts with no printer.
+        saved().forEach { Thread { dao.deletePrinter(it) }.apply { start(); join() } }
         stopKoin()
     }
 
@@ -109,8 +125,8 @@ class MainActivityPrintersTest {
         return rows(add.viewbinding!!.rvPrinter).single()
     }
 
-    @Test
-    fun aDiscoveredPrinterIsListedAndTappedByAPremiumUserIsSavedAndShownOnHome() {
+    /** The row of a discovered printer, as a user with a lifetime purchase sees it. */
+    private fun discoveredPrinterRowForAPremiumUser(): View {
         BillingClient.addTestPurchase(
             Purchase(JSONObject().put("orderId", "GPA.1").put("packageName", app.packageName)
                 .put("productId", "co.solvaza.printer.lifetime").put("purchaseToken", "t").toString(), "unsigned"),
@@ -118,7 +134,12 @@ class MainActivityPrintersTest {
         )
         val row = discoveredPrinterRow()
         runUntil { GlobalContext.get().get<BillingClientManager>().isLifetime() }
-        row.performClick()
+        return row
+    }
+
+    @Test
+    fun aDiscoveredPrinterIsListedAndTappedByAPremiumUserIsSavedAndShownOnHome() {
+        discoveredPrinterRowForAPremiumUser().performClick()
 
         val home = fragment<HomeFragment>()
         runUntil { home.isVisible && home.viewbinding!!.layoutCurrentPrinter.tvPrinterName.text == "HP LaserJet" }
@@ -181,7 +202,7 @@ class MainActivityPrintersTest {
         current.root.performClick()
         idle()
         val dropdown = home.childFragmentManager.findFragmentByTag(DropdownPrinterDialog.TAG) as DialogFragment
-        val list = dropdown.dialog!!.window!!.decorView.findViewById<RecyclerView>(co.solvaza.printer.R.id.rvAvailablePrinter)!!
+        val list = dropdown.dialog!!.window!!.decorView.findViewById<RecyclerView>(R.id.rvAvailablePrinter)!!
         val names = rows(list).map { ItemDropdownPrinterBinding.bind(it).tvPrinterName.text.toString() }
         assertEquals(setOf("HP LaserJet", "Canon G3010"), names.toSet())
         rows(list)[names.indexOf("Canon G3010")].performClick()
@@ -190,6 +211,78 @@ class MainActivityPrintersTest {
         assertEquals("Canon G3010", current.tvPrinterName.text)
         assertEquals(View.VISIBLE, current.icStatusDisconnect.visibility)
         assertFalse(dropdown.isAdded)
+    }
+
+    @Test
+    fun homesSearchButtonScansOnTheAddScreenAndListsTheAnsweringPrinter() {
+        GlobalContext.get().get<KeyValueStore>().putBoolean("PREF_EXIST_PRINTER", true)
+        start()
+        fragment<HomeFragment>().viewbinding!!.btnSearchEmpty.performClick()
+        idle()
+
+        val add = fragment<AddPrinterFragment>()
+        assertTrue(add.isVisible)
+        assertEquals(View.VISIBLE, add.viewbinding!!.ivAnimation.visibility)
+        printersAnswer("Epson ET-2850" to "192.168.1.50")
+        runUntil { add.viewbinding!!.rvPrinter.adapter!!.itemCount > 0 }
+        assertEquals(View.VISIBLE, add.viewbinding!!.rvPrinter.visibility)
+        assertEquals(1, rows(add.viewbinding!!.rvPrinter).size)
+    }
+
+    @Test
+    fun theBottomTabsSwitchTheScreensAndBackReturnsToWhereTheUserCameFrom() {
+        GlobalContext.get().get<KeyValueStore>().putBoolean("PREF_EXIST_PRINTER", true)
+        start()
+        val view = main.get().viewbinding
+        assertTrue(fragment<HomeFragment>().isVisible)
+        assertEquals(View.GONE, view.adView.visibility)
+
+        view.bottomNavigationView.selectedItemId = R.id.bottom_menu_setting
+        idle()
+        assertTrue(fragment<SettingFragment>().isVisible)
+        assertEquals(main.get().getString(R.string.settings), view.toolbarLayout.tvHeader.text.toString())
+        assertEquals(View.VISIBLE, view.bottomNavigationView.visibility)
+
+        view.bottomNavigationView.selectedItemId = R.id.bottom_menu_gallery
+        idle()
+        assertTrue(fragment<TemplateFragment>().isVisible)
+        view.bottomNavigationView.selectedItemId = R.id.bottom_menu_scan
+        idle()
+        assertTrue(fragment<CamScanFragment>().isVisible)
+
+        main.get().onBackPressed()
+        idle()
+        assertTrue(fragment<TemplateFragment>().isVisible)
+        assertEquals(R.id.bottom_menu_gallery, view.bottomNavigationView.selectedItemId)
+        main.get().onBackPressed()
+        idle()
+        assertTrue(fragment<HomeFragment>().isVisible)
+        assertEquals(R.id.bottom_menu_home, view.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun belowApi26APrinterWithoutItsPluginWaitsOnAddPluginUntilThePluginIsInstalledFromTheStore() {
+        val row = discoveredPrinterRowForAPremiumUser()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
+        try {
+            row.performClick()
+            idle()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        val plugin = fragment<AddPluginFragment>()
+        assertTrue(plugin.isVisible)
+        rows(plugin.viewbinding!!.rvPlugin).also { assertEquals(2, it.size) }[1].performClick()
+        val store = shadowOf(main.get()).nextStartedActivityForResult.intent
+        assertEquals("market://details?id=com.hp.android.printservice", store.data.toString())
+        assertEquals(emptyList<Printer>(), saved())
+
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.hp.android.printservice" })
+        shadowOf(main.get()).receiveResult(store, Activity.RESULT_OK, null)
+        val home = fragment<HomeFragment>()
+        runUntil { home.isVisible && home.viewbinding!!.layoutCurrentPrinter.tvPrinterName.text == "HP LaserJet" }
+        assertEquals("HP LaserJet", home.viewbinding!!.layoutCurrentPrinter.tvPrinterName.text)
+        assertEquals(listOf("HP LaserJet"), saved().map { it.name })
     }
 
     @Test
