@@ -95,13 +95,10 @@ class StoreActivity :
 
     override fun onResume() {
         super.onResume()
-        // Each resume installs a fresh outer handler, so the first item tap after every resume
-        // only arms the real handler and starts no purchase; taps after that track and then
-        // purchase.
+        // The handler is set again on each resume; each tap tracks and then purchases.
         calculateGuideline()
-        // Set Click from Adapter; the first click only installs the real handler
-        getDirectStoreAdapter().setOnItemClick { position, skuInfo ->
-            getDirectStoreAdapter().setOnItemClick { _, item ->
+        // Set Click from Adapter
+        getDirectStoreAdapter().setOnItemClick { _, item ->
                 billingClientManager.updateTrackingInfo(
                     screenFrom?.name ?: "",
                     getDirectStoreAdapter()::class.java.simpleName,
@@ -111,7 +108,6 @@ class StoreActivity :
                     extraInfo
                 )
                 onSkuInfoItemClick(item)
-            }
         }
     }
 
