@@ -429,7 +429,9 @@ class SubPrintableFragment :
             }
 
             is LocalPrintablePathLoaded -> {
-                val listOfPath = it.listOfPath
+                // The rows as the list shows them (one per item name, as in CategoryRefLoaded), so
+                // that the checked positions pick the rows that were ticked.
+                val listOfPath = it.listOfPath.distinctBy { path -> path.itemName }
                 val checkList =
                     subPrintableAdapter.checkedList.sortedWith(indexComparator).map {
                         // checkedList holds indices into listOfPath, sorted ascending so pages
