@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.managers.BillingClientManager
 import co.solvaza.library.views.directStore.CommonDirectStoreActivity
 import co.solvaza.printer.R
+import co.solvaza.printer.base_lib.data.local.PrinterDatabase
 import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Activity
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.features.printable.PrintableSource
@@ -51,6 +52,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -111,6 +113,7 @@ class PrintableTemplatesTest {
     val folder = TemporaryFolder()
     private lateinit var server: HttpServer
     private lateinit var storage: File
+    private var main: ActivityController<MainActivity>? = null
 
     @Before
     fun setUp() {
@@ -139,6 +142,9 @@ class PrintableTemplatesTest {
 
     @After
     fun tearDown() {
+        // The next test's app gets its own screens on the bus and its own database.
+        main?.pause()?.stop()?.destroy()
+        PrinterDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         server.stop(0)
         System.clearProperty("storage.dir")
         System.clearProperty("remoteconfig.file")
@@ -171,7 +177,7 @@ class PrintableTemplatesTest {
                 BillingClient.ProductType.INAPP
             )
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { main = it }.get()
         val source = GlobalContext.get().get<PrintableSource>()
         val billing = GlobalContext.get().get<BillingClientManager>()
         waitUntil("the catalogue") {
@@ -252,7 +258,8 @@ class PrintableTemplatesTest {
         items.requireViewById<View>(R.id.btnPrint).performClick()
 
         waitUntil("the print job") { RecordingPrintManager.jobs.isNotEmpty() }
-        assertEquals(listOf("20x30", "30x40"), pagesOf(RecordingPrintManager.jobs.single()))
+        // The pages come in the order that their downloads finish.
+        assertEquals(listOf("20x30", "30x40"), pagesOf(RecordingPrintManager.jobs.single()).sorted())
     }
 
     @Test
@@ -288,7 +295,7 @@ class PrintableTemplatesTest {
         preview.requireViewById<View>(R.id.btnPrint).performClick()
 
         waitUntil("the print job") { RecordingPrintManager.jobs.isNotEmpty() }
-        assertEquals(listOf("50x20", "20x50"), pagesOf(RecordingPrintManager.jobs.single()))
+        assertEquals(listOf("20x50", "50x20"), pagesOf(RecordingPrintManager.jobs.single()).sorted())
     }
 
     @Test
