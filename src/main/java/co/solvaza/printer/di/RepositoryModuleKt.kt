@@ -193,7 +193,8 @@ val repositoryModule = module {
         DirectStoreUtilsV2(get<BillingClientManager>(), get<UIVersionManager>())
     }
 
-    single {
+    // Made as the app starts, so that a push which starts the process finds it.
+    single(createdAtStart = true) {
         NotificationManager2.create(
             androidContext(),
             SplashActivity::class.java,

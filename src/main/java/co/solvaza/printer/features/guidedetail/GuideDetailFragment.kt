@@ -45,9 +45,9 @@ class GuideDetailFragment :
     private val adsManager: MultiAdsManager by inject()
 
     /**
-     * Styles the chosen tab as selected and the other as unselected, then fills tvGuideContent. HP
-     * gets the HP texts and every other selectedGuide gets the Epson texts, so the with/without
-     * split is really HP versus the rest.
+     * Styles the chosen tab as selected and the other as unselected, then fills tvGuideContent: HP
+     * and Epson get their with/without texts; on the touch tab every other brand keeps the guide
+     * that updateGuide set (the tabs show for HP and Epson only).
      */
     private fun handleButton(isTouchScreen: Boolean) {
         val language = Locale.getDefault().language
@@ -81,7 +81,7 @@ class GuideDetailFragment :
                 // This compares against the ISO 639 code "ja". The language comes from
                 // Locale.getDefault(), read at the top of each call.
                 val isJapanese = language == "ja"
-                // HP gets its touch screen guide, every other brand the Epson guide for printers with a screen
+                // HP gets its touch screen guide, Epson its guide for printers with a screen
                 val withTouchGuide = when (selectedGuide) {
                     GuideType.HP -> {
                         if (isJapanese) {
@@ -108,7 +108,7 @@ class GuideDetailFragment :
                         }
                     }
 
-                    else -> {
+                    GuideType.EPSON -> {
                         if (isJapanese) {
                             "<p>液晶画面付きエプソン<br />\n" +
                                 "セットアップは簡単です。始めましょう！<br />\n" +
@@ -130,6 +130,8 @@ class GuideDetailFragment :
                                 "<p>6. Wait until the process ends. Swipe left to install the Print Service app.</p>"
                         }
                     }
+                    // The other brands keep their own guide, which updateGuide has just set.
+                    else -> return@let
                 }
                 viewbinding?.tvGuideContent?.let {
                     // The Spanned is set directly, so bold runs and decoded entities such as
