@@ -14,6 +14,7 @@ import co.solvaza.printer.features.guidedetail.GuideDetailFragment
 import co.solvaza.printer.features.helpcenterdetail.HelpCenterDetailFragment
 import co.solvaza.printer.features.setting.SettingFragment
 import co.solvaza.printer.features.store.StoreActivity
+import co.solvaza.printer.features.template.TemplateFragment
 import co.solvaza.printer.utils.FreshChatListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import unnamed.KeyValueStore
+import unnamed.RemoteConfigKeys
 
 /**
  * Help center, settings and support as MainActivity hosts them: a saved printer opens Home, the
@@ -43,6 +45,7 @@ class HelpCenterAndSettingsTest {
     @After
     fun end() {
         main.pause().stop().destroy()
+        RemoteConfigKeys.seeAllRatingThreshold.second = 3L
         stopKoin()
     }
 
@@ -139,6 +142,22 @@ class HelpCenterAndSettingsTest {
         assertEquals(Intent.ACTION_SENDTO, started().chosen().action)
         activity.onBackPressed(); idle()
         assertTrue(activity.shown() is SettingFragment)
+    }
+
+    @Test
+    fun theSeeAllReviewPromptComesOnceAtTheRemoteThreshold() {
+        RemoteConfigKeys.seeAllRatingThreshold.second = 2L
+        App.getInstance().remoteConfigFetched(loadFromPreviousVersion = false, configUpdated = true, fetchSuccess = false)
+        val activity = startOnSettings()
+        val gallery = activity.supportFragmentManager.fragments.filterIsInstance<TemplateFragment>().single()
+        fun prompts(): Int {
+            idle()
+            return ShadowLog.getLogsForTag("PlayCore").count { it.msg.contains("requestInAppReview") }
+        }
+
+        val afterEach = (1..3).map { gallery.viewModel.onRating(activity); prompts() }
+
+        assertEquals(listOf(0, 1, 1), afterEach)
     }
 
     @Test
