@@ -82,6 +82,11 @@ public abstract class FragmentSubPrintableBinding extends ViewDataBinding {
         return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
+    @NonNull
+    public static FragmentSubPrintableBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
     /**
      * Binds an existing view.
      * @param root root view of the layout
