@@ -125,7 +125,7 @@ class PaywallsTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    /** BillingClientManager.launchPurchaseFlow keeps the product's free-phase price under its id. */
+    /** BillingClientManager.launchPurchaseFlow keeps the product's free-phase price under its id (written off the main thread). */
     private fun purchaseFlowStarted(product: String) = getAppPreferences(app).contains(product)
 
     private fun views(view: View): List<View> =
@@ -164,7 +164,7 @@ class PaywallsTest {
         assertEquals(listOf("$19.99", "$1.99", "$4.99"), items.map { it.tvPriceA.text.toString() })
 
         items[2].root.performClick()
-        idle()
+        runUntil { purchaseFlowStarted(monthly) }
         assertTrue(purchaseFlowStarted(monthly))
         assertFalse(purchaseFlowStarted(weekly))
     }
@@ -220,6 +220,7 @@ class PaywallsTest {
         val list = store.findViewById<RecyclerView>(R.id.rvProduct)!!
         runUntil { (list.adapter?.itemCount ?: 0) > 0 }
         clickText(store, "$19.99")
+        runUntil { purchaseFlowStarted(lifetime) }
         assertTrue(purchaseFlowStarted(lifetime))
     }
 
