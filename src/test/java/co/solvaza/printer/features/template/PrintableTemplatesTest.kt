@@ -200,10 +200,15 @@ class PrintableTemplatesTest {
         (0 until childCount).map { getChildAt(it) }.first { it.texts(R.id.tvName) == listOf(name) }
 
     private fun MainActivity.openCategory(templateName: String) {
-        val rows = shown().requireView().requireViewById<RecyclerView>(R.id.rvTemplate)
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.texts(R.id.tvTemplateName) == listOf(templateName) }
-            .requireViewById<View>(R.id.tvSeeAll).performClick()
+        // The categories come from the database off the main thread.
+        var category: View? = null
+        waitUntil("the category") {
+            val rows = shown().requireView().requireViewById<RecyclerView>(R.id.rvTemplate)
+            category = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .firstOrNull { it.texts(R.id.tvTemplateName) == listOf(templateName) }
+            category != null
+        }
+        category!!.requireViewById<View>(R.id.tvSeeAll).performClick()
         waitUntil("the category's items") {
             shown().view?.findViewById<RecyclerView>(R.id.rvPrintable)?.run { isShown && childCount > 0 } == true
         }
