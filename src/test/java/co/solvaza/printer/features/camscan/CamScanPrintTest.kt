@@ -1,19 +1,33 @@
 package co.solvaza.printer.features.camscan
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Rect
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.library.managers.RxBus
 import co.solvaza.printer.R
+import co.solvaza.printer.features.camscan.camslide.CamSlideFragment
 import co.solvaza.printer.features.camscan.photoshow.PhotoShowFragment
 import co.solvaza.printer.features.camscan.scan.CamScanFragment
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.utils.PdfWriter
 import co.solvaza.printer.utils.RecordingPrintManager
+import com.canhub.cropper.CropImageView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 import unnamed.CapturedImages
 import unnamed.KeyValueStore
@@ -42,11 +58,13 @@ class CamScanPrintTest {
     fun stop() {
         if (::main.isInitialized) main.pause().stop().destroy()
         System.clearProperty("camera.image")
+        // FileProvider keeps each authority's roots, which name this test's data folder
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         stopKoin()
     }
 
-    @Test
-    fun twoCapturesShowOnPhotoShowAndPrintAsOneDocumentOfTwoPages() {
+    /** Two shutter taps on the scan tab, then the tick: PhotoShow with both captures, all selected. */
+    private fun photoShowWithTwoCaptures(): PhotoShowFragment {
         val image = File(app.cacheDir, "page.jpg")
         image.outputStream().use { Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         System.setProperty("camera.image", image.path)
@@ -76,8 +94,69 @@ class CamScanPrintTest {
         assertEquals(2, photoShow.requireView().findViewById<RecyclerView>(R.id.rvPhoto)!!.adapter!!.itemCount)
         photoShow.requireView().findViewById<TextView>(R.id.tvSelectAll)!!.performClick()
         idle()
+        return photoShow
+    }
+
+    @Test
+    fun twoCapturesShowOnPhotoShowAndPrintAsOneDocumentOfTwoPages() {
+        val photoShow = photoShowWithTwoCaptures()
         photoShow.requireView().findViewById<TextView>(R.id.btnPrint)!!.performClick()
         RecordingPrintManager.idleUntil { RecordingPrintManager.jobs.isNotEmpty() }
         assertEquals(2, RecordingPrintManager.pages(RecordingPrintManager.jobs.single()))
+    }
+
+    /** PhotoShow's edit icon opens CamSlide; its crop button shows the page in the cropper, cropped to the left half. */
+    private fun cropFirstPage(): CamSlideFragment {
+        photoShowWithTwoCaptures()
+        main.get().findViewById<View>(R.id.ivRight)!!.performClick()
+        idle()
+        val slide = main.get().supportFragmentManager.fragments.filterIsInstance<CamSlideFragment>().single()
+        val view = slide.requireView()
+        view.findViewById<View>(R.id.cropBtn)!!.performClick()
+        val cropper = view.findViewById<CropImageView>(R.id.cropImageView)!!
+        RecordingPrintManager.idleUntil { cropper.isVisible && cropper.wholeImageRect != null }
+        cropper.cropRect = Rect(0, 0, 30, 80)
+        val images = CapturedImages.getOrCreateInstance().imagePaths!!
+        val first = images[0]
+        view.findViewById<View>(R.id.btnSaveCrop)!!.performClick()
+        RecordingPrintManager.idleUntil { images[0] != first }
+        return slide
+    }
+
+    @Test
+    fun cropWritesASmallerImageThatReplacesThePage() {
+        cropFirstPage()
+        val images = CapturedImages.getOrCreateInstance().imagePaths!!
+        assertEquals(2, images.size)
+        val cropped = BitmapFactory.decodeFile(images[0])
+        assertTrue(cropped.width < 60)
+        assertEquals(80, cropped.height)
+        assertEquals(60, BitmapFactory.decodeFile(images[1]).width)
+    }
+
+    /** The device's media store as Android 9 keeps it, which takes a file's path (Robolectric's refuses it). */
+    private class LegacyMediaStore : ContentProvider() {
+        val inserted = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, inserted.apply { add(values!!) }.size.toLong())
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
+    @Test
+    fun saveAfterACropPutsAJpegInMediaStore() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val mediaStore = LegacyMediaStore().also { ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, it) }
+        val slide = cropFirstPage()
+        slide.requireView().findViewById<View>(R.id.save)!!.performClick()
+        idle()
+        val values = mediaStore.inserted.single()
+        assertEquals("image/jpeg", values.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        val saved = BitmapFactory.decodeFile(values.getAsString(MediaStore.MediaColumns.DATA))
+        val page = BitmapFactory.decodeFile(CapturedImages.getOrCreateInstance().imagePaths!![0])
+        assertEquals(page.width to page.height, saved.width to saved.height)
     }
 }
