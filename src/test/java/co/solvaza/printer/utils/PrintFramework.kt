@@ -24,21 +24,32 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import java.io.File
 import java.io.OutputStream
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The print framework, as far as the app reaches it: each job's adapter is kept for the test to lay out and write. */
 @Implements(PrintManager::class)
 class RecordingPrintManager {
     @Implementation
     fun print(printJobName: String, documentAdapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+        names += printJobName
         jobs += documentAdapter
         return null
     }
 
     companion object {
-        val jobs = mutableListOf<PrintDocumentAdapter>()
+        val jobs = CopyOnWriteArrayList<PrintDocumentAdapter>()
+        val names = CopyOnWriteArrayList<String>()
+
+        fun clear() {
+            jobs.clear()
+            names.clear()
+        }
 
         /** Lays the job out on A4 and writes all its pages, as the print spooler does; the pages written. */
-        fun pages(adapter: PrintDocumentAdapter): Int {
+        fun pages(adapter: PrintDocumentAdapter): Int = pageSizes(adapter).size
+
+        /** As [pages], with each written page's size ("widthxheight"). */
+        fun pageSizes(adapter: PrintDocumentAdapter): List<String> {
             val attributes = PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4)
                 .setResolution(PrintAttributes.Resolution("r", "r", 300, 300))
                 .setMinMargins(PrintAttributes.Margins.NO_MARGINS).build()
@@ -59,7 +70,7 @@ class RecordingPrintManager {
                 idleUntil { written }
             }
             adapter.onFinish()
-            return PDDocument.load(out).use { it.numberOfPages }
+            return PDDocument.load(out).use { pdf -> pdf.pages.map { "${it.mediaBox.width.toInt()}x${it.mediaBox.height.toInt()}" } }
         }
 
         fun idleUntil(done: () -> Boolean) {

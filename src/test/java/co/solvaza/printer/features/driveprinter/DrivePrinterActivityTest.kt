@@ -18,6 +18,7 @@ import co.solvaza.printer.features.driveprinter.filebrowser.FileSearchingFragmen
 import co.solvaza.printer.features.driveprinter.filebrowser.GoogleSigninFragment
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.utils.DriveServiceHelperCoroutines
+import co.solvaza.printer.utils.RecordingPrintManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Scope
@@ -48,20 +49,6 @@ import org.robolectric.annotation.Implements
 import java.net.URI
 import java.net.URLDecoder
 
-/** Android's print framework as the tests see it: each job that reaches PrintManager.print is kept. */
-@Implements(PrintManager::class)
-class PrintedJobs {
-    @Implementation
-    fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
-        jobs += name to adapter
-        return null
-    }
-
-    companion object {
-        val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>()
-    }
-}
-
 /** Runs the main looper until [done] holds, while Drive's calls finish on their own threads. */
 fun waitFor(done: () -> Boolean) {
     repeat(200) {
@@ -91,13 +78,13 @@ fun started(from: Activity, type: Class<*>): Intent =
 
 /** The start's remote-config load, which hands the daily limits to the limit manager; each test's jobs start anew. */
 fun startOfTest(app: App) {
-    PrintedJobs.jobs.clear()
+    RecordingPrintManager.clear()
     app.reloadRemoteConfig(false)
     shadowOf(Looper.getMainLooper()).idle()
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PrintedJobs::class])
+@Config(shadows = [RecordingPrintManager::class])
 class DrivePrinterActivityTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val folder = "application/vnd.google-apps.folder"
@@ -206,7 +193,7 @@ class DrivePrinterActivityTest {
     fun aFolderListsItsFilesAndAPickedPdfIsDownloadedAndPrinted() {
         val list = openDocs(signedIn())
         click(list, "report.pdf")
-        waitFor { PrintedJobs.jobs.isNotEmpty() }
+        waitFor { RecordingPrintManager.jobs.isNotEmpty() }
         assertTrue(requests.any { it.contains("/files/report?alt=media") })
         assertEquals(String(pdf), java.io.File(app.filesDir, "data.pdf").readText())
     }
@@ -215,10 +202,10 @@ class DrivePrinterActivityTest {
     fun aGoogleDocIsExportedAndAWordFileConvertedInDriveBeforeEitherPrints() {
         val list = openDocs(signedIn())
         click(list, "letter")
-        waitFor { PrintedJobs.jobs.size == 1 }
+        waitFor { RecordingPrintManager.jobs.size == 1 }
         assertTrue(requests.any { it.startsWith("GET") && it.contains("/files/doc/export") })
         click(list, "memo.docx")
-        waitFor { PrintedJobs.jobs.size == 2 }
+        waitFor { RecordingPrintManager.jobs.size == 2 }
         assertTrue(requests.any { it.startsWith("POST") && it.contains("/upload/drive/v3/files") })
         assertTrue(requests.any { it.contains("/files/created/export") })
         assertTrue(requests.any { it.startsWith("DELETE") && it.contains("/files/created") })
@@ -242,12 +229,12 @@ class DrivePrinterActivityTest {
         val list = openDocs(signedIn())
         repeat(5) {
             click(list, "report.pdf")
-            waitFor { PrintedJobs.jobs.size == it + 1 }
+            waitFor { RecordingPrintManager.jobs.size == it + 1 }
         }
         shadowOf(app).clearNextStartedActivities()
         click(list, "report.pdf")
         assertEquals(DsAtLaunchV53Activity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        assertEquals(5, PrintedJobs.jobs.size)
+        assertEquals(5, RecordingPrintManager.jobs.size)
     }
 
     @Test

@@ -1,19 +1,8 @@
 package co.solvaza.printer.features.template
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.pdf.PdfDocument
-import android.os.Bundle
-import android.os.CancellationSignal
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import android.print.PageRange
-import android.print.PrintAttributes
-import android.print.PrintDocumentAdapter
-import android.print.PrintDocumentInfo
-import android.print.PrintJob
-import android.print.PrintManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,16 +17,16 @@ import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.features.printable.PrintableSource
 import co.solvaza.printer.features.printpreview.PrintPreviewFragment
 import co.solvaza.printer.features.subprintable.SubPrintableFragment
+import co.solvaza.printer.utils.PdfWriter
+import co.solvaza.printer.utils.RecordingPrintManager
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.OutputStream
 import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,10 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import unnamed.KeyValueStore
 
 /**
@@ -66,49 +51,8 @@ import unnamed.KeyValueStore
  * Android's PrintManager.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PrintableTemplatesTest.RecordingPrintManager::class, PrintableTemplatesTest.PdfPages::class])
+@Config(shadows = [RecordingPrintManager::class, PdfWriter::class])
 class PrintableTemplatesTest {
-    /** Android's print system: records each document adapter that the app hands over. */
-    @Implements(PrintManager::class)
-    class RecordingPrintManager {
-        @Implementation
-        fun print(printJobName: String, documentAdapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
-            jobs += documentAdapter
-            return null
-        }
-
-        companion object {
-            val jobs = CopyOnWriteArrayList<PrintDocumentAdapter>()
-        }
-    }
-
-    /**
-     * Android's PDF writer, which Robolectric's native graphics lack: pages are drawn on bitmaps and the document
-     * written holds one page entry with its size each.
-     */
-    @Implements(PdfDocument::class)
-    class PdfPages {
-        private val pages = mutableListOf<String>()
-
-        @Implementation
-        fun startPage(info: PdfDocument.PageInfo): PdfDocument.Page = ReflectionHelpers.callConstructor(
-            PdfDocument.Page::class.java,
-            ClassParameter.from(Canvas::class.java, Canvas(Bitmap.createBitmap(info.pageWidth, info.pageHeight, Bitmap.Config.ARGB_8888))),
-            ClassParameter.from(PdfDocument.PageInfo::class.java, info)
-        )
-
-        @Implementation
-        fun finishPage(page: PdfDocument.Page) {
-            pages += "/Type /Page /MediaBox [0 0 ${page.info.pageWidth} ${page.info.pageHeight}]\n"
-        }
-
-        @Implementation
-        fun writeTo(out: OutputStream) = out.write(("%PDF-1.4\n" + pages.joinToString("")).toByteArray())
-
-        @Implementation
-        fun close() {}
-    }
-
     @get:Rule
     val folder = TemporaryFolder()
     private lateinit var server: HttpServer
@@ -214,24 +158,6 @@ class PrintableTemplatesTest {
         }
     }
 
-    /** The page sizes of the document that the print framework gets from the adapter. */
-    private fun pagesOf(adapter: PrintDocumentAdapter): List<String> {
-        val out = folder.newFile()
-        var written = false
-        adapter.onLayout(null, PrintAttributes.Builder().build(), CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
-            override fun onLayoutFinished(info: PrintDocumentInfo, changed: Boolean) {}
-        }, Bundle())
-        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE).use { destination ->
-            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), destination, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
-                override fun onWriteFinished(pages: Array<out PageRange>) {
-                    written = true
-                }
-            })
-        }
-        assertTrue(written)
-        return Regex("/MediaBox\\s*\\[0 0 (\\d+) (\\d+)]").findAll(out.readText(Charsets.ISO_8859_1)).map { it.groupValues[1] + "x" + it.groupValues[2] }.toList()
-    }
-
     @Test
     fun theGalleryShowsTheCataloguesCategoriesAndACategoryItsItems() {
         writeCatalogue()
@@ -264,7 +190,7 @@ class PrintableTemplatesTest {
 
         waitUntil("the print job") { RecordingPrintManager.jobs.isNotEmpty() }
         // The pages come in the order that their downloads finish.
-        assertEquals(listOf("20x30", "30x40"), pagesOf(RecordingPrintManager.jobs.single()).sorted())
+        assertEquals(listOf("20x30", "30x40"), RecordingPrintManager.pageSizes(RecordingPrintManager.jobs.single()).sorted())
     }
 
     @Test
@@ -300,7 +226,7 @@ class PrintableTemplatesTest {
         preview.requireViewById<View>(R.id.btnPrint).performClick()
 
         waitUntil("the print job") { RecordingPrintManager.jobs.isNotEmpty() }
-        assertEquals(listOf("20x50", "50x20"), pagesOf(RecordingPrintManager.jobs.single()).sorted())
+        assertEquals(listOf("20x50", "50x20"), RecordingPrintManager.pageSizes(RecordingPrintManager.jobs.single()).sorted())
     }
 
     @Test

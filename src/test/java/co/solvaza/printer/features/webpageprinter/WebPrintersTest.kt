@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Activity
-import co.solvaza.printer.features.driveprinter.PrintedJobs
 import co.solvaza.printer.features.driveprinter.startOfTest
 import co.solvaza.printer.features.driveprinter.started
 import co.solvaza.printer.features.driveprinter.tapHomeTile
@@ -22,6 +21,7 @@ import co.solvaza.printer.features.emailprinter.EmailPrinterActivity
 import co.solvaza.printer.features.emailprinter.EmailSelectionBottomSheet
 import co.solvaza.printer.features.home.HomeFragment
 import co.solvaza.printer.features.main.MainActivity
+import co.solvaza.printer.utils.RecordingPrintManager
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -51,7 +51,7 @@ class PrintableWebView : ShadowWebView() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PrintedJobs::class, PrintableWebView::class])
+@Config(shadows = [RecordingPrintManager::class, PrintableWebView::class])
 class WebPrintersTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val page = File(app.cacheDir, "page.html").apply { writeText("<html><body>A page</body></html>") }
@@ -90,7 +90,7 @@ class WebPrintersTest {
         assertEquals("https://mail.google.com/mail/u/0/", shadowOf(web).lastLoadedUrl)
         loadAndPrint(screen)
         assertEquals("file://${page.absolutePath}", shadowOf(web).lastLoadedUrl)
-        assertEquals(listOf("print_webpage"), PrintedJobs.jobs.map { it.first })
+        assertEquals(listOf("print_webpage"), RecordingPrintManager.names)
     }
 
     @Test
@@ -99,10 +99,10 @@ class WebPrintersTest {
         val screen = Robolectric.buildActivity(WebpagePrinterActivity::class.java, started(home, WebpagePrinterActivity::class.java)).setup().get()
         val web = loadAndPrint(screen, times = 5)
         assertEquals("file://${page.absolutePath}", shadowOf(web).lastLoadedUrl)
-        assertEquals(5, PrintedJobs.jobs.size)
+        assertEquals(5, RecordingPrintManager.jobs.size)
         shadowOf(app).clearNextStartedActivities()
         loadAndPrint(screen)
         assertEquals(DsAtLaunchV53Activity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        assertEquals(5, PrintedJobs.jobs.size)
+        assertEquals(5, RecordingPrintManager.jobs.size)
     }
 }
