@@ -1,12 +1,11 @@
 package co.solvaza.printer
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import co.solvaza.printer.utils.savePng
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,8 @@ import java.time.Duration
 /**
  * The start (README): Robolectric as the host. The app from the manifest starts, the manifest's launcher activity
  * is launched, the main looper runs on, and each activity that the app starts is launched in turn; each one that
- * comes to the top is printed and saved as a PNG under target/start/. Only the host's part is here.
+ * comes to the top is printed and saved as a PNG under target/start/, its pending animations ended. Only the
+ * host's part is here.
  * Not a test: run it with `mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class StartApp {
                 val activity = Robolectric.buildActivity(type, next).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()
                 val file = File(out, "%02d-%s.png".format(++shown, type.simpleName))
-                save(activity.window.decorView, file)
+                savePng(activity, type.simpleName, file)
                 println("Top: ${type.name} -> $file")
                 println("  " + texts(activity.window.decorView).joinToString(" | "))
                 quietSeconds = 0
@@ -48,18 +48,6 @@ class StartApp {
             }
             next = shadowOf(app).nextStartedActivity
         }
-    }
-
-    private fun save(view: View, file: File) {
-        val metrics = view.resources.displayMetrics
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
-        )
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -1,16 +1,22 @@
 package co.solvaza.printer.databinding
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.databinding.DataBinderMapper
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import co.solvaza.printer.R
+import co.solvaza.printer.utils.savePng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -97,6 +103,59 @@ class AppLayoutsTest {
         }
         assertTrue(bound > 60)
     }
+
+    /** Views that the code means to lie over a sibling (layout to pairs of ids): */
+    private val meantOverlaps = mapOf<String, Set<String>>()
+
+    @Test
+    fun noTwoSiblingViewsThatShowOverlapAtTheScreensSize() {
+        val metrics = context.resources.displayMetrics
+        val overlaps = mutableListOf<String>()
+        for (name in layouts) {
+            val root = inflater.inflate(layoutId(name), FrameLayout(context), false)
+            fillAsTheCodeWould(root)
+            fun spec(size: Int, screen: Int) = when (size) {
+                ViewGroup.LayoutParams.MATCH_PARENT -> View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY)
+                ViewGroup.LayoutParams.WRAP_CONTENT -> View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST)
+                else -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+            }
+            root.measure(spec(root.layoutParams.width, metrics.widthPixels), spec(root.layoutParams.height, metrics.heightPixels))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            savePng(root, File("target/layouts/$name.png"))
+            overlaps += siblingOverlaps(root).filter { it !in meantOverlaps[name].orEmpty() }.map { "$name: $it" }
+        }
+        assertEquals(overlaps.joinToString("\n"), 0, overlaps.size)
+    }
+
+    /** Empty texts and images get a word and a 24dp picture, as the screens give them theirs. */
+    private fun fillAsTheCodeWould(view: View) {
+        if (view is TextView && view.text.isNullOrEmpty()) view.text = idName(view)
+        if (view is ImageView && view.drawable == null) view.setImageDrawable(GradientDrawable().apply {
+            val size = (24 * context.resources.displayMetrics.density).toInt()
+            setSize(size, size)
+            setColor(Color.GRAY)
+        })
+        if (view is ViewGroup && !libraryInternals(view)) (0 until view.childCount).forEach { fillAsTheCodeWould(view.getChildAt(it)) }
+    }
+
+    /** A material component lays out its own children (a bottom navigation's icons and labels). */
+    private fun libraryInternals(view: ViewGroup) =
+        view.javaClass.name.startsWith("com.google.android.material.") && view !is CardView
+
+    /** Pairs of sibling views, shown and not empty, whose bounds share an area ("idA|idB"), in this view's tree. */
+    private fun siblingOverlaps(view: View): List<String> {
+        if (view !is ViewGroup || libraryInternals(view)) return emptyList()
+        val shown = (0 until view.childCount).map { view.getChildAt(it) }
+            .filter { it.visibility == View.VISIBLE && it.width > 0 && it.height > 0 }
+        val pairs = shown.flatMapIndexed { i, a ->
+            shown.drop(i + 1).filter { b -> a.left < b.right && b.left < a.right && a.top < b.bottom && b.top < a.bottom }
+                .map { b -> "${idName(a)}|${idName(b)}" }
+        }
+        return pairs + (0 until view.childCount).flatMap { siblingOverlaps(view.getChildAt(it)) }
+    }
+
+    private fun idName(view: View) =
+        if (view.id == View.NO_ID) view.javaClass.simpleName else context.resources.getResourceEntryName(view.id)
 
     private fun appMapperNames(layout: String) = (Class.forName("co.solvaza.printer.DataBinderMapperImpl")
         .getDeclaredConstructor().newInstance() as DataBinderMapper).getLayoutId("layout/${layout}_0") != 0
