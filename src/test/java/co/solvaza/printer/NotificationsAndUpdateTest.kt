@@ -13,6 +13,7 @@ import co.solvaza.library.service.MyFirebaseMessagingService
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.features.splash.PreLoadingActivity
 import co.solvaza.printer.features.splash.SplashActivity
+import co.solvaza.printer.utils.savePng
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import org.junit.After
@@ -76,7 +77,7 @@ class NotificationsAndUpdateTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         App.getInstance().setupAdsManager()
 
-        launch(MainActivity::class.java)
+        savePng(launch(MainActivity::class.java), "main-start")
 
         assertNotNull(notifications.getNotificationChannel(app.getString(R.string.notification_channel_id)))
     }

@@ -19,6 +19,7 @@ import co.solvaza.printer.R
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.utils.PdfWriter
 import co.solvaza.printer.utils.RecordingPrintManager
+import co.solvaza.printer.utils.savePng
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,6 +107,7 @@ class HomePrintTest {
         val photo = shared("photo.png") { file ->
             file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+        savePng(main.get(), "home")
         pick(R.string.print_photo, photo)
         assertEquals(1, RecordingPrintManager.jobs.size)
         assertEquals(1, RecordingPrintManager.pages(RecordingPrintManager.jobs.single()))

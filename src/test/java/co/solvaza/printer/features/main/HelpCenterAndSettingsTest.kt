@@ -16,6 +16,7 @@ import co.solvaza.printer.features.setting.SettingFragment
 import co.solvaza.printer.features.store.StoreActivity
 import co.solvaza.printer.features.template.TemplateFragment
 import co.solvaza.printer.utils.FreshChatListener
+import co.solvaza.printer.utils.savePng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -123,9 +124,11 @@ class HelpCenterAndSettingsTest {
 
         activity.tap(R.id.rvGuide, R.id.tvGuideName, activity.getString(R.string.how_to_connect))
         assertTrue(activity.shown() is HelpCenterDetailFragment)
+        savePng(activity, "help-center-detail")
         assertEquals("How To Connect", header.text.toString())
         activity.tap(R.id.rvGuide, R.id.tvGuideName, activity.getString(R.string.guide_brother))
         val guide = activity.shown() as GuideDetailFragment
+        savePng(activity, "guide-detail")
         val content = guide.requireView().findViewById<TextView>(R.id.tvGuideContent)!!.text.toString()
         assertTrue(content, content.contains("Press Menu button on the machine's control panel."))
         assertEquals(View.GONE, guide.requireView().findViewById<View>(R.id.tvWithTouch)!!.visibility)

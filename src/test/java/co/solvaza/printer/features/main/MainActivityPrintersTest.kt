@@ -24,6 +24,7 @@ import co.solvaza.printer.features.camscan.scan.CamScanFragment
 import co.solvaza.printer.features.scanprinter.ScanPrinterFragment
 import co.solvaza.printer.features.setting.SettingFragment
 import co.solvaza.printer.features.template.TemplateFragment
+import co.solvaza.printer.utils.savePng
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -122,6 +123,7 @@ class MainActivityPrintersTest {
         printersAnswer("HP LaserJet" to "192.168.1.20")
         val add = fragment<AddPrinterFragment>()
         runUntil { add.isVisible && add.viewbinding!!.rvPrinter.adapter!!.itemCount > 0 }
+        savePng(main.get(), "add-printer")
         return rows(add.viewbinding!!.rvPrinter).single()
     }
 
@@ -144,6 +146,7 @@ class MainActivityPrintersTest {
         val home = fragment<HomeFragment>()
         runUntil { home.isVisible && home.viewbinding!!.layoutCurrentPrinter.tvPrinterName.text == "HP LaserJet" }
         assertTrue(home.isVisible)
+        savePng(main.get(), "home-with-printer")
         assertEquals("HP LaserJet", home.viewbinding!!.layoutCurrentPrinter.tvPrinterName.text)
         assertEquals(listOf("HP LaserJet" to "192.168.1.20"), saved().map { it.name to it.ipAddress })
         assertTrue(GlobalContext.get().get<KeyValueStore>().getBoolean("PREF_EXIST_PRINTER", false))
@@ -169,6 +172,7 @@ class MainActivityPrintersTest {
 
         val error = fragment<ErrorPrinterFragment>()
         assertTrue(error.isVisible)
+        savePng(main.get(), "error-printer")
         assertEquals(View.VISIBLE, error.viewbinding!!.notFoundContainer.visibility)
         assertTrue(nsd.getDiscoveryListeners("_printer._tcp").isNullOrEmpty())
 
@@ -217,6 +221,7 @@ class MainActivityPrintersTest {
     fun homesSearchButtonScansOnTheAddScreenAndListsTheAnsweringPrinter() {
         GlobalContext.get().get<KeyValueStore>().putBoolean("PREF_EXIST_PRINTER", true)
         start()
+        savePng(main.get(), "home-no-printer")
         fragment<HomeFragment>().viewbinding!!.btnSearchEmpty.performClick()
         idle()
 
@@ -240,6 +245,7 @@ class MainActivityPrintersTest {
         view.bottomNavigationView.selectedItemId = R.id.bottom_menu_setting
         idle()
         assertTrue(fragment<SettingFragment>().isVisible)
+        savePng(main.get(), "settings")
         assertEquals(main.get().getString(R.string.settings), view.toolbarLayout.tvHeader.text.toString())
         assertEquals(View.VISIBLE, view.bottomNavigationView.visibility)
 
@@ -272,6 +278,7 @@ class MainActivityPrintersTest {
         }
         val plugin = fragment<AddPluginFragment>()
         assertTrue(plugin.isVisible)
+        savePng(main.get(), "add-plugin")
         rows(plugin.viewbinding!!.rvPlugin).also { assertEquals(2, it.size) }[1].performClick()
         val store = shadowOf(main.get()).nextStartedActivityForResult.intent
         assertEquals("market://details?id=com.hp.android.printservice", store.data.toString())
