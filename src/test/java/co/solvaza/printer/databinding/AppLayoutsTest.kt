@@ -105,7 +105,10 @@ class AppLayoutsTest {
     }
 
     /** Views that the code means to lie over a sibling (layout to pairs of ids): */
-    private val meantOverlaps = mapOf<String, Set<String>>()
+    private val meantOverlaps = mapOf<String, Set<String>>(
+        // Drive's toolbar: the account's picture lies on its avatar circle, the view that takes the tap
+        "activity_drive_printer" to setOf("viewAvatarGoogle|ivAvatarGoogle"),
+    )
 
     @Test
     fun noTwoSiblingViewsThatShowOverlapAtTheScreensSize() {
