@@ -19,6 +19,7 @@ import co.solvaza.printer.features.driveprinter.filebrowser.GoogleSigninFragment
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 import co.solvaza.printer.utils.RecordingPrintManager
+import co.solvaza.printer.utils.savePng
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Scope
@@ -191,7 +192,9 @@ class DrivePrinterActivityTest {
 
     @Test
     fun aFolderListsItsFilesAndAPickedPdfIsDownloadedAndPrinted() {
-        val list = openDocs(signedIn())
+        val screen = signedIn()
+        val list = openDocs(screen)
+        savePng(screen, "drive_folder")
         click(list, "report.pdf")
         waitFor { RecordingPrintManager.jobs.isNotEmpty() }
         assertTrue(requests.any { it.contains("/files/report?alt=media") })
@@ -222,6 +225,7 @@ class DrivePrinterActivityTest {
         val found = screen.supportFragmentManager.fragments.filterIsInstance<FileSearchingFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.rvFile)!!
         waitFor { names(found) == listOf("report.pdf") }
+        savePng(screen, "drive_search")
     }
 
     @Test
@@ -245,5 +249,6 @@ class DrivePrinterActivityTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag(SignOutGoogleAccountDialog.TAG) as SignOutGoogleAccountDialog
         dialog.requireView().findViewById<View>(R.id.tv_sign_out)!!.performClick()
         waitFor { screen.supportFragmentManager.fragments.filterIsInstance<GoogleSigninFragment>().single().isVisible }
+        savePng(screen, "drive_signin")
     }
 }

@@ -22,6 +22,7 @@ import co.solvaza.printer.features.emailprinter.EmailSelectionBottomSheet
 import co.solvaza.printer.features.home.HomeFragment
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.utils.RecordingPrintManager
+import co.solvaza.printer.utils.savePng
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -83,12 +84,14 @@ class WebPrintersTest {
         val sheet = home.childFragmentManager.findFragmentByTag(EmailSelectionBottomSheet.TAG) as EmailSelectionBottomSheet
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!
         rows.measure(0, 0); rows.layout(0, 0, 1080, 2000)
+        savePng(rows, File("target/screens/webmail_providers.png"))
         (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvName)!!.text == app.getString(R.string.gmail) }.performClick()
         val screen = Robolectric.buildActivity(EmailPrinterActivity::class.java, started(main, EmailPrinterActivity::class.java)).setup().get()
         val web = screen.findViewById<WebView>(R.id.webView)!!
         assertEquals("https://mail.google.com/mail/u/0/", shadowOf(web).lastLoadedUrl)
         loadAndPrint(screen)
+        savePng(screen, "webmail")
         assertEquals("file://${page.absolutePath}", shadowOf(web).lastLoadedUrl)
         assertEquals(listOf("print_webpage"), RecordingPrintManager.names)
     }
@@ -98,6 +101,7 @@ class WebPrintersTest {
         val home = tapHomeTile(7)
         val screen = Robolectric.buildActivity(WebpagePrinterActivity::class.java, started(home, WebpagePrinterActivity::class.java)).setup().get()
         val web = loadAndPrint(screen, times = 5)
+        savePng(screen, "webpage")
         assertEquals("file://${page.absolutePath}", shadowOf(web).lastLoadedUrl)
         assertEquals(5, RecordingPrintManager.jobs.size)
         shadowOf(app).clearNextStartedActivities()
