@@ -24,6 +24,7 @@ import co.solvaza.printer.features.camscan.scan.CamScanFragment
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.utils.PdfWriter
 import co.solvaza.printer.utils.RecordingPrintManager
+import co.solvaza.printer.utils.savePng
 import com.canhub.cropper.CropImageView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,6 +87,7 @@ class CamScanPrintTest {
             idle(400)
         }
         assertEquals("2", controls.badge.text.toString())
+        savePng(main.get(), "cam_scan")
         controls.tick.performClick()
         idle()
 
@@ -94,6 +96,7 @@ class CamScanPrintTest {
         assertEquals(2, photoShow.requireView().findViewById<RecyclerView>(R.id.rvPhoto)!!.adapter!!.itemCount)
         photoShow.requireView().findViewById<TextView>(R.id.tvSelectAll)!!.performClick()
         idle()
+        savePng(main.get(), "photo_show")
         return photoShow
     }
 
@@ -112,10 +115,12 @@ class CamScanPrintTest {
         idle()
         val slide = main.get().supportFragmentManager.fragments.filterIsInstance<CamSlideFragment>().single()
         val view = slide.requireView()
+        savePng(main.get(), "cam_slide")
         view.findViewById<View>(R.id.cropBtn)!!.performClick()
         val cropper = view.findViewById<CropImageView>(R.id.cropImageView)!!
         RecordingPrintManager.idleUntil { cropper.isVisible && cropper.wholeImageRect != null }
         cropper.cropRect = Rect(0, 0, 30, 80)
+        savePng(main.get(), "cam_slide_crop")
         val images = CapturedImages.getOrCreateInstance().imagePaths!!
         val first = images[0]
         view.findViewById<View>(R.id.btnSaveCrop)!!.performClick()

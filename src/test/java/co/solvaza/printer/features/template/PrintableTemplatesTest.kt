@@ -19,6 +19,7 @@ import co.solvaza.printer.features.printpreview.PrintPreviewFragment
 import co.solvaza.printer.features.subprintable.SubPrintableFragment
 import co.solvaza.printer.utils.PdfWriter
 import co.solvaza.printer.utils.RecordingPrintManager
+import co.solvaza.printer.utils.savePng
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -164,6 +165,7 @@ class PrintableTemplatesTest {
         val main = openGallery()
         assertTrue(main.shown() is TemplateFragment)
         assertEquals(listOf("Cards", "Planners"), main.shown().requireView().texts(R.id.tvTemplateName))
+        savePng(main, "template")
 
         main.openCategory("Cards")
         val items = main.shown().requireView()
@@ -186,6 +188,7 @@ class PrintableTemplatesTest {
         rows.row("Thank You").requireViewById<View>(R.id.rbCheck).performClick()
         rows.row("Wedding").requireViewById<View>(R.id.rbCheck).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        savePng(main, "sub_printable")
         items.requireViewById<View>(R.id.btnPrint).performClick()
 
         waitUntil("the print job") { RecordingPrintManager.jobs.isNotEmpty() }
@@ -219,6 +222,7 @@ class PrintableTemplatesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val preview = main.shown().requireView()
         assertTrue(main.shown() is PrintPreviewFragment)
+        savePng(main, "print_preview")
         assertEquals(listOf("1/2"), preview.texts(R.id.process))
         preview.requireViewById<View>(R.id.icNext).performClick()
         assertEquals(listOf("2/2"), preview.texts(R.id.process))
