@@ -105,7 +105,10 @@ class AppLayoutsTest {
     }
 
     /** Views that the code means to lie over a sibling (layout to pairs of ids): */
-    private val meantOverlaps = mapOf<String, Set<String>>()
+    private val meantOverlaps = mapOf<String, Set<String>>(
+        // A plan row's background layer (selected or not) under the row's texts
+        "item_ds_at_launch" to setOf("background_unselected|tvName", "background_unselected|tvDescr", "background_unselected|tvPrice"),
+    )
 
     @Test
     fun noTwoSiblingViewsThatShowOverlapAtTheScreensSize() {
