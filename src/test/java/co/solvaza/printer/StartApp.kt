@@ -32,7 +32,9 @@ class StartApp {
         var shown = 0
         var quietSeconds = 0
         while (quietSeconds < Integer.getInteger("start.quietSeconds", 30)) {
-            if (next != null) {
+            if (next != null && next.component == null) {
+                println("Started outside the app: $next") // a browser, the store or a chooser: not the host's part
+            } else if (next != null) {
                 val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 val activity = Robolectric.buildActivity(type, next).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()

@@ -25,6 +25,7 @@ import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.features.onboarding.OnboardingActivity
 import co.solvaza.printer.features.splash.SplashActivity
 import co.solvaza.printer.utils.DirectStoreUtilsV2
+import co.solvaza.printer.utils.savePng
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
@@ -159,6 +160,7 @@ class PaywallsTest {
 
         val paywall = open(DsAtLaunchV53Activity::class.java)
         runUntil { paywall.viewbinding.centerItem.tvPriceA.text.isNotEmpty() }
+        savePng(paywall, "launch_paywall")
         val items = paywall.viewbinding.run { listOf(lefItem, centerItem, rightItem) }
         // The promoted product of the "direct" store config stands in the middle
         assertEquals(listOf("$19.99", "$1.99", "$4.99"), items.map { it.tvPriceA.text.toString() })
@@ -213,12 +215,14 @@ class PaywallsTest {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)!!
             .selectedItemId = R.id.bottom_menu_setting
         idle()
+        savePng(main, "premium_banner")
         shadowOf(app).clearNextStartedActivities()
         clickText(main, main.getString(R.string.store))
 
         val store = open(StoreActivity::class.java)
         val list = store.findViewById<RecyclerView>(R.id.rvProduct)!!
         runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        savePng(store, "store")
         clickText(store, "$19.99")
         runUntil { purchaseFlowStarted(lifetime) }
         assertTrue(purchaseFlowStarted(lifetime))
