@@ -108,6 +108,8 @@ class AppLayoutsTest {
     private val meantOverlaps = mapOf<String, Set<String>>(
         // Drive's toolbar: the account's picture lies on its avatar circle, the view that takes the tap
         "activity_drive_printer" to setOf("viewAvatarGoogle|ivAvatarGoogle"),
+        // A plan row's background layer (selected or not) under the row's texts
+        "item_ds_at_launch" to setOf("background_unselected|tvName", "background_unselected|tvDescr", "background_unselected|tvPrice"),
     )
 
     @Test
