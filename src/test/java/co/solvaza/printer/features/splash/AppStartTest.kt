@@ -5,6 +5,7 @@ import android.os.Looper
 import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Activity
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.features.onboarding.OnboardingActivity
+import co.solvaza.printer.utils.savePng
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import java.io.File
@@ -62,7 +63,10 @@ class AppStartTest {
 
     @Test
     fun onboardingComesFirstWhenEnabled() {
-        startWith("""{"enable_onboarding": true}""", OnboardingActivity::class.java)
+        val onboarding = startWith("""{"enable_onboarding": true}""", OnboardingActivity::class.java)
+        Thread.sleep(500) // the first page's image is loaded off the main thread
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        savePng(onboarding, "onboarding")
     }
 
     /** Starts the launcher with [remoteValues] as the fetched config and returns the first [target] that opens. */
