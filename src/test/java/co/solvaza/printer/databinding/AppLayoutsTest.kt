@@ -105,7 +105,12 @@ class AppLayoutsTest {
     }
 
     /** Views that the code means to lie over a sibling (layout to pairs of ids): */
-    private val meantOverlaps = mapOf<String, Set<String>>()
+    private val meantOverlaps = mapOf<String, Set<String>>(
+        // The paywall rows' background layer (the image or layout that the adapter gives the row's state) under the row's content
+        "item_ds_onboarding" to setOf("background|radio_btn", "background|LinearLayout"),
+        "item_ds_onboarding_v4" to setOf("layout_none_trial|LinearLayout"),
+        "item_ds_onboarding_v4_2" to setOf("layoutNoneTrial|icLeft", "layoutNoneTrial|LinearLayout", "layoutNoneTrial|icRight"),
+    )
 
     @Test
     fun noTwoSiblingViewsThatShowOverlapAtTheScreensSize() {
