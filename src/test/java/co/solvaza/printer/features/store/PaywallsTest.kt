@@ -25,6 +25,7 @@ import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.features.onboarding.OnboardingActivity
 import co.solvaza.printer.features.splash.SplashActivity
 import co.solvaza.printer.utils.DirectStoreUtilsV2
+import co.solvaza.printer.utils.savePng
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
@@ -141,6 +142,15 @@ class PaywallsTest {
         idle()
     }
 
+    /** Opens the screen of [intent], lets it show the registered products and saves it as target/screens/[name].png. */
+    private fun savePaywall(intent: Intent, name: String): Class<*> {
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        runUntil { !app.billingManager.skuDetailsLiveData.value.isNullOrEmpty() }
+        idle()
+        savePng(screen, name)
+        return screen.javaClass
+    }
+
     private fun closes(screen: Activity): CloseFromDirectStore? {
         var closed: CloseFromDirectStore? = null
         val subscription = RxBus.publisher.ofType(CloseFromDirectStore::class.java).subscribe { closed = it }
@@ -187,6 +197,7 @@ class PaywallsTest {
 
     @Test
     fun theOnboardingPaywallFollowsItsUiVersionAndClosingGoesOnToTheApp() {
+        registerProducts()
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         val showDsOb = GlobalContext.get().get<DirectStoreUtilsV2>()
         val expected = mapOf(1 to DSOnBoardingActivityV1::class.java, 2 to DSOnBoardingActivityV2::class.java,
@@ -194,7 +205,7 @@ class PaywallsTest {
         val opened = expected.keys.associateWith { version ->
             fetch("""{"ui_version_manager": "[{\"key\":\"ds_onboarding\",\"version\":$version}]"}""")
             showDsOb.showDsOb(onboarding) { }
-            nextStarted()
+            nextIntent()?.let { savePaywall(it, "onboarding_paywall_v$version") }
         }
         assertEquals(expected, opened)
 
