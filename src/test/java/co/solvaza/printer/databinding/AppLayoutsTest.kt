@@ -110,6 +110,10 @@ class AppLayoutsTest {
         "activity_drive_printer" to setOf("viewAvatarGoogle|ivAvatarGoogle"),
         // A plan row's background layer (selected or not) under the row's texts
         "item_ds_at_launch" to setOf("background_unselected|tvName", "background_unselected|tvDescr", "background_unselected|tvPrice"),
+        // The paywall rows' background layer (the image or layout that the adapter gives the row's state) under the row's content
+        "item_ds_onboarding" to setOf("background|radio_btn", "background|LinearLayout"),
+        "item_ds_onboarding_v4" to setOf("layout_none_trial|LinearLayout"),
+        "item_ds_onboarding_v4_2" to setOf("layoutNoneTrial|icLeft", "layoutNoneTrial|LinearLayout", "layoutNoneTrial|icRight"),
     )
 
     @Test
