@@ -25,6 +25,7 @@ import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.features.onboarding.OnboardingActivity
 import co.solvaza.printer.features.splash.SplashActivity
 import co.solvaza.printer.utils.DirectStoreUtilsV2
+import co.solvaza.printer.utils.savePng
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetails.PricingPhase
@@ -141,6 +142,15 @@ class PaywallsTest {
         idle()
     }
 
+    /** Opens the screen of [intent], lets it show the registered products and saves it as target/screens/[name].png. */
+    private fun savePaywall(intent: Intent, name: String): Class<*> {
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        runUntil { !app.billingManager.skuDetailsLiveData.value.isNullOrEmpty() }
+        idle()
+        savePng(screen, name)
+        return screen.javaClass
+    }
+
     private fun closes(screen: Activity): CloseFromDirectStore? {
         var closed: CloseFromDirectStore? = null
         val subscription = RxBus.publisher.ofType(CloseFromDirectStore::class.java).subscribe { closed = it }
@@ -159,6 +169,7 @@ class PaywallsTest {
 
         val paywall = open(DsAtLaunchV53Activity::class.java)
         runUntil { paywall.viewbinding.centerItem.tvPriceA.text.isNotEmpty() }
+        savePng(paywall, "launch_paywall")
         val items = paywall.viewbinding.run { listOf(lefItem, centerItem, rightItem) }
         // The promoted product of the "direct" store config stands in the middle
         assertEquals(listOf("$19.99", "$1.99", "$4.99"), items.map { it.tvPriceA.text.toString() })
@@ -187,6 +198,7 @@ class PaywallsTest {
 
     @Test
     fun theOnboardingPaywallFollowsItsUiVersionAndClosingGoesOnToTheApp() {
+        registerProducts()
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         val showDsOb = GlobalContext.get().get<DirectStoreUtilsV2>()
         val expected = mapOf(1 to DSOnBoardingActivityV1::class.java, 2 to DSOnBoardingActivityV2::class.java,
@@ -194,7 +206,7 @@ class PaywallsTest {
         val opened = expected.keys.associateWith { version ->
             fetch("""{"ui_version_manager": "[{\"key\":\"ds_onboarding\",\"version\":$version}]"}""")
             showDsOb.showDsOb(onboarding) { }
-            nextStarted()
+            nextIntent()?.let { savePaywall(it, "onboarding_paywall_v$version") }
         }
         assertEquals(expected, opened)
 
@@ -213,12 +225,14 @@ class PaywallsTest {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)!!
             .selectedItemId = R.id.bottom_menu_setting
         idle()
+        savePng(main, "premium_banner")
         shadowOf(app).clearNextStartedActivities()
         clickText(main, main.getString(R.string.store))
 
         val store = open(StoreActivity::class.java)
         val list = store.findViewById<RecyclerView>(R.id.rvProduct)!!
         runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        savePng(store, "store")
         clickText(store, "$19.99")
         runUntil { purchaseFlowStarted(lifetime) }
         assertTrue(purchaseFlowStarted(lifetime))
