@@ -24,6 +24,7 @@ import co.solvaza.library.utils.getPrice
 import co.solvaza.library.utils.getPriceCurrencyCode
 import co.solvaza.library.utils.hasPurchases
 import co.solvaza.library.utils.isGpaOrder
+import co.solvaza.library.utils.loadPurchases
 import co.solvaza.library.utils.savePurchase
 import co.solvaza.library.utils.updateSkuDetails
 import co.solvaza.library.utils.updateState
@@ -167,6 +168,7 @@ open class BillingClientManager(
             if (sku != null && useSubscriptionFilter) {
                 isPurchasedSku(sku.purchases?.lastOrNull()?.products?.lastOrNull())
             }
+            loadPurchases(skuDetails, sku?.skuDetails?.productId)
         } catch (e: Exception) {
             e.fillInStackTrace()
         }

@@ -273,10 +273,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                     return@let
                 }
 
-                // The use block yields the task chain. If createFile returns null, the chain is
-                // null and the run block shows the error.
-                FileOutputStream(outPDF).use { fileOutputStream ->
-                    activity.contentResolver.openInputStream(uri).use { inputStream ->
+                // The let block yields the task chain. If createFile returns null, the chain is
+                // null and the run block shows the error. The streams stay open for the tasks.
+                FileOutputStream(outPDF).let { fileOutputStream ->
+                    activity.contentResolver.openInputStream(uri).let { inputStream ->
                         mDriveService.createFile(
                             sourceFile,
                             inputStream,
@@ -284,6 +284,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                             mimeType
                         )?.addOnSuccessListener { id ->
                             mDriveService.saveFile(id, fileOutputStream)
+                                ?.addOnCompleteListener { fileOutputStream.close() }
                                 ?.addOnSuccessListener {
                                     // Pointing userPickedUri at the downloaded PDF makes
                                     // startPrint build its PDF job from the converted file instead
@@ -311,10 +312,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                                 mMaterialDialog?.dismiss()
                             }
                             ?.addOnCompleteListener {
-                                // Both streams are closed once the Drive task completes, whether
-                                // it succeeded or failed.
-                                fileOutputStream.close()
+                                // The upload is done: its stream is closed, and the output too
+                                // when no export follows.
                                 inputStream?.close()
+                                if (!it.isSuccessful) fileOutputStream.close()
                             }
                     }
                 } ?: run {

@@ -2,6 +2,7 @@ package co.solvaza.printer.features.driveprinter
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
@@ -16,10 +17,12 @@ import co.solvaza.printer.features.directstoreatlaunch.v5.v5_3.DsAtLaunchV53Acti
 import co.solvaza.printer.features.driveprinter.filebrowser.FileBrowserFragment
 import co.solvaza.printer.features.driveprinter.filebrowser.FileSearchingFragment
 import co.solvaza.printer.features.driveprinter.filebrowser.GoogleSigninFragment
+import co.solvaza.printer.features.home.HomeFragment
 import co.solvaza.printer.features.main.MainActivity
 import co.solvaza.printer.utils.DriveServiceHelperCoroutines
 import co.solvaza.printer.utils.RecordingPrintManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Scope
 import com.google.api.client.http.LowLevelHttpRequest
@@ -32,6 +35,8 @@ import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.File
 import com.google.api.services.drive.model.FileList
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -46,6 +51,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayOutputStream
 import java.net.URI
 import java.net.URLDecoder
 
@@ -59,7 +66,7 @@ fun waitFor(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** Launches MainActivity, which shows Home, and taps Home's tile at [position] (4 Drive, 6 webmail, 7 web page). */
+/** Launches MainActivity, which shows Home, and taps Home's tile at [position] (1 document, 4 Drive, 6 webmail, 7 web page). */
 fun tapHomeTile(position: Int): MainActivity {
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
@@ -88,7 +95,10 @@ fun startOfTest(app: App) {
 class DrivePrinterActivityTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val folder = "application/vnd.google-apps.folder"
-    private val pdf = "%PDF-1.4 report".toByteArray()
+    /** What Drive's downloads and exports answer: a document of two pages. */
+    private val pdf = ByteArrayOutputStream().also { out ->
+        PDDocument().use { doc -> repeat(2) { doc.addPage(PDPage()) }; doc.save(out) }
+    }.toByteArray()
 
     /** The user's Drive: a folder at the root holding a PDF, a Google Doc and a Word file. */
     private val files = listOf(
@@ -99,6 +109,7 @@ class DrivePrinterActivityTest {
         driveFile("word", "memo.docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "docs"),
     )
     private val requests = mutableListOf<String>()
+    private val uploads = mutableListOf<String>()
 
     private fun driveFile(id: String, name: String, mimeType: String, parent: String?) = File().setId(id).setName(name)
         .setMimeType(mimeType).setParents(listOfNotNull(parent)).setCreatedTime(DateTime(0)).setIconLink("")
@@ -112,6 +123,7 @@ class DrivePrinterActivityTest {
         override fun buildRequest(method: String, url: String): LowLevelHttpRequest = object : MockLowLevelHttpRequest(url) {
             override fun execute() = MockLowLevelHttpResponse().apply {
                 requests += "$method $url"
+                if (method == "PUT" || method == "POST") uploads += contentAsString
                 val uri = URI(url)
                 val query = uri.rawQuery.orEmpty().split('&').associate {
                     it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8")
@@ -147,12 +159,7 @@ class DrivePrinterActivityTest {
         val home = tapHomeTile(4)
         val screen = Robolectric.buildActivity(DrivePrinterActivity::class.java, started(home, DrivePrinterActivity::class.java)).setup().get()
         val signIn = shadowOf(screen).nextStartedActivityForResult
-        // What Play services' sign-in screen stores for the app before it answers RESULT_OK.
-        val account = GoogleSignInAccount.zaa(
-            "1", null, "user@example.com", "User", null, null, null, Long.MAX_VALUE / 1000, "1",
-            setOf(Scope(DriveScopes.DRIVE_READONLY), Scope(DriveScopes.DRIVE_FILE))
-        )
-        zbn.zbc(app).zbe(screen.viewModel.signInOptions, account)
+        signIn(screen.viewModel.signInOptions)
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
         shadowOf(Looper.getMainLooper()).idle()
         // Drive's client for the account, as the account observer builds it, on the testing transport.
@@ -162,6 +169,15 @@ class DrivePrinterActivityTest {
         fragments.filterIsInstance<FileBrowserFragment>().single().loadRootFolder(helper)
         screen.viewModel.driveServiceHelper = helper
         return screen
+    }
+
+    /** What Play services' sign-in screen stores for the app before it answers RESULT_OK. */
+    private fun signIn(options: GoogleSignInOptions) {
+        val account = GoogleSignInAccount.zaa(
+            "1", null, "user@example.com", "User", null, null, null, Long.MAX_VALUE / 1000, "1",
+            setOf(Scope(DriveScopes.DRIVE_READONLY), Scope(DriveScopes.DRIVE_FILE))
+        )
+        zbn.zbc(app).zbe(options, account)
     }
 
     private fun names(list: RecyclerView): List<String> {
@@ -209,6 +225,23 @@ class DrivePrinterActivityTest {
         assertTrue(requests.any { it.startsWith("POST") && it.contains("/upload/drive/v3/files") })
         assertTrue(requests.any { it.contains("/files/created/export") })
         assertTrue(requests.any { it.startsWith("DELETE") && it.contains("/files/created") })
+    }
+
+    @Test
+    fun aWordFilePickedOnHomeIsUploadedConvertedInDriveAndItsPagesPrinted() {
+        signIn(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        val main = tapHomeTile(1)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        // Drive's client for the account, which Home keeps from an earlier sign-in, on the testing transport
+        ReflectionHelpers.setField(home, "mDriveServiceHelper",
+            DriveServiceHelperCoroutines(Drive.Builder(transport, GsonFactory.getDefaultInstance(), null).build()))
+        val letter = java.io.File(app.cacheDir, "letter.docx").apply { writeText("Dear reader") }
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(letter)))
+        waitFor { RecordingPrintManager.jobs.isNotEmpty() }
+        assertTrue(uploads.any { it.contains("Dear reader") })
+        assertTrue(requests.any { it.contains("/files/created/export") })
+        assertEquals(2, RecordingPrintManager.pages(RecordingPrintManager.jobs.single()))
     }
 
     @Test

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CloseFromDirectStore
+import unnamed.KeyValueStore
 import unnamed.getAppPreferences
 
 /**
@@ -237,5 +238,14 @@ class PaywallsTest {
         GlobalContext.get().get<DirectStoreUtilsV2>().showDsOb(onboarding) { skipped = true }
         assertTrue(skipped)
         assertNull(shadowOf(app).nextStartedActivity)
+
+        // Home (a printer is saved): no "Unlock all features" banner for a buyer, and the toolbar that buyers see
+        GlobalContext.get().get<KeyValueStore>().putBoolean("PREF_EXIST_PRINTER", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val banner = main.get().findViewById<View>(R.id.layoutPremiumBanner)!!
+        runUntil { banner.visibility == View.GONE }
+        assertEquals(View.GONE, banner.visibility)
+        assertEquals(View.VISIBLE, main.get().findViewById<View>(R.id.toolbarLayout)!!.visibility)
+        main.pause().stop().destroy()
     }
 }
