@@ -2,10 +2,12 @@ package co.solvaza.library.managers
 
 import android.os.Looper
 import android.util.Base64
-import co.solvaza.library.R
 import co.solvaza.library.TestApplication
+import co.solvaza.library.objects.BillingStatus
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.security.KeyPairGenerator
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,11 +82,19 @@ class BillingClientManagerTest {
         val key = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair().public
         BillingClient.addTestPurchase(lifetimePurchase("bm90IGEgc2lnbmF0dXJl"), BillingClient.ProductType.INAPP)
 
+        BaseEventTrackingManager.initialize(app, Firebase.analytics, null, true)
         manager.start(Base64.encodeToString(key.encoded, Base64.NO_WRAP))
-        val failed = app.getString(R.string.string_payment_failed)
-        runUntil { manager.orderLiveData.value?.result == failed }
+        // The refusal is logged as a failed verification. Its "Payment failed" goes to orderLiveData, which the other
+        // product type's query (no purchase, "Error") answers at the same time, so it is not always the last value.
+        runUntil {
+            "verify_purchase_fail" in loggedEvents() &&
+                manager.statusLiveData.value?.purchaseStatus == BillingStatus.LOAD_PURCHASE_SUCCESS
+        }
 
-        assertEquals(failed, manager.orderLiveData.value?.result)
+        assertTrue("verify_purchase_fail" in loggedEvents())
         assertFalse(manager.isLifetime())
+        assertTrue(manager.purchasesLiveData.value.isNullOrEmpty())
     }
+
+    private fun loggedEvents() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg.split(' ')[1] }
 }
