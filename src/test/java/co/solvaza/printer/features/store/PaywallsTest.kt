@@ -145,11 +145,13 @@ class PaywallsTest {
 
     /** Opens the screen of [intent], lets it show the registered products and saves it as target/screens/[name].png. */
     private fun savePaywall(intent: Intent, name: String): Class<*> {
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val screen = Robolectric.buildActivity(type, intent).setup()
         runUntil { !app.billingManager.skuDetailsLiveData.value.isNullOrEmpty() }
         idle()
-        savePng(screen, name)
-        return screen.javaClass
+        savePng(screen.get(), name)
+        screen.pause().stop().destroy()
+        return type
     }
 
     private fun closes(screen: Activity): CloseFromDirectStore? {
