@@ -66,6 +66,11 @@ public abstract class FragmentSubPrintableBinding extends ViewDataBinding {
         return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
+    @NonNull
+    public static FragmentSubPrintableBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
     /**
      * Inflates the layout using the default binding component.
      *
@@ -74,11 +79,6 @@ public abstract class FragmentSubPrintableBinding extends ViewDataBinding {
      * @param attachToParent whether to attach the layout to the parent
      * @return the binding
      */
-    @NonNull
-    public static FragmentSubPrintableBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
     @NonNull
     public static FragmentSubPrintableBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable ViewGroup container, boolean attachToParent) {
