@@ -163,14 +163,17 @@ class DrivePrinterActivityTest {
         signIn(screen.viewModel.signInOptions)
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
         shadowOf(Looper.getMainLooper()).idle()
-        // Drive's client for the account, as the account observer builds it, on the testing transport.
-        val helper = DriveServiceHelperCoroutines(Drive.Builder(transport, GsonFactory.getDefaultInstance(), null).build())
+        // Drive's client for the account, as the account observer builds it
+        val helper = driveOnTheTestingTransport()
         val fragments = screen.supportFragmentManager.fragments
         fragments.filterIsInstance<FileSearchingFragment>().single().setDriveServiceHelper(helper)
         fragments.filterIsInstance<FileBrowserFragment>().single().loadRootFolder(helper)
         screen.viewModel.driveServiceHelper = helper
         return screen
     }
+
+    private fun driveOnTheTestingTransport() =
+        DriveServiceHelperCoroutines(Drive.Builder(transport, GsonFactory.getDefaultInstance(), null).build())
 
     /** What Play services' sign-in screen stores for the app before it answers RESULT_OK. */
     private fun signIn(options: GoogleSignInOptions) {
@@ -235,9 +238,8 @@ class DrivePrinterActivityTest {
         signIn(GoogleSignInOptions.DEFAULT_SIGN_IN)
         val main = tapHomeTile(1)
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        // Drive's client for the account, which Home keeps from an earlier sign-in, on the testing transport
-        ReflectionHelpers.setField(home, "mDriveServiceHelper",
-            DriveServiceHelperCoroutines(Drive.Builder(transport, GsonFactory.getDefaultInstance(), null).build()))
+        // Drive's client for the account, which Home keeps from an earlier sign-in
+        ReflectionHelpers.setField(home, "mDriveServiceHelper", driveOnTheTestingTransport())
         val letter = java.io.File(app.cacheDir, "letter.docx").apply { writeText("Dear reader") }
         val picker = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(letter)))
