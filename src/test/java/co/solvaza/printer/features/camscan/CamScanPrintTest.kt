@@ -10,7 +10,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -93,11 +95,27 @@ class CamScanPrintTest {
 
         val photoShow = fragments.filterIsInstance<PhotoShowFragment>().single()
         assertEquals(false, photoShow.isHidden)
-        assertEquals(2, photoShow.requireView().findViewById<RecyclerView>(R.id.rvPhoto)!!.adapter!!.itemCount)
-        photoShow.requireView().findViewById<TextView>(R.id.tvSelectAll)!!.performClick()
-        idle()
+        val rows = photoShow.requireView().findViewById<RecyclerView>(R.id.rvPhoto)!!
+        assertEquals(2, rows.adapter!!.itemCount)
+        touchRadio(rows, 0)
+        touchRadio(rows, 1)
+        assertEquals(setOf(0, 1), photoShow.getSelected())
         savePng(main.get(), "photo_show")
         return photoShow
+    }
+
+    /** A finger's touch on a row's radio circle: a down and an up at its centre, sent through the activity's window. */
+    private fun touchRadio(rows: RecyclerView, position: Int) {
+        rows.scrollToPosition(position) // the photos fill the width, so a row can be below the screen
+        idle(100)
+        val radio = rows.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.rbCheck)!!
+        val at = IntArray(2).also { radio.getLocationInWindow(it) }
+        val (x, y) = at[0] + radio.width / 2f to at[1] + radio.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { main.get().dispatchTouchEvent(this) }.recycle()
+        }
+        idle()
     }
 
     @Test
