@@ -50,15 +50,31 @@ object WebViewPdfUtil {
                     this.callback.invoke(result)
                 }
             }
+
+            override fun onWriteFailed(error: CharSequence?) {
+                super.onWriteFailed(error)
+                this.callback.invoke(null)
+            }
         }
 
         override fun onLayoutFinished(info: PrintDocumentInfo, changed: Boolean) {
             // Finishing layout starts the write of every page into a freshly recreated file.
+            val descriptor = WebViewPdfUtil.createPdfDescriptor(this.file, this.fileName)
+            if (descriptor == null) {
+                this.callback.invoke(null)
+                return
+            }
             this.adapter.onWrite(
                 arrayOf<PageRange>(PageRange.ALL_PAGES),
-                WebViewPdfUtil.createPdfDescriptor(this.file, this.fileName),
+                descriptor,
                 CancellationSignal(),
-                WriteCallback(callback, file, fileName)
+                WriteCallback({ result ->
+                    try {
+                        descriptor.close()
+                    } catch (ex: java.lang.Exception) {
+                    }
+                    callback.invoke(result)
+                }, file, fileName)
             )
         }
     }
