@@ -333,8 +333,8 @@ private fun BaseApplication.flowReloadData(): Flow<Boolean> = flow {
 
     if (billingManager.skusList.isEmpty() || (billingManager.skuDetailsLiveData.value ?: listOf()).isEmpty()) {
 
-        // The flow retries while either the connect budget or the product budget remains.
-        if ((connectRetries < IdGenerator.maxRetries() || productRetries < IdGenerator.maxRetries())) {
+        // The flow retries while both the connect budget and the product budget remain.
+        if ((connectRetries < IdGenerator.maxRetries() && productRetries < IdGenerator.maxRetries())) {
             throw IOException()
         }
     }
