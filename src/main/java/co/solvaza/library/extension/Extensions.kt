@@ -88,9 +88,9 @@ fun String.isOutdatedEntry(
     }
 
     // The threshold is compared against the current epoch time in milliseconds minus
-    // dateInSeconds. With a null config the threshold is 0 and the list is empty, so the result is
-    // always false.
-    return System.currentTimeMillis() - dateInSeconds > config.first && this in config.second
+    // dateInSeconds converted to milliseconds. With a null config the threshold is 0 and the list
+    // is empty, so the result is always false.
+    return System.currentTimeMillis() - dateInSeconds * 1000L > config.first && this in config.second
 }
 
 fun View.setViewHiddenState(isHidden: Boolean) {
@@ -135,16 +135,15 @@ fun formatPeriod(period: String): String {
     if (period != "") {
         try {
             val parsedPeriod = Period.parse(period)
-            // Each non-zero component adds its unit. A count of 1 gives the bare singular, such as
-            // "Week". Larger counts give the number and a trailing space, such as "3 Weeks ". trim
-            // drops the final space.
-            val days = (if (parsedPeriod.y() != 0) if (parsedPeriod.y() == 1) "Day" else "${parsedPeriod.y()} Days " else "")
+            // Each non-zero component adds its count, unit and a trailing space, such as "1 Week "
+            // or "3 Weeks ". trim drops the final space.
+            val days = (if (parsedPeriod.y() != 0) if (parsedPeriod.y() == 1) "1 Day " else "${parsedPeriod.y()} Days " else "")
             val weeks =
-                (if (parsedPeriod.A() != 0) if (parsedPeriod.A() == 1) "Week" else "${parsedPeriod.A()} Weeks " else "")
+                (if (parsedPeriod.A() != 0) if (parsedPeriod.A() == 1) "1 Week " else "${parsedPeriod.A()} Weeks " else "")
             val months =
-                (if (parsedPeriod.z() != 0) if (parsedPeriod.z() == 1) "Month" else "${parsedPeriod.z()} Months " else "")
+                (if (parsedPeriod.z() != 0) if (parsedPeriod.z() == 1) "1 Month " else "${parsedPeriod.z()} Months " else "")
             val years =
-                (if (parsedPeriod.B() != 0) if (parsedPeriod.B() == 1) "Year" else "${parsedPeriod.B()} Years " else "")
+                (if (parsedPeriod.B() != 0) if (parsedPeriod.B() == 1) "1 Year " else "${parsedPeriod.B()} Years " else "")
             return "$days$weeks$months$years".trim()
         } catch (e: Exception) {
             logException(e)
