@@ -585,6 +585,7 @@ open class AdsManager(
                         EventBus.post(AdsShowResultEvent(typeAds, StatusShowAds.FAIL))
 
                         "Open app ads: onAdFailedToShowFullScreenContent.".logDebug()
+                        appOpenAd = null
                         initOpenAppAds(initCallback)
                         initCallback?.invoke(false)
                         EventBus.post(
@@ -1376,6 +1377,7 @@ OPEN,
                     } else {
                         bannerCallback.onAdLoaded(true)
                     }
+                    onLoaded?.invoke(true)
                 }
 
                 override fun onAdImpression() {
@@ -1797,6 +1799,7 @@ OPEN,
         val isInitialized = adsStatus.value?.initialized?.get() ?: false
         if (!isInitialized) {
             onAdsLoaded?.invoke(false)
+            return
         }
 
         if (isShowToastWhenInit)
