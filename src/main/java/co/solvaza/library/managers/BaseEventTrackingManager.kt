@@ -111,7 +111,7 @@ class BaseEventTrackingManager(
      */
     fun analyzeCustomEventRevenueForApplovin(ad: MaxAd?, event: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            ad?.let {
+            ad?.let { synchronized(this@BaseEventTrackingManager) {
                 // Revenue is pooled in REVENUE_CACHE until the running total reaches the
                 // threshold, then logged as one event and reset. For example, three ads of 0.004
                 // give 0.012, which is logged.
@@ -123,13 +123,13 @@ class BaseEventTrackingManager(
                 } else {
                     baseSharePreference.storeData("REVENUE_CACHE", tempRevenue)
                 }
-            }
+            } }
         }
     }
 
     fun analyzeCustomEventRevenue(it_: AdValue?, event: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            it_?.let {
+            it_?.let { synchronized(this@BaseEventTrackingManager) {
                 // AdValue reports micros, so 2500 micros becomes 0.0025; with the 0.01 threshold,
                 // four such ads add up to 0.01, which is logged, and the cache is reset to zero.
                 val currentRevenue =
@@ -140,7 +140,7 @@ class BaseEventTrackingManager(
                 } else {
                     baseSharePreference.storeData("REVENUE_CACHE", currentRevenue)
                 }
-            }
+            } }
         }
     }
 
