@@ -47,16 +47,14 @@ class MultiAdsManager(context: Context) : AdsController {
     fun startAds() {
         when (adsType) {
             AdsType.ADMOB -> {
-                // Re-applies the stored listener before loading, so repeated starts keep the same
-                // callback.
-                adsManager?.setClickCallback(listener)
+                // Re-applies the stored listener, if any, before loading, so repeated starts keep
+                // the same callback.
+                listener?.let { adsManager?.setClickCallback(it) }
                 adsManager?.init()
             }
 
             AdsType.ADMAX -> {
-                adsMaxManager?.setAdListener(
-                    listener
-                )
+                listener?.let { adsMaxManager?.setAdListener(it) }
                 adsMaxManager?.initAds()
             }
 
