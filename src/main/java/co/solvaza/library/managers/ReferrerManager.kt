@@ -94,6 +94,7 @@ class ReferrerManager(
                                 }
                             }
                         }
+                        referrerClient?.endConnection()
                     }
 
                     override fun onInstallReferrerServiceDisconnected() {
