@@ -155,6 +155,7 @@ class RemoteConfigManager {
             } else {
                 if (tryAgainIfFailed) {
                     logMessage("Fetch failed, retry!")
+                    BaseApplication.getInstance().liveDataRemoteConfig.value = RemoteConfigStatus.LOAD_FAIL
                     // Retries once: the retry passes false, so a second failure stops here.
                     fetchRemoteConfig(
                         config,
@@ -224,7 +225,7 @@ class RemoteConfigManager {
                     )
                 }
                 .addOnFailureListener {
-                    onFetchFailure(useDefaultsIfFailed, list, config, remoteConfigCallback, it)
+                    it.logError()
                 }
         }
 
