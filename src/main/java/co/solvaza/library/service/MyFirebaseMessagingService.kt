@@ -22,11 +22,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             val url: URL = URL(url)
             val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input: InputStream = connection.inputStream
-            // decodeStream returns null when the response is not a decodable image.
-            return BitmapFactory.decodeStream(input)
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input: InputStream = connection.inputStream
+                // decodeStream returns null when the response is not a decodable image.
+                return input.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             Log.e("MyFirebaseMsgService", "Error in getting notification image: " + e.localizedMessage)
             return null
