@@ -64,8 +64,9 @@ object NetworkUtil {
      * generic catch turns into false.
      */
     fun hasInternet(): Boolean {
+        var urlConnection: HttpURLConnection? = null
         try {
-            val urlConnection = URL("https://www.google.com").openConnection() as HttpURLConnection
+            urlConnection = URL("https://www.google.com").openConnection() as HttpURLConnection
             urlConnection.setRequestProperty("User-Agent", "Test")
             urlConnection.setRequestProperty("Connection", "close")
             // Only the connect timeout is bounded, so a slow response can still block this call.
@@ -77,6 +78,8 @@ object NetworkUtil {
             "Error checking internet connection,${e.message}".logError()
         } catch (e: Exception) {
             "Error another exception ,${e.message}".logError()
+        } finally {
+            urlConnection?.disconnect()
         }
         return false
     }
