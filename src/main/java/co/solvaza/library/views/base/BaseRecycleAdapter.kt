@@ -86,8 +86,9 @@ abstract class BaseRecycleAdapter<T, R : BaseRecycleViewHolder>(
      * Replaces contents in place on the list passed to the constructor, then redraws everything.
      */
     open fun updateList(newList: List<T>) {
+        val items = newList.toList()
         listItem.clear()
-        listItem.addAll(newList)
+        listItem.addAll(items)
         notifyDataSetChanged()
     }
 
