@@ -66,6 +66,7 @@ abstract class BaseSplashActivity<T : ViewBinding>(clazz: Class<T>): CommonBaseA
         } else {
             val startTime = System.currentTimeMillis()
             initTimer({
+                if (isFinishing) return@initTimer
                 try {
                     isWaitingTimeout = true
                     startActivity(getDestinationIntent())
@@ -119,6 +120,11 @@ abstract class BaseSplashActivity<T : ViewBinding>(clazz: Class<T>): CommonBaseA
             EventBus.post(WaitingResultEvent(waitingTime, isWaitingSuccessful))
 
         }
+    }
+
+    override fun onDestroy() {
+        stopTimer()
+        super.onDestroy()
     }
 
     abstract override fun setupView(savedInstanceState: Bundle?)
