@@ -216,9 +216,9 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) : AppCom
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // Kotlin's all() is true for an empty grantResults array, so an empty result still reports
-        // true. The entry is removed afterwards, so each callback runs at most once.
-        permissionRequestCallBack[requestCode]?.invoke(grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+        // An empty grantResults array, as delivered for an interrupted request, reports false.
+        // The entry is removed afterwards, so each callback runs at most once.
+        permissionRequestCallBack[requestCode]?.invoke(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
         permissionRequestCallBack.remove(requestCode)
     }
 
@@ -283,7 +283,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) : AppCom
     }
 
     open fun hideLoading() {
-        getMaintainFragment<LoadingView>()?.dismiss()
+        getMaintainFragment<LoadingView>(createNewIfNotFound = false)?.let { if (it.fragmentManager != null) it.dismiss() }
     }
 
     /**
