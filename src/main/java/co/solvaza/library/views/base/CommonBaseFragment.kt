@@ -113,8 +113,9 @@ abstract class CommonBaseFragment<T : ViewBinding>(val clazz: Class<T>) : Fragme
 
     open fun hideLoading() {
         getMaintainFragment<LoadingView>(
-            LoadingView::class.java.simpleName
-        )?.dismiss()
+            LoadingView::class.java.simpleName,
+            createNewIfNotFound = false
+        )?.run { if (fragmentManager != null) dismiss() } // set by show() at once, before the add runs
     }
 
     open fun onBackPress(): Boolean {
