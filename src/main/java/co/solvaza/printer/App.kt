@@ -313,6 +313,7 @@ class App : BaseApplication(), LifecycleObserver {
                     ToastUtils.logError(e)
                 }
             }
+            isInitSuccess.set(true)
         }
     }
 
