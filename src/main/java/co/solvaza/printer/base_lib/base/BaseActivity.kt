@@ -114,17 +114,19 @@ abstract class BaseActivity<VB : ViewBinding>(
      */
     open var showConsentForm: () -> Unit = {}
 
+    private val reloadStatusObserver = object : Observer<Boolean> {
+        override fun onChanged(value: Boolean) {
+            if (!value) {
+                showConsentForm()
+                reloadStatus.removeObserver(this)
+            }
+        }
+    }
+
     override fun onStart() {
         super.onStart()
-        // Every onStart adds a new observer. Each one calls showConsentForm on the first false
-        // value and then removes itself.
-        reloadStatus.observe(this, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean) {
-                if (!value) {
-                    showConsentForm()
-                    reloadStatus.removeObserver(this)
-                }
-            }
-        })
+        // onStart registers one shared observer; it is added again only after it has removed
+        // itself. It calls showConsentForm on the first false value and then removes itself.
+        reloadStatus.observe(this, reloadStatusObserver)
     }
 }
