@@ -35,6 +35,7 @@ abstract class PrinterDatabase : RoomDatabase() {
         fun getDatabase(context: Context): PrinterDatabase {
             // The volatile read lets callers skip the lock once an instance has been published.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding on to an Activity.
                 val instance = Room.databaseBuilder(context.applicationContext, PrinterDatabase::class.java, DB_NAME)
                     .addMigrations(*DatabaseMigrations.MIGRATIONS)
