@@ -48,8 +48,8 @@ class FirebaseMessagingRepositoryImpl(
 
     override fun getToken(onReceivedToken: (String) -> Unit) {
         try {
-            // Looks up the token under this device's ANDROID_ID. Any exception is swallowed, and
-            // like a failed read it leaves onReceivedToken uncalled.
+            // Looks up the token under this device's ANDROID_ID. Any exception is swallowed and
+            // leaves onReceivedToken uncalled; a failed read yields an empty string.
             Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID).let {
                 fireStore.collection("fcmTokens").document(it).get().addOnSuccessListener { snapshot ->
                     val tokenEntity = snapshot.toObject(Token::class.java)
@@ -58,7 +58,10 @@ class FirebaseMessagingRepositoryImpl(
                         // string.
                         onReceivedToken.invoke(tokenEntity.token)
                     } ?: onReceivedToken.invoke("")
-                }.addOnFailureListener { }
+                }.addOnFailureListener { e ->
+                    Log.e("TAG", "getToken onFailure", e)
+                    onReceivedToken.invoke("")
+                }
             }
         } catch (e: Exception) {
             // Failures are ignored.
