@@ -121,7 +121,11 @@ class GroupRepositoryImpl(private val fireStore: FirebaseFirestore) :
 
     override fun createNewGroup(deviceId: String, name: String) =
         callbackFlow {
-            if (deviceId.isEmpty()) return@callbackFlow
+            if (deviceId.isEmpty()) {
+                trySend(Resource.Error("EMPTY_DEVICE_ID"))
+                close()
+                return@callbackFlow
+            }
 
             // A taken id closes the flow with "duplicated", and retryWhen then reruns this whole
             // block with a fresh id; no other failure is retried.
@@ -133,7 +137,8 @@ class GroupRepositoryImpl(private val fireStore: FirebaseFirestore) :
                 if (it?.exists() == true) close(Throwable("duplicated"))
                 else {
                     setGroup(Group(GroupInfo(groupId, name, deviceId))) // Set không trả về instance
-                    trySend(Resource.Success(groupId))
+                        ?.addOnSuccessListener { trySend(Resource.Success(groupId)) }
+                        ?.addOnFailureListener { e -> trySend(Resource.Error(e.message)) }
                 }
             }.addOnFailureListener {
                 trySend(Resource.Error(it.message))
@@ -147,7 +152,11 @@ class GroupRepositoryImpl(private val fireStore: FirebaseFirestore) :
 
     override fun getGroupByGroupId(groupId: String) =
         callbackFlow {
-            val reference = groupDocument(groupId) ?: return@callbackFlow
+            val reference = groupDocument(groupId) ?: run {
+                trySend(Resource.Error("NOT_FOUND"))
+                close()
+                return@callbackFlow
+            }
             reference.get().addOnSuccessListener {
                 if (it != null && it.exists())
                     it.toObject(Group::class.java)?.let {
@@ -163,7 +172,11 @@ class GroupRepositoryImpl(private val fireStore: FirebaseFirestore) :
 
     override fun joinGroupByGroupId(deviceId: String, name: String, groupId: String) =
         callbackFlow {
-            if (deviceId.isEmpty() || groupId.isEmpty()) return@callbackFlow
+            if (deviceId.isEmpty() || groupId.isEmpty()) {
+                trySend(Resource.Error("NOT_FOUND"))
+                close()
+                return@callbackFlow
+            }
 
             /**
              * Adds the device to the group's members map
