@@ -1,6 +1,6 @@
 // Stand-in for Cloud Firestore: there is no server here. A small in-memory document store, one per
 // process, with the calls the app makes: documents (get, set, update by field path, delete),
-// collection queries (whereEqualTo, orderBy, get), batched deletes and snapshot listeners, whose
+// collection queries (whereEqualTo, orderBy, get), batched deletes and updates and snapshot listeners, whose
 // events are posted on the main looper as the library does.
 package com.google.firebase.firestore
 
@@ -182,6 +182,11 @@ class WriteBatch internal constructor(private val firestore: FirebaseFirestore) 
     private val changes = mutableMapOf<String, Map<String, Any?>?>()
 
     fun delete(documentRef: DocumentReference) = apply { changes[documentRef.path] = null }
+
+    fun update(documentRef: DocumentReference, field: String, value: Any?) = apply {
+        val document = changes[documentRef.path] ?: firestore.read(documentRef.path) ?: emptyMap()
+        changes[documentRef.path] = FieldPath.set(document, field.split('.'), DocumentMapper.toValue(value))
+    }
 
     fun commit(): Task<Void> {
         firestore.write(changes.toMap())

@@ -43,6 +43,7 @@ class RequestRepositoryImpl(
         }
         // Each snapshot lists only the changes since the previous one, and the first snapshot
         // reports every matching document as ADDED.
+        listenerRegistration?.remove()
         listenerRegistration = subscriptionQuery.addSnapshotListener { querySnapshot, e ->
             if (e != null) {
                 // An error without a message falls through to the snapshot handling
@@ -93,15 +94,23 @@ class RequestRepositoryImpl(
     override fun deleteRequestsByDevice(deviceId: String, softDelete: Boolean, groupId: String) {
         getRequestsCollection()
             .whereEqualTo("info.createdBy", deviceId)
+            .whereEqualTo("groupId", groupId)
             .run {
                 get().addOnSuccessListener {
-                    // One batch commits all deletes together, so either every matched document
-                    // goes or none does.
+                    // One batch commits all changes together, so either every matched document
+                    // is changed or none is.
                     val batch = fireStore.batch()
                     for (doc in it) {
-                        batch.delete(doc.reference)
+                        if (softDelete) {
+                            batch.update(doc.reference, "remove", true)
+                        } else {
+                            batch.delete(doc.reference)
+                        }
                     }
-                    batch.commit()
+                    batch.commit().addOnSuccessListener { _ ->
+                        // Drive calls block on the network, so they run off the main thread.
+                        if (!softDelete) Thread { it.forEach { doc -> storage.deleteFile(doc.id) } }.start()
+                    }
                 }
             }
     }
