@@ -318,7 +318,7 @@ class CamSlideFragment2 : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlide
                 {
                     // On success the loading dialog is hidden and a rating prompt may follow.
                     viewModel.showDialogLoading.value = Event(false)
-                    viewModel.onRating(requireActivity())
+                    activity?.let { viewModel.onRating(it) }
                 },
                 {
                     viewModel.showDialogLoading.value = Event(false)
@@ -354,14 +354,19 @@ class CamSlideFragment2 : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlide
             croppedBitmap?.run {
                 val outputFile = File(
                     folder,
-                    "crop_" + SystemClock.currentThreadTimeMillis() + ".jpeg"
+                    "crop_" + System.currentTimeMillis() + ".jpeg"
                 )
 
-                val stream = FileOutputStream(outputFile)
-                // Quality 100 is the highest JPEG quality.
-                compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.flush()
-                stream.close()
+                try {
+                    FileOutputStream(outputFile).use { stream ->
+                        // Quality 100 is the highest JPEG quality.
+                        compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                        stream.flush()
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e)
+                    return@run
+                }
                 addImageToGallery(
                     outputFile.absolutePath
                 )
@@ -619,12 +624,14 @@ class CamSlideFragment2 : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlide
     fun slideToIndex(selectedSet: Set<Int>) {
         // Negative or out-of-range indices are skipped, so the pager only gets existing paths.
         val list = mutableListOf<String>()
+        val validSet = mutableSetOf<Int>()
         for (i in selectedSet) {
             if (i >= 0) {
                 val paths = ScannedImageStore.getInstance()?.paths ?: emptyList()
                 if (i < paths.size) {
                     ScannedImageStore.getInstance()?.paths?.get(i)?.let { path ->
                         list.add(path)
+                        validSet.add(i)
                     }
                 }
             }
@@ -657,7 +664,7 @@ class CamSlideFragment2 : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlide
         // The position resets to 0 to match the scroll to page 0 above.
         pagePosition = 0
         this.selectedSet.clear()
-        this.selectedSet.addAll(selectedSet)
+        this.selectedSet.addAll(validSet)
     }
 
     class BitmapLoadErrorLogger : ValueConsumer<Throwable> {
