@@ -84,7 +84,6 @@ class PhotoShowFragment2 : BaseFragment<FragmentPhotoShowBinding>(FragmentPhotoS
         RxBus.tracking[viewUUID]?.add(
             RxBus.publisher.ofType(LocalEvent::class.java).subscribeOn(UiSchedulers.mainThread()).subscribe { event ->
                 LocalEventHandler.handle(event)
-                throw NullPointerException()
             }
         )
     }
@@ -170,7 +169,7 @@ class PhotoShowFragment2 : BaseFragment<FragmentPhotoShowBinding>(FragmentPhotoS
                 .subscribe(
                     {
                         viewModel.showDialogLoading.value = Event(false)
-                        viewModel.onRating(requireActivity())
+                        activity?.let { viewModel.onRating(it) }
                     },
                     {
                         viewModel.showDialogLoading.value = Event(false)
@@ -246,7 +245,7 @@ class PhotoShowFragment2 : BaseFragment<FragmentPhotoShowBinding>(FragmentPhotoS
     fun loadPhotos() {
         val paths = ImageStore.getInstance()?.getImagePaths() ?: return
         photoShowAdapter.updatePaths(paths.also { list ->
-            isSelectAll = list.size == photoShowAdapter.itemCount
+            isSelectAll = list.isNotEmpty() && photoShowAdapter.checkedList.size == list.size
             updateSelectAllBtn(isSelectAll)
         })
     }
