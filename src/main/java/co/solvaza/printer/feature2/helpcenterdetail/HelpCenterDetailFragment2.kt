@@ -90,11 +90,15 @@ class HelpCenterDetailFragment2 :
             }
             GuideType.EPSON -> {
             }
+            else -> {
+            }
         }
         when (selectedGuide) {
             GuideType.HP -> {
             }
             GuideType.EPSON -> {
+            }
+            else -> {
             }
         }
     }
