@@ -16,10 +16,17 @@ class DriveUploadCallback(
      * A non-String argument throws ClassCastException at the cast into saveFile.
      */
     override fun invoke(t: Any?) {
-        // The stream is opened before saving and is closed only by the complete listener, which
-        // runs after success or failure.
+        // The stream is opened before saving and is closed by the complete listener, which
+        // runs after success or failure, or at once when no save task is started.
         val fileOutputStream = file.outputStream()
-        helper.saveFile(t as String?, fileOutputStream)
+        val task = try {
+            helper.saveFile(t as String?, fileOutputStream)
+        } catch (e: Throwable) {
+            fileOutputStream.close()
+            throw e
+        }
+        if (task == null) fileOutputStream.close()
+        task
             ?.addOnSuccessListener { PickedFileHandler(fragment, file, activity).invoke(it) }
             ?.addOnFailureListener { fragment.onCreateFileGoogleDriveError() }
             ?.addOnCompleteListener { fileOutputStream.close() }
