@@ -209,6 +209,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
      */
     private var isCheckPrinter: Boolean = false
     private var timer: TimerTask? = null
+    private var findTimer: Timer? = null
 
     /**
      * Runs the pending callbackAfterSignIn once the last signed-in account holds the drive.file
@@ -336,7 +337,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
 
     /**
      * Builds an A4 image job with zero margins, fitted to the page. Any failure, including a null
-     * bitmap, is caught and leaves printJobData unchanged.
+     * bitmap, is caught and clears printJobData.
      */
     private fun createImagePrintJob() {
         val margins = PrintAttributes.Margins(0, 0, 0, 0)
@@ -373,6 +374,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
             val printItem: ImagePrintItem = ImagePrintItem(PrintAttributes.MediaSize.ISO_A4, margins, scaleType, imageAsset)
             printJobData = PrintJobData(activity, printItem)
         } catch (e: Exception) {
+            printJobData = null
             e.printStackTrace()
         }
     }
@@ -554,16 +556,20 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
      */
     private fun initPdfHasPass() {
         try {
-            val document = PdfFile.loadWithPassword(
-                activity?.contentResolver?.openInputStream(
-                    userPickedUri!!
-                ), viewModel.passwordPdf
+            val pdfStream = activity?.contentResolver?.openInputStream(
+                userPickedUri!!
             )
+            val document = try {
+                PdfFile.loadWithPassword(pdfStream, viewModel.passwordPdf)
+            } finally {
+                pdfStream?.close()
+            }
             if (document.isEncrypted) {
                 mMaterialDialog = createAnimationDialog(activity)
                 mMaterialDialog?.show()
                 DriveServiceHelper().copy(document, File(outPDF))
                     ?.addOnSuccessListener {
+                        document.close()
                         userPickedUri = Uri.fromFile(File(outPDF))
                         dismissDialogSafely()
                         userPickedUri?.let {
@@ -574,10 +580,12 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
                         }
                     }
                     ?.addOnFailureListener {
+                        document.close()
                         Toast.makeText(activity, R.string.pdf_has_lock, Toast.LENGTH_SHORT).show()
                         dismissDialogSafely()
                     }
             } else {
+                document.close()
                 createInputPasswordDialog(
                     activity, R.string.pdf_pass_title, R.string.
                     pdf_pass_content
@@ -867,8 +875,9 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
                         } else {
                             // Matches any MIME type containing "pdf".
                             if (type.contains("pdf")) {
+                                var stream: java.io.InputStream? = null
                                 try {
-                                    val stream = activity.contentResolver.openInputStream(
+                                    stream = activity.contentResolver.openInputStream(
                                         userPickedUri!!
                                     )
                                     // The document is loaded only to test for encryption, and both
@@ -925,6 +934,8 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
                                         getString(R.string.no_support),
                                         Toast.LENGTH_SHORT
                                     ).show()
+                                } finally {
+                                    stream?.close()
                                 }
                             } else {
                                 Toast.makeText(
@@ -1152,9 +1163,14 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
         scanPrinterViewModel.setBackground(true)
         scanPrinterViewModel.startNetworkServiceDiscovery()
         timer?.cancel()
-        timer = Timer("Find", false).schedule(5_000L) {
+        findTimer?.cancel()
+        val newTimer = Timer("Find", false)
+        findTimer = newTimer
+        timer = newTimer.schedule(5_000L) {
             scanPrinterViewModel.stopServiceDiscovery(true)
+            newTimer.cancel()
         }
+        scanPrinterViewModel.resolvePrinterServiceSuccess.removeObservers(this)
         scanPrinterViewModel.resolvePrinterServiceSuccess.observe(
             this
         ) { printerDeviceList ->
@@ -1273,7 +1289,7 @@ class HomeFragment2 : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::cla
             )
         }
         // Prefixes the bare name with the app's files directory, for example <filesDir>/data.pdf.
-        outPDF = "${context?.filesDir?.absolutePath}/${outPDF}"
+        outPDF = "${context?.filesDir?.absolutePath}/${File(outPDF).name}"
 
         val animation: LayoutAnimationController = AnimationUtils.loadLayoutAnimation(
             requireContext(),
