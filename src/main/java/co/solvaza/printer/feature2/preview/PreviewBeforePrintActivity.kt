@@ -325,6 +325,7 @@ class PreviewBeforePrintActivity :
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
+                        hideLoading()
                         AppLog.log(
                             "Failed to load image from URL: $url",
                         )
