@@ -88,16 +88,16 @@ class PrintPreviewFragment2 : BaseFragment<FragmentPrintPreviewBinding>(Fragment
             val storagePaths = localPrintable?.storagePaths?.split(",") ?: emptyList()
             if (!localPrintable?.storagePaths.isNullOrEmpty()) {
                 val totalPrint = storagePaths.size
-                val localPaths = mutableListOf<String>()
+                val localPaths = sortedMapOf<Int, String>()
                 storagePaths.forEachIndexed { index, s ->
                     val newFile = File(file, "${localPrintable?.productName}_${localPrintable?.paperType}_${localPrintable?.printId}_$index.png")
                     printableSource.download(newFile.absolutePath, s, onSuccess = {
-                        localPaths.add(newFile.absolutePath)
+                        localPaths[index] = newFile.absolutePath
                         if (localPaths.size == totalPrint) {
                             // The result has the same comma-joined form as storagePaths. For
                             // example, three downloads give "a_0.png,a_1.png,a_2.png".
                             localPrintable?.copy(
-                                localPaths = if (localPaths.size == 1) newFile.absolutePath else localPaths.joinToString(",")
+                                localPaths = if (localPaths.size == 1) newFile.absolutePath else localPaths.values.joinToString(",")
                             )?.let { printable ->
                                 viewModel.updatePrintableLocalPath(printable)
                                 localPrintable = printable
@@ -112,6 +112,8 @@ class PrintPreviewFragment2 : BaseFragment<FragmentPrintPreviewBinding>(Fragment
                         }
                     })
                 }
+            } else {
+                hideLoading()
             }
         } else {
             hideLoading()
@@ -183,12 +185,12 @@ class PrintPreviewFragment2 : BaseFragment<FragmentPrintPreviewBinding>(Fragment
         arguments?.let { b ->
             b.getString("PRINTABLE_DATA")?.let { json ->
                 try {
-                    // If the JSON fails to parse, the exception is swallowed and the preview stays
+                    // If the JSON fails to parse, the exception is logged and the preview stays
                     // empty.
                     val data = Gson().fromJson(json, LocalPrintable::class.java)
                     updatePreview(data)
                 } catch (e: Exception) {
-                    "onCreate: exeception ${e.message}"
+                    AppLog.error(e)
                 }
             }
         }
@@ -303,7 +305,15 @@ class PrintPreviewFragment2 : BaseFragment<FragmentPrintPreviewBinding>(Fragment
                 if (localPrintable?.localPaths.isNullOrEmpty()) {
                     val images = localPrintable?.storagePaths?.split(",") ?: emptyList()
                     listImgPreview.addAll(images)
-                    if (images.isNotEmpty()) updateUi(a, it.ivPreview, images[currentIndex])
+                    if (images.isNotEmpty()) updateUi(
+                        a,
+                        it.ivPreview,
+                        if (images[currentIndex].contains("gs://")) StorageUtils.getDownloadUrl(
+                            storage,
+                            images[currentIndex],
+                            this@PrintPreviewFragment2::class.java.name
+                        ) else images[currentIndex]
+                    )
                 } else {
                     val images = localPrintable?.localPaths?.split(",") ?: emptyList()
                     listImgPreview.addAll(images)
