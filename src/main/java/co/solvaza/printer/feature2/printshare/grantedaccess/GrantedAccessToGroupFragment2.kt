@@ -1,6 +1,7 @@
 package co.solvaza.printer.feature2.printshare.grantedaccess
 
 import android.os.Bundle
+import android.util.Log
 import android.text.SpannableStringBuilder
 import androidx.core.text.bold
 import co.solvaza.printer.R
@@ -49,7 +50,7 @@ class GrantedAccessToGroupFragment2 :
     }
 
     override fun setupView(bundle: Bundle?) {
-        // If the argument is missing or not valid JSON, the exception is caught and dropped. In
+        // If the argument is missing or not valid JSON, the exception is caught and logged. In
         // that case group stays null and the title is not set.
         arguments?.let { arg ->
             try {
@@ -60,8 +61,8 @@ class GrantedAccessToGroupFragment2 :
                     )
                 setGroupId(group)
             } catch (e: Exception) {
-                // The error message is built but not reported anywhere
-                "setupView: Error ${e.message}"
+                // The error message is reported to the log
+                Log.e("GrantedAccessToGroup", "setupView: Error ${e.message}", e)
             }
         }
         setupViewBinding()
@@ -69,7 +70,11 @@ class GrantedAccessToGroupFragment2 :
 
     fun onJoinButtonClicked() {
         // The result is stored before navigating up so the previous screen can read it under this
-        // key. A null group is written by Gson as "null".
+        // key. A null group stores no result.
+        if (group == null) {
+            safeNavigateUp()
+            return
+        }
         setPreviousBackStackValue(
             value = Gson().toJson(group),
             key = "JOIN_GROUP_ACCESS_RESULT",
