@@ -179,7 +179,9 @@ class PrintShareGroupDetailFragment2 :
                 )
                 setSelectedGroup(data)
             } catch (e: Exception) {
-                "setupView: Error ${e.message}"
+                "setupView: Error ${e.message}".log()
+                safeNavigateUp()
+                return
             }
         }
         setToolbar(false)
