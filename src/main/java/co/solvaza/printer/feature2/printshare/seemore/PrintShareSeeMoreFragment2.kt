@@ -338,7 +338,7 @@ class PrintShareSeeMoreFragment2 :
             val bundle = bundleOf("GROUP_DETAIL_DATA" to it)
 
             safeNavigate(
-                action = R.id.action_printShareFragment_to_grantedGroupFragment,
+                action = R.id.action_seeMoreFragment_to_grantedGroupFragment,
                 args = bundle
             )
         }
