@@ -26,6 +26,7 @@ import co.solvaza.printer.service.CheckPermissionInstallService
 import co.solvaza.printer.service.PrinterPluginService
 import co.solvaza.printer.service.ResultInstallService
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.LazyThreadSafetyMode
@@ -61,6 +62,8 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
     /////////////////////////////////////////////////////////////////////
 
     private var timer: CountDownTimer? = null
+
+    private var checkExistedTimer: Timer? = null
 
     private val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         get()
@@ -223,6 +226,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
         super.onDestroy()
         try {
             timer?.cancel()
+            checkExistedTimer?.cancel()
             activity?.run {
                 stopService(Intent(this, CheckPermissionInstallService::class.java))
                 stopService(Intent(this, ResultInstallService::class.java))
@@ -246,7 +250,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
                         installApk(File(PrinterPluginService.nameApk))
                     } else {
                         try {
-                            installApk(File(PrinterPluginService.nameApk))
+                            throw FileNotFoundException(PrinterPluginService.nameApk)
                         } catch (ex: Exception) {
                             ex.fillInStackTrace()
                             logError(Exception("installApk failed: Error code:" + ex.message))
@@ -318,7 +322,15 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
                     .subscribe(Consumer { event ->
                         if (!checkInstallPlugin()) {
                             homeViewModel.markOpenedFirstTime()
-                            Timer("checkExistedPrinter", false).schedule(InstallPluginTask(),2000)
+                            val installTask = InstallPluginTask()
+                            val checkTimer = Timer("checkExistedPrinter", false)
+                            checkExistedTimer = checkTimer
+                            checkTimer.schedule(object : TimerTask() {
+                                override fun run() {
+                                    installTask.run()
+                                    checkTimer.cancel()
+                                }
+                            }, 2000)
                         }
                         if (!event.result) {
                             addingPrinter?.let {
@@ -327,12 +339,14 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
                         }
                     })
             )
-            viewModel.insertPrinter.observe(this) {
+            viewModel.insertPrinter.observe(viewLifecycleOwner) {
                 ToastUtils.show("insertPrinter")
                 homeViewModel.markOpenedFirstTime()
-                Timer("insertPrinter", false).schedule(object : TimerTask() {
+                val insertTimer = Timer("insertPrinter", false)
+                insertTimer.schedule(object : TimerTask() {
                     override fun run() {
                         RxBus.post(ScreenEvent(ScreenType.INSTALL_PLUG_IN))
+                        insertTimer.cancel()
                     }
                 }, 2000)
             }
