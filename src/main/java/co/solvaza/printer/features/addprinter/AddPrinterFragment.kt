@@ -64,7 +64,7 @@ class AddPrinterFragment : BaseFragment<FragmentAddPrinterBinding>(FragmentAddPr
                 rv.itemAnimator = DefaultItemAnimator()
             }
         }
-        setupView(true)
+        setupView(isFirstScanning)
     }
 
     fun startScan() {
@@ -135,8 +135,8 @@ class AddPrinterFragment : BaseFragment<FragmentAddPrinterBinding>(FragmentAddPr
     }
 
     /**
-     * The first scan shows the step view and keeps the list invisible but laid out; later scans
-     * show the animation and the list instead.
+     * The first scan shows the step view and the list; later scans show the animation and keep
+     * the list invisible but laid out until updateData shows it.
      */
     fun setupView(isFirstScanning: Boolean = true) {
         this.isFirstScanning = isFirstScanning
