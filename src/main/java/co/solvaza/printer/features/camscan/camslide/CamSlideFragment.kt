@@ -354,12 +354,13 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         selectedSet: Set<Int>
     ) {
         val listPhotoPath = mutableListOf<String>()
+        val validSet = mutableSetOf<Int>()
         selectedSet.forEach {
-            // Indices outside imagePaths are skipped, so the pager can hold fewer pages than the
-            // set has entries.
+            // Indices outside imagePaths are skipped, in the pager and in the kept set alike.
             if (it >= 0 && it < (CapturedImages.getOrCreateInstance()?.imagePaths ?: listOf()).size) {
                 CapturedImages.getOrCreateInstance()?.imagePaths?.get(it)?.let { path ->
                     listPhotoPath.add(path)
+                    validSet.add(it)
                 }
             }
         }
@@ -379,7 +380,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         // Every new selection starts at page 0, and the crop path follows that page.
         pagePosition = 0
         this.selectedSet.clear()
-        this.selectedSet.addAll(selectedSet)
+        this.selectedSet.addAll(validSet)
 
         viewModel.path = pagerAdapter.getPath(pagePosition)
     }
@@ -419,14 +420,18 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
         if (!folder.exists()) folder.mkdirs()
         // With no bitmap loaded or cropped yet, nothing is written and no toast is shown.
         croppedBitmap?.let {
-            val photoFile = File(folder, "crop_${SystemClock.currentThreadTimeMillis()}.jpeg")
-
-            val fileOutputStream = FileOutputStream(photoFile)
+            val photoFile = File(folder, "crop_${System.currentTimeMillis()}.jpeg")
 
             // Quality 100 is the maximum JPEG quality.
-            it.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            try {
+                FileOutputStream(photoFile).use { fileOutputStream ->
+                    it.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
+            } catch (e: Exception) {
+                logException(e)
+                return@let
+            }
 
             photoFile.absolutePath.let { bitMapPath ->
                 addImageToGallery(bitMapPath)
@@ -477,7 +482,7 @@ class CamSlideFragment : BaseFragment<FragmentCamSlideBinding>(FragmentCamSlideB
             .subscribe({
                 viewModel.showDialogLoading.value = Event(false)
                 // The rating prompt runs only after a successful completion.
-                viewModel.onRating(requireActivity())
+                activity?.let { viewModel.onRating(it) }
             }, {
                 viewModel.showDialogLoading.value = Event(false)
                 logException(it)
