@@ -82,7 +82,7 @@ class CamSlideViewModel(
                     // JPEG quality is 60 on the 0–100 scale.
                     bitmapImage.compress(Bitmap.CompressFormat.JPEG, 60, fos)
                 } catch (e: java.lang.Exception) {
-                    e.printStackTrace()
+                    throw e
                 } finally {
                     try {
                         fos?.close()
