@@ -221,7 +221,7 @@ class PhotoShowFragment :
             .subscribe({
                 // The loading dialog is hidden on both completion and error.
                 viewModel.showDialogLoading.value = Event(false)
-                viewModel.onRating(requireActivity())
+                activity?.let { viewModel.onRating(it) }
             }, {
                 viewModel.showDialogLoading.value = Event(false)
                 Timber.e(it)
@@ -276,8 +276,7 @@ class PhotoShowFragment :
 
     fun loadPhotos() {
         val lists = CapturedImages.getOrCreateInstance()?.imagePaths ?: return
-        // Compared against the adapter's count before updatePaths replaces its list.
-        val isSelectedAll = lists.size == photoShowAdapter.itemCount
+        val isSelectedAll = lists.isNotEmpty() && photoShowAdapter.getCheckedList().size == lists.size
         isSelectAll = isSelectedAll
         updateSelectAllBtn(isSelectedAll)
         photoShowAdapter.updatePaths(lists)
