@@ -17,7 +17,7 @@ class CamScanViewModel(private val schedulers: SchedulerProvider) : BaseViewMode
 
     /**
      * Returns at once. Each call launches its own coroutine on the IO dispatcher, and directory
-     * children get their own call.
+     * children are deleted within that coroutine before the directory itself.
      */
     fun clearFolderSaving(fileOrDirectory: File) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -25,7 +25,7 @@ class CamScanViewModel(private val schedulers: SchedulerProvider) : BaseViewMode
                 // listFiles returns null on an I/O error, leaving only the delete to be tried.
                 fileOrDirectory.listFiles()?.let { array ->
                     for (child in array) {
-                        clearFolderSaving(child)
+                        child.deleteRecursively()
                     }
                 }
             }
