@@ -129,10 +129,14 @@ class DrivePrinterActivity :
     override fun setupView(savedInstanceState: Bundle?) {
         // Bare file names become absolute paths under internal storage, for example "a.pdf"
         // becomes filesDir + "/a.pdf".
-        viewModel.outExportPDF =
-            "${App.getInstance().filesDir.absolutePath}/${viewModel.outExportPDF}"
-        viewModel.outDownloadedFile =
-            "${App.getInstance().filesDir.absolutePath}/${viewModel.outDownloadedFile}"
+        if (viewModel.outExportPDF?.startsWith("${App.getInstance().filesDir.absolutePath}/") != true) {
+            viewModel.outExportPDF =
+                "${App.getInstance().filesDir.absolutePath}/${viewModel.outExportPDF}"
+        }
+        if (viewModel.outDownloadedFile?.startsWith("${App.getInstance().filesDir.absolutePath}/") != true) {
+            viewModel.outDownloadedFile =
+                "${App.getInstance().filesDir.absolutePath}/${viewModel.outDownloadedFile}"
+        }
         initFragment()
         replaceActiveFragmentBy(fileBrowserFragment)
         observeResponse()
@@ -382,8 +386,8 @@ class DrivePrinterActivity :
         // transaction is acceptable because onSaveInstanceState stores the active tag separately.
         // The outgoing fragment is hidden before the new one is shown.
         fragmentManager.beginTransaction()
-            .hide(activeFragment)
             .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+            .hide(activeFragment)
             .show(byFragment)
             .commitAllowingStateLoss()
         // Update activeFragment before setupTitleAndIcons, because that method reads it to choose
@@ -448,7 +452,8 @@ class DrivePrinterActivity :
             } ?: run { viewModel.isHaveSignedBefore.value = Event(false) }
         }
 
-        if (!GoogleSignIn.hasPermissions(
+        if (GoogleSignIn.getLastSignedInAccount(this@DrivePrinterActivity) != null &&
+            !GoogleSignIn.hasPermissions(
                 GoogleSignIn.getLastSignedInAccount(this@DrivePrinterActivity),
                 Scope(DriveScopes.DRIVE_FILE), Scope(DriveScopes.DRIVE_READONLY)
             )
