@@ -46,9 +46,10 @@ class DrivePrinterViewModel(
 
     var showDsForLockPremium = MutableLiveData(Event(false))
 
-    // The setter only forwards to the repository; the getter keeps the helper taken at construction
+    // The setter stores the helper and forwards it to the repository
     var driveServiceHelper: DriveServiceHelperCoroutines? = driveFileRepository.driveServiceHelper
         set(value) {
+            field = value
             driveFileRepository.driveServiceHelper = value
         }
 
