@@ -92,6 +92,7 @@ class FileAdapter : RecyclerView.Adapter<FileAdapter.ItemHolder>() {
             }
             binding.isLoadingView = file.isFlagMore
             if (file.isFlagMore) {
+                binding.root.setOnClickListener(null)
                 return
             }
             val fileData = file.data ?: return
