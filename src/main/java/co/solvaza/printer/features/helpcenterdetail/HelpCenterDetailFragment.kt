@@ -59,10 +59,6 @@ class HelpCenterDetailFragment :
     private val guideAdapter: GuideAdapter by lazy {
         GuideAdapter {
             // A null item posts no event and logs nothing.
-            it?.let {
-                RxBus.post(OpenGuideDetail(it))
-                viewModel.logHelpCenterConnectPrintEvent(it.type.toString())
-            }
             showInterstitialThenRun(
                 adsManager, InterAdsEvent.HOW_CAN_CONNECT_ITEM, false
             ) {
