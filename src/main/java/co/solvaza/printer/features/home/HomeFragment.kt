@@ -388,6 +388,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
             printJobData = PrintJobData(activity, intemImage)
         } catch (e: Exception) {
             e.printStackTrace()
+            printJobData = null
         }
     }
 
@@ -498,7 +499,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         try {
             val inputStream: InputStream? =
                 activity?.let { activity -> activity.contentResolver?.let { contentResolver -> contentResolver.openInputStream(userPickedUri!!) } }
-            val pdfDocument = PDDocument.load(inputStream, viewModel.passwordPdf)
+            val pdfDocument = try { PDDocument.load(inputStream, viewModel.passwordPdf) } finally { inputStream?.close() }
             if (pdfDocument.isEncrypted) {
                 mMaterialDialog = createAnimationDialog(activity)
                 mMaterialDialog?.show()
@@ -526,7 +527,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                             .show()
                         mMaterialDialog?.dismiss()
                     }
+                    ?.addOnCompleteListener { pdfDocument.close() }
             } else {
+                pdfDocument.close()
                 createInputPasswordDialog(
                     activity,
                     R.string.pdf_pass_title,
@@ -645,7 +648,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                                 val inputStream = activity.contentResolver.openInputStream(
                                     userPickedUri!!
                                 )
-                                val pdfDocument = PDDocument.load(inputStream)
+                                val pdfDocument = try { PDDocument.load(inputStream) } finally { inputStream?.close() }
                                 if (!pdfDocument.isEncrypted) {
                                     userPickedUri?.let { uri ->
                                         viewModel.onRating(requireActivity())
@@ -811,7 +814,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         ).show()
     }
 
-    private var timer: TimerTask? = null
+    private var timer: Timer? = null
 
     /**
      * isCheckPrinter stays true until a discovery result arrives, so onResume and the printer list
@@ -828,10 +831,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         timer = Timer(
             "Find",
             false
-        ).schedule(5000) {
-            scanPrinterViewModel.stopServiceDiscovery(true)
+        ).also { t ->
+            t.schedule(5000) {
+                scanPrinterViewModel.stopServiceDiscovery(true)
+                t.cancel()
+            }
         }
 
+        scanPrinterViewModel.resolvePrinterServiceSuccess.removeObservers(this)
         scanPrinterViewModel.resolvePrinterServiceSuccess.observe(this) {
             var hasListCurrent = false
             // Each known printer is marked ready when the scan marked the stored printer with its
@@ -865,6 +872,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
      */
     private fun startPrint() {
         createPrintJobData()
+        if (selectedPrintFeature == PrintFeatureType.PRINT_IMAGE && printJobData == null) return
         PrintUtil.setPrintJobData(printJobData)
         PrintUtil.print(activity as AppCompatActivity?)
     }
@@ -885,7 +893,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
         )
         // Every later use of outPDF expects an absolute path under the app's files directory, so
         // this must run before any Drive conversion or password copy writes to it.
-        outPDF = "${context?.filesDir?.absolutePath}/$outPDF"
+        outPDF = "${context?.filesDir?.absolutePath}/${File(outPDF).name}"
         val controller =
             AnimationUtils.loadLayoutAnimation(requireContext(), R.anim.layout_animation_fall_down)
 
