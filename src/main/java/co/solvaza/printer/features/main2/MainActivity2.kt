@@ -361,12 +361,11 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>(ActivityMain2Binding::c
             NotificationHelper.setupNotifications(notificationManger)
         }
         // With no saved state, or no saved tag, the view model gets an empty tag.
-        viewModel.setSaveStateFragmentTag(
+        viewModel.saveStateFragmentTag =
             savedInstanceState?.getString(
                 SAVE_STATE_FRAGMENT_TAG,
                 ""
             ) ?: ""
-        )
         setupObservers()
         setupListenDataRxBus()
     }
