@@ -103,7 +103,7 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
     }
 
     private fun showRatingSystem() {
-        // If the review request fails, nothing navigates and the user stays on the last page.
+        // If the review request fails, the same navigation runs without showing a review.
         reviewManager.requestReviewFlow().addOnCompleteListener { request ->
             if (request.isSuccessful) {
                 val reviewInfo: ReviewInfo = request.result
@@ -120,6 +120,15 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
                         goToApp()
                     }
 
+                }
+            } else {
+                val ds = RemoteConfigKeys.instance.enableDsAtLaunch
+                if (ds.second == "YES") {
+                    directStoreUtilsV2.showDsOb(this) {
+                        goToApp()
+                    }
+                } else {
+                    goToApp()
                 }
             }
         }
