@@ -96,8 +96,12 @@ class PrintableSource(
             directory.mkdirs()
         }
         val localUrlList = mutableListOf<String>()
+        var reported = false
 
-        var totalPath = 0
+        // Every path is counted before any download starts, so no check sees a partial total.
+        val totalPath = listOfPrintable.sumOf { p ->
+            (if (p.localPath.isNullOrEmpty()) p.fullPath?.takeIf { it.isNotEmpty() } else p.localPath)?.split(",")?.size ?: 0
+        }
 
         listOfPrintable.forEach { printable ->
             if (printable.localPath.isNullOrEmpty()) {
@@ -108,8 +112,6 @@ class PrintableSource(
 
                 // Null or empty urls add nothing to totalPath and start no download.
                 if (!printable.fullPath.isNullOrEmpty()) {
-                    totalPath += urlList.size
-
                     // The index keeps file names distinct, e.g. id_item_printable_0.png, then
                     // _1.png.
                     var index = 0
@@ -123,9 +125,12 @@ class PrintableSource(
                             location.absolutePath,
                             url,
                             onSuccess = {
-                                currentLocation.add(location.absolutePath)
+                                val complete = synchronized(currentLocation) {
+                                    currentLocation.add(location.absolutePath)
+                                    currentLocation.size == urlList.size
+                                }
 
-                                if (currentLocation.size == urlList.size) {
+                                if (complete) {
                                     // Runs only once every URL of this printable has downloaded;
                                     // the local paths are stored comma-joined in localPaths.
                                     val printableUpdate =
@@ -133,13 +138,15 @@ class PrintableSource(
 
                                     updateLocalPrintable(printableUpdate).subscribe(
                                         {
-                                            localUrlList.addAll(currentLocation)
-                                            // totalPath grows as each printable is visited, so
-                                            // success fires once every path counted so far has
-                                            // been collected. Example: printables with 3 URLs and
-                                            // 2 stored paths give totalPath 5.
-                                            if (localUrlList.size == totalPath) {
-                                                result(localUrlList, true)
+                                            synchronized(localUrlList) {
+                                                localUrlList.addAll(currentLocation)
+                                                // Success fires once the paths of every printable
+                                                // have been collected. Example: printables with 3 URLs
+                                                // and 2 stored paths give totalPath 5.
+                                                if (localUrlList.size == totalPath && !reported) {
+                                                    reported = true
+                                                    result(localUrlList, true)
+                                                }
                                             }
                                         },
                                         {
@@ -148,7 +155,12 @@ class PrintableSource(
                                 }
                             },
                             onError = {
-                                result(localUrlList, false)
+                                synchronized(localUrlList) {
+                                    if (!reported) {
+                                        reported = true
+                                        result(localUrlList, false)
+                                    }
+                                }
                             })
 
                         index++
@@ -158,12 +170,13 @@ class PrintableSource(
                 // Already downloaded: reuses the stored comma-separated paths without any network
                 // call.
                 val urlList = printable.localPath?.split(",") ?: emptyList()
-                totalPath += urlList.size
+                synchronized(localUrlList) {
+                    localUrlList.addAll(urlList)
 
-                localUrlList.addAll(urlList)
-
-                if (localUrlList.size == totalPath) {
-                    result(localUrlList, true)
+                    if (localUrlList.size == totalPath && !reported) {
+                        reported = true
+                        result(localUrlList, true)
+                    }
                 }
             }
         }
