@@ -77,7 +77,7 @@ class PrintPreviewFragment :
             val listDownloadUri = localPrintable?.fullPath?.split(",") ?: emptyList()
             // Download each remote image, then print once all of them are saved.
             if (localPrintable?.fullPath?.isNotEmpty() == true) {
-                val listPhotoDownloaded = mutableListOf<String>()
+                val listPhotoDownloaded = sortedMapOf<Int, String>()
 
                 // The index in the file name keeps several images of one printable from
                 // overwriting each other, e.g. "name_cat_7_0.png" and "name_cat_7_1.png".
@@ -92,7 +92,7 @@ class PrintPreviewFragment :
                             outputFileName = file.absolutePath,
                             urlString = downloadPath,
                             onSuccess = {
-                                listPhotoDownloaded.add(file.absolutePath)
+                                listPhotoDownloaded[index] = file.absolutePath
                                 if (listPhotoDownloaded.size == listDownloadUri.size) {
                                     // All done, call print.
                                     this.localPrintable
@@ -103,7 +103,7 @@ class PrintPreviewFragment :
                                                                 // list, so no joining is needed.
                                                                 file.absolutePath
                                                             } else {
-                                                                listPhotoDownloaded.joinToString(
+                                                                listPhotoDownloaded.values.joinToString(
                                                                         ","
                                                                 )
                                                             },
@@ -327,7 +327,16 @@ class PrintPreviewFragment :
                     val listPhotoOnline = localPrintable?.fullPath?.split(",") ?: emptyList()
                     listImgPreview.addAll(listPhotoOnline)
                     if (listPhotoOnline.isNotEmpty()) {
-                        updateUi(act, ivPreview, listImgPreview[currentIndex])
+                        updateUi(
+                                activity = act,
+                                ivPreview = ivPreview,
+                                source =
+                                        if (listImgPreview[currentIndex].contains("gs://")) {
+                                            storage.getReferenceFromUrl(listImgPreview[currentIndex])
+                                        } else {
+                                            listImgPreview[currentIndex]
+                                        }
+                        )
                     }
                 } else {
                     val listPhotoOnline = localPrintable?.localPath?.split(",") ?: emptyList()
