@@ -59,10 +59,10 @@ class PrintPreviewViewModel(
      * disposables, so it ends with the view model.
      */
     fun updatePrintableLocalPath(target: LocalPrintable) {
-        Completable.create {
+        Completable.fromAction {
             localPrintableDao.update(target)
         }.subscribeOn(schedulers.io())
-            .subscribe()
+            .subscribe({}, {})
             .addDisposable2(this)
     }
 }
