@@ -106,6 +106,9 @@ class EnterCodeBottomSheet(
 
     override fun onStart() {
         super.onStart()
+        dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let {
+            mBehavior = BottomSheetBehavior.from(it)
+        }
         mBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         mBehavior?.peekHeight = 0
     }
@@ -150,7 +153,7 @@ class EnterCodeBottomSheet(
 
                 // Lifts the content by the keyboard height less the navigation bar, e.g. ime 900
                 // and nav bar 48 give 852 px of bottom padding.
-                root.setPadding(0, 0, 0, imeBottom - navigationBarBottom)
+                root.setPadding(0, 0, 0, (imeBottom - navigationBarBottom).coerceAtLeast(0))
                 // Smaller dimension for the description while the keyboard takes up the screen
                 txtDescription.applyDimension(
                     if (imeBottom > 150)
