@@ -118,7 +118,7 @@ class InputNameBottomSheet(
                 rootWindowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
             // Keeps the input above the keyboard, with the navigation bar inset subtracted.
-            viewbinding?.root?.setPadding(0, 0, 0, imeBottom - navigationBarBottom)
+            viewbinding?.root?.setPadding(0, 0, 0, (imeBottom - navigationBarBottom).coerceAtLeast(0))
 
         }
     }
