@@ -31,6 +31,8 @@ class OnboardingPrintShareBottomSheet(
             theme
         )
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        @Suppress("UNCHECKED_CAST")
+        mBehavior = bottomSheetDialog.behavior as BottomSheetBehavior<View>
         return bottomSheetDialog
     }
 
