@@ -10,12 +10,12 @@ import co.solvaza.printer.feature2.printshare.groupdetail.requests.GroupRequests
 import unnamed.GroupDetail
 
 class PrintShareGroupDetailPagerAdapter2(
-    fm: FragmentManager,
+    private val fm: FragmentManager,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fm, lifecycle) {
 
     /**
-     * Built once and handed out by position. Index 0 must stay the requests page and index 1 the
+     * Built once and handed out by position on first creation. Index 0 must stay the requests page and index 1 the
      * members page, because reloadFragment casts by index.
      */
     private val listFragment: List<BaseFragment<out ViewDataBinding>> =
@@ -24,13 +24,26 @@ class PrintShareGroupDetailPagerAdapter2(
             GroupMembersFragment2(),
         )
 
+    private val createdPositions = mutableSetOf<Int>()
+    private var groupDetail: GroupDetail? = null
+
+    private fun findFragment(position: Int) =
+        fm.findFragmentByTag("f${getItemId(position)}") ?: listFragment[position]
+
     fun reloadFragment(groupDetail: GroupDetail) {
-        (listFragment[0] as GroupRequestsFragment2).reload(groupDetail)
-        (listFragment[1] as GroupMembersFragment2).reload(groupDetail)
+        this.groupDetail = groupDetail
+        (findFragment(0) as GroupRequestsFragment2).reload(groupDetail)
+        (findFragment(1) as GroupMembersFragment2).reload(groupDetail)
     }
 
     override fun createFragment(position: Int): BaseFragment<out ViewDataBinding> {
-        return listFragment[position]
+        if (createdPositions.add(position)) return listFragment[position]
+        val detail = groupDetail
+        val fragment: BaseFragment<out ViewDataBinding> = when (position) {
+            0 -> GroupRequestsFragment2().also { f -> detail?.let { f.reload(it) } }
+            else -> GroupMembersFragment2().also { f -> detail?.let { f.reload(it) } }
+        }
+        return fragment
     }
 
     /**
