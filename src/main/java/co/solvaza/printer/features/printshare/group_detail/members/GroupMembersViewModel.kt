@@ -187,13 +187,14 @@ class GroupMembersViewModel(
         var newList: MutableList<Device>
         do {
             mess = _uiState.value
-            newList = oldMembers.members.toMutableList().apply {
-                // The index comes from the state read before the loop, and each retry removes that
-                // same index from that snapshot; only the swap is retried, until no other write
-                // lands between the read and the set.
-                removeAt(index)
+            val currentIndex = mess.getIndexOfMember(item)
+            if (currentIndex == -1) return
+            newList = mess.members.toMutableList().apply {
+                // The index is looked up again in the state read on each pass, and the swap is
+                // retried until no other write lands between the read and the set.
+                removeAt(currentIndex)
             }
-        } while (!_uiState.compareAndSet(mess, oldMembers.copy(isLoading = false, members = newList)))
+        } while (!_uiState.compareAndSet(mess, mess.copy(isLoading = false, members = newList)))
         if (item.info.id == PrintShareViewModel.deviceId) {
             RxBus.post(DeviceRemovedEvent(item.info.id))
         }
@@ -220,14 +221,13 @@ class GroupMembersViewModel(
         // The local name and state change only after the remote update returns.
         updateNickname.invoke(deviceId, newName, getGroupId())
         nicknames[deviceId] = newName
-        val state = _uiState.value
-        val members = state.updateNickname(deviceId, newName)
         var mess: GroupMembersUiState
         do {
             mess = _uiState.value
+            val members = mess.updateNickname(deviceId, newName)
         } while (!_uiState.compareAndSet(
                 mess,
-                state.copy(isLoading = true, members = members)
+                mess.copy(isLoading = false, members = members)
             )
         )
 
