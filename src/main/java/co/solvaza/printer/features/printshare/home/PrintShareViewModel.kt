@@ -209,7 +209,7 @@ class PrintShareViewModel(
         }
         // Both lists are re-derived from the new device's group maps. Shared groups pass false to
         // updateStatusGroup, hosted groups use its default.
-        _uiState.update { _ ->
+        _uiState.update { oldState ->
             val statusHostedGroups = oldState.updateStatusGroup(
                 oldState.hostedGroups, item.hostedGroups.values.toList()
             )
@@ -241,8 +241,10 @@ class PrintShareViewModel(
         enterCodeBy = joinGroupAction
         getGroupByGroupId(code).collect { result ->
             if (result is Resource.Success) {
+                _uiState.update { it.copy(isLoading = false) }
                 onSuccess(result.data)
             } else if (result is Resource.Error) {
+                _uiState.update { it.copy(isLoading = false) }
                 onError(EnterCodeError.NOT_FOUND)
 
             } else {
