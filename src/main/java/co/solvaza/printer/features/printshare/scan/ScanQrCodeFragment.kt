@@ -53,6 +53,8 @@ class ScanQrCodeFragment : BaseFragment<FragmentScanQrCodeBinding>(FragmentScanQ
 
     private var preview: Preview? = null
 
+    private var activeScanner: BarcodeScanner? = null
+
     override fun setupView(savedInstanceState: Bundle?) {
         setupViewBinding()
     }
@@ -235,7 +237,11 @@ class ScanQrCodeFragment : BaseFragment<FragmentScanQrCodeBinding>(FragmentScanQ
             val cameraController = LifecycleCameraController(requireContext())
             cameraController.setCameraSelector(cameraSelector)
 
+            it.controller?.clearImageAnalysisAnalyzer()
+            (it.controller as? LifecycleCameraController)?.unbind()
+            activeScanner?.close()
             val barcodeScanner: BarcodeScanner = BarcodeScanning.getClient(getOptions())
+            activeScanner = barcodeScanner
             // Both executors are the main thread, so analyzeResult can unbind and call the view
             // model directly. Bounding boxes come in view coordinates.
             cameraController.setImageAnalysisAnalyzer(
@@ -253,6 +259,12 @@ class ScanQrCodeFragment : BaseFragment<FragmentScanQrCodeBinding>(FragmentScanQ
 
             it.controller = cameraController
         }
+    }
+
+    override fun onDestroy() {
+        activeScanner?.close()
+        activeScanner = null
+        super.onDestroy()
     }
 
     fun chooseOnGallery() {
