@@ -3,6 +3,7 @@ package co.solvaza.printer.features.printshare.seemore
 import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.solvaza.library.managers.RxBus
@@ -52,6 +53,10 @@ class PrintShareSeeMoreFragment :
         })
     }
     private val adapter by lazy { PrintShareGroupAdapter() { onItemGroupClicked(it) } }
+    private val uiState by lazy { viewModel.uiState }
+    private val uiStateObserver = Observer<HomePrintShareUiState> { uiState ->
+        updateUI(uiState)
+    }
     private val onboardBottomSheet: OnboardingPrintShareBottomSheet by lazy {
         OnboardingPrintShareBottomSheet()
     }
@@ -171,9 +176,7 @@ class PrintShareSeeMoreFragment :
         // Called for both hide and show; observing and scrolling happen only when the fragment
         // becomes visible.
         if (isHidden) return
-        viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            updateUI(uiState)
-        }
+        uiState.observe(viewLifecycleOwner, uiStateObserver)
         scrollLayoutMember()
     }
 
