@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import co.solvaza.printer.R
@@ -90,6 +92,12 @@ private fun showBottomChooseTypePrint(
         viewModel.listShareGroup.isEmpty(),
         activity.supportFragmentManager
     )
+    activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            PrintShareBottomSheet.setOnTypeSelected { }
+            PrintShareBottomSheet.setOnGroupSelected { }
+        }
+    })
 }
 
 private fun printViaGroup(
