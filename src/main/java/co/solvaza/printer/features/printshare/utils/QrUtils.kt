@@ -138,8 +138,12 @@ object QrUtils {
                 .addOnFailureListener {
                     onFailed.invoke()
                 }
+                .addOnCompleteListener {
+                    scanner.close()
+                }
         } catch (e: IOException) {
             e.printStackTrace()
+            onFailed.invoke()
         }
     }
 
