@@ -7,14 +7,16 @@ class ScanCountdownTimer(
     private val fragment: ScanPrinterFragment
 ) :
     CountDownTimer(millisInFuture, 1000) {
+    private val totalMillis = millisInFuture
+
     override fun onFinish() {
         fragment.viewModel.stopServiceDiscovery()
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        // Remaining tenths of a second are subtracted from 100. For example, 4000 ms left gives
-        // 60, and 0 ms left gives 100.
-        val current = 100 - millisUntilFinished / 100
+        // The remaining share of the total scan time is subtracted from 100. For example, 4000 ms
+        // left of 5000 gives 20, and 0 ms left gives 100.
+        val current = 100 - millisUntilFinished * 100 / totalMillis
         fragment.viewbinding?.scanProgress?.progress = current.toInt()
         fragment.viewbinding?.tvScanValue?.text = "$current %"
     }
