@@ -195,7 +195,7 @@ class ScanPrinterViewModel(
                         ) {
                             // A single failed resolve fails the whole batch, and every printer
                             // found so far is dropped.
-                            emitter.onError(Throwable("Discovery onResolveFailed ${serviceInfo.serviceName}"))
+                            emitter.tryOnError(Throwable("Discovery onResolveFailed ${serviceInfo.serviceName}"))
                             Utils.connectSprintType = ConnectSprintType.FAIL
                             logSearchDeviceEvent("error", "fail", "none", "none")
                         }
@@ -210,9 +210,9 @@ class ScanPrinterViewModel(
 
                             result += printer
 
-                            // Success is emitted when the callback for the last index resolves.
-                            // The result then holds only the services resolved by that point.
-                            if (index == (services.size - 1)) {
+                            // Success is emitted once every service has resolved.
+                            // The result then holds all resolved services.
+                            if (result.size == services.size) {
                                 emitter.onSuccess(result)
                             }
                         }
@@ -258,7 +258,7 @@ class ScanPrinterViewModel(
                             serviceInfo: NsdServiceInfo,
                             errorCode: Int
                         ) {
-                            emitter.onError(Throwable("Discovery onResolveFailed ${serviceInfo.serviceName}"))
+                            emitter.tryOnError(Throwable("Discovery onResolveFailed ${serviceInfo.serviceName}"))
                         }
 
                         override fun onServiceResolved(serviceInfo: NsdServiceInfo) {
@@ -271,7 +271,7 @@ class ScanPrinterViewModel(
 
                             result += printer
 
-                            if (index == (services.size - 1)) {
+                            if (result.size == services.size) {
                                 emitter.onSuccess(result)
                             }
                         }
