@@ -24,14 +24,15 @@ class SearchPrinterAdapter(
     /**
      * Full data set. Only updateData and clearData change it, and filtering only reads it.
      */
-    private val listOfPrinter = mutableListOf<Printer>()
+    @Volatile
+    private var listOfPrinter = mutableListOf<Printer>()
     /**
      * The rows on screen. Filtering replaces this list rather than editing it.
      */
     private var listOfFilteredPrinter = mutableListOf<Printer>()
 
     fun clearData() {
-        this.listOfPrinter.clear()
+        this.listOfPrinter = mutableListOf()
         this.listOfFilteredPrinter.clear()
         this.notifyDataSetChanged()
     }
@@ -41,9 +42,10 @@ class SearchPrinterAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val sSearch = constraint.toString()
                 // An empty query shows a copy of every printer, so both lists never share storage
-                listOfFilteredPrinter = if (sSearch.isEmpty()) listOfPrinter.toMutableList() else {
+                val source = listOfPrinter
+                val result = if (sSearch.isEmpty()) source.toMutableList() else {
                     val filteredList = mutableListOf<Printer>()
-                    for (printer in listOfPrinter) {
+                    for (printer in source) {
                         val name = printer.name
                         val ip = printer.ipAddress
                         // Case-insensitive substring match on name or IP address. A null field
@@ -59,7 +61,7 @@ class SearchPrinterAdapter(
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = listOfFilteredPrinter
+                filterResults.values = result
                 return filterResults
             }
 
@@ -83,9 +85,8 @@ class SearchPrinterAdapter(
     fun updateData(printers: List<Printer>) {
         // Any active query is dropped, so the new data shows unfiltered until the search text
         // changes again.
-        this.listOfPrinter.clear()
+        this.listOfPrinter = printers.toMutableList()
         this.listOfFilteredPrinter.clear()
-        this.listOfPrinter.addAll(printers)
         this.listOfFilteredPrinter.addAll(printers)
         this.notifyDataSetChanged()
     }
