@@ -157,10 +157,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(FragmentSettingBind
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
+        val supportChatManager = chatManager
         // Sends the support message only once, when the chat registers
         FreshChatListener.registerListener = {
             if (!FreshChatListener.isSentSupportMes) {
-                chatManager.sendMessage(
+                supportChatManager.sendMessage(
                     tag = "printerhp_android",
                     message = "I need support Printer Android:4.1-298"
                 )
