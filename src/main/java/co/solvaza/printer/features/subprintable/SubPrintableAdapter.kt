@@ -35,9 +35,9 @@ class SubPrintableAdapter(
 
     fun checkAll() {
         checkedList.clear()
-        // Marks every current position; for example, 4 items give {0, 1, 2, 3}. The range change
+        // Marks every current position whose item is not locked. The range change
         // rebinds the rows so their buttons match the set.
-        checkedList.addAll((0 until itemCount).toList())
+        checkedList.addAll((0 until itemCount).filter { getItem(it).isLock != true })
         notifyItemRangeChanged(0, itemCount)
     }
 
