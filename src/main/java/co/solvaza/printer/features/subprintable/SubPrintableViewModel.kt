@@ -133,6 +133,7 @@ class SubPrintableViewModel(
                     ToastUtils.logError(it)
                 }
             )
+            .addDisposable2(this)
     }
 
     fun onPrintButtonEvent(): Boolean {
