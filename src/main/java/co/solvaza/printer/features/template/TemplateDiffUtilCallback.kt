@@ -23,7 +23,7 @@ class TemplateDiffUtilCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Same check as identity, so any matched pair is treated as unchanged and not rebound.
-        return oldList[oldItemPosition].templateName == newList[newItemPosition].templateName && oldList[oldItemPosition].listOfPrintable.size == newList[newItemPosition].listOfPrintable.size
+        // Contents match only when the name and the printables themselves are equal.
+        return oldList[oldItemPosition].templateName == newList[newItemPosition].templateName && oldList[oldItemPosition].listOfPrintable == newList[newItemPosition].listOfPrintable
     }
 }
