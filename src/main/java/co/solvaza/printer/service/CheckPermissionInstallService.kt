@@ -15,6 +15,7 @@ import unnamed.InstallPermissionGrantedEvent
 class CheckPermissionInstallService : Service() {
 
     private var checkTask: TimerTask? = null
+    private var checkTimer: Timer? = null
     private var printer: Printer? = null
 
     // Polls until the app may request package installs, then reports it on the bus.
@@ -25,10 +26,14 @@ class CheckPermissionInstallService : Service() {
         }
         if (!packageManager.canRequestPackageInstalls()) {
             val timer = Timer("Check", false)
+            checkTimer = timer
 
             checkTask = object : TimerTask() {
                 override fun run() {
-                    scheduleCheck(delay)
+                    timer.cancel()
+                    if (running) {
+                        scheduleCheck(delay)
+                    }
                 }
 
             }
@@ -44,6 +49,8 @@ class CheckPermissionInstallService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         running = false
+        checkTask?.cancel()
+        checkTimer?.cancel()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -52,8 +59,8 @@ class CheckPermissionInstallService : Service() {
         if (data != null) {
             printer = data as Printer
         }
-        scheduleCheck(2.seconds.inWholeMilliseconds)
         running = true
+        scheduleCheck(2.seconds.inWholeMilliseconds)
         return START_STICKY
     }
 
