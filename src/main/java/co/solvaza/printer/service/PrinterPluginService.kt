@@ -40,7 +40,13 @@ class PrinterPluginService : LifecycleService() {
         override fun onReceive(context: Context, intent: Intent) {
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
                 countDown++
-                checkResult()
+                if (checkDownload()) {
+                    dataEvent.postValue(false)
+                    isPlay = false
+                    stopService(Intent(this@PrinterPluginService, PrinterPluginService::class.java))
+                } else {
+                    checkResult()
+                }
             }
         }
     }
@@ -56,6 +62,7 @@ class PrinterPluginService : LifecycleService() {
                 val timer = Timer("mergeSplitFiles", false)
                 timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         if (File(nameApk).exists()) {
                             dataEvent.postValue(true)
                         }
@@ -97,6 +104,9 @@ class PrinterPluginService : LifecycleService() {
                         }
                     }, {
                         logException(it)
+                        dataEvent.postValue(false)
+                        isPlay = false
+                        stopService(Intent(this@PrinterPluginService, PrinterPluginService::class.java))
                     })
 
             } catch (e: Exception) {
