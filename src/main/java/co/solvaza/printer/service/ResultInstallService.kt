@@ -48,6 +48,7 @@ class ResultInstallService : LifecycleService(), ViewIdentifiable {
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 }
                                 startActivity(mainIntent)
+                                timer.cancel()
                             }
                         }, 2000)
                     } else {
@@ -70,6 +71,7 @@ class ResultInstallService : LifecycleService(), ViewIdentifiable {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
                     startActivity(mainIntent)
+                    timer.cancel()
                 }
             }, 2000)
         }
@@ -79,6 +81,7 @@ class ResultInstallService : LifecycleService(), ViewIdentifiable {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         isPlay = false
     }
 
@@ -119,6 +122,11 @@ class ResultInstallService : LifecycleService(), ViewIdentifiable {
             val countDownTask = object : TimerTask() {
                 override fun run() {
                     setupCountDownDelay(delay)
+                }
+
+                override fun cancel(): Boolean {
+                    timer.cancel()
+                    return super.cancel()
                 }
 
             }
