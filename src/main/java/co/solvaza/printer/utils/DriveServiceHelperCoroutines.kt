@@ -50,7 +50,8 @@ class DriveServiceHelperCoroutines(driveService: Drive? = null) {
                     true
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    true
+                    // Fails the task, so the caller's failure listener runs instead of printing.
+                    throw e
                 }
             },
         )
@@ -173,11 +174,13 @@ class DriveServiceHelperCoroutines(driveService: Drive? = null) {
             file.createNewFile()
         }
         val outputStream: OutputStream = FileOutputStream(path)
-        val currentDrive = drive ?: return null
-        currentDrive
-            .files()
-            .export(fileId, MIME_TYPE_EXPORT_PDF)
-            .executeMediaAndDownloadTo(outputStream)
+        val currentDrive = drive ?: run { outputStream.close(); return null }
+        outputStream.use {
+            currentDrive
+                .files()
+                .export(fileId, MIME_TYPE_EXPORT_PDF)
+                .executeMediaAndDownloadTo(it)
+        }
         if (isDeleteFileDrive) {
             currentDrive
                 .files()
@@ -297,8 +300,8 @@ class DriveServiceHelperCoroutines(driveService: Drive? = null) {
         val outputStream: OutputStream = FileOutputStream(path)
         // get with media downloads the stored bytes as they are, without export, and keeps the
         // original mime type.
-        val model = drive?.files()?.get(file.id) ?: return null
-        model.executeMediaAndDownloadTo(outputStream)
+        val model = drive?.files()?.get(file.id) ?: run { outputStream.close(); return null }
+        outputStream.use { model.executeMediaAndDownloadTo(it) }
         return DownloadedFileWithMimeType(Uri.fromFile(dstFile), file.mimeType)
     }
 
