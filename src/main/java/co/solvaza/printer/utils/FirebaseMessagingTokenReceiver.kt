@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import android.util.Log
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +37,7 @@ class FirebaseMessagingTokenReceiver : BroadcastReceiver() {
       .addOnSuccessListener {
       }
       .addOnFailureListener {
-        "onReceive: sendTokenToServer fail $it"
+        Log.e("FirebaseMessagingTokenReceiver", "onReceive: sendTokenToServer fail $it", it)
       }
   }
 
