@@ -66,6 +66,7 @@ object PrintUtils {
             val file = getOutputFile(context) ?: return null
             val fout = FileOutputStream(file)
             val doc = PdfDocument()
+            try {
             for (i in images.indices) {
                 val options = BitmapFactory.Options()
                 // For example, a 4000x3000 photo decodes as 2000x1500, a quarter of the memory.
@@ -79,6 +80,7 @@ object PrintUtils {
                     matrix.preRotate(exifToDegrees(orientation))
 
                 val bitmap = BitmapFactory.decodeFile(images[i], options)
+                    ?: throw IOException("Cannot decode image: ${images[i]}")
                 // A 90 or 270 rotation swaps width and height, so the page built below matches the
                 // upright image.
                 val rotatedBitmap =
@@ -110,7 +112,10 @@ object PrintUtils {
                 bitmap.recycle()
             }
             doc.writeTo(fout)
-            doc.close()
+            } finally {
+                doc.close()
+                fout.close()
+            }
             file
         } catch (e: IOException) {
             e.printStackTrace()
