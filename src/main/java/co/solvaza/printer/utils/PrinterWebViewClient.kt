@@ -160,7 +160,11 @@ class PrinterWebViewClient(val listener: PrinterWebChromeClient.WebListener) : W
                     Intent.ACTION_VIEW, Uri.parse("market://search?q=" + "pname:" + packagename)
                 )
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (ignore: ActivityNotFoundException) {
+                    ToastUtils.logError("ActivityNotFoundException")
+                }
                 return true
             } else {
                 return false
