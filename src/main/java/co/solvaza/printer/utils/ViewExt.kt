@@ -37,7 +37,9 @@ internal fun View.snackPrintShareError(
     } else {
         Snackbar.make(view, messageContent, length ?: Snackbar.LENGTH_LONG)
     }.apply {
-        this.view.background = ResourcesCompat.getDrawable(resources, background, null)
+        if (background != 0) {
+            this.view.background = ResourcesCompat.getDrawable(resources, background, null)
+        }
         applySnackbarColors(
             textColor = textColor,
             actionTextColor = null,
