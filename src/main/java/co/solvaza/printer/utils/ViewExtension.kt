@@ -70,12 +70,11 @@ fun AppCompatEditText.onDrawableEndClick(action: () -> Unit) {
     setOnTouchListener { view, event ->
         if (event.action == MotionEvent.ACTION_UP) {
             val editText = view as AppCompatEditText
-            val end =
-                if (editText.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL)
-                    editText.left
-                else editText.right
+            val rtl = editText.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+            val end = if (rtl) editText.left else editText.right
 
-            if (event.rawX >= (end - editText.compoundPaddingEnd).toFloat()) {
+            if (if (rtl) event.rawX <= (end + editText.compoundPaddingEnd).toFloat()
+                else event.rawX >= (end - editText.compoundPaddingEnd).toFloat()) {
                 // A touch in the end-drawable area is always consumed, but the action runs only
                 // when there is text.
                 this.text?.let { if (it.isNotEmpty()) action.invoke() }
