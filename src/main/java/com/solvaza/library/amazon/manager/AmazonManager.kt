@@ -10,6 +10,7 @@ import com.amazon.device.ads.DTBAdRequest
 import com.amazon.device.ads.DTBAdSize
 import com.amazon.device.ads.DTBAdUtil
 import com.applovin.mediation.MaxAdFormat
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import unnamed.AdUnitConfig
 
@@ -63,10 +64,10 @@ class AmazonManager() {
         return result
     }
 
-    // Resumes only once an ad request has been sent and answered.
+    // Resumes once an ad request has been answered, or at once with a failure when none is sent.
     suspend fun initMaxBannerV2(): Result<Pair<String, Any>> {
-        // With no config or no banner unit id nothing is requested, so the continuation is never
-        // resumed and the caller stays suspended.
+        // With no config or no banner unit id nothing is requested, so the continuation is
+        // resumed with a failure.
         return suspendCoroutine { cont ->
             adUnitConfig?.let { adUnitConfig ->
                 val unitId = adUnitConfig.bannerUnitId()
@@ -79,12 +80,12 @@ class AmazonManager() {
                     adLoader.setSizes(size)
                     adLoader.loadAd(BannerAdCallback(cont))
                 }
-            }
+            } ?: cont.resume(Result.failure(IllegalStateException("No banner unit id configured")))
         }
     }
 
     suspend fun initMaxInterstitialV2(): Result<Pair<String, Any>> {
-        // As with the banner, a missing config or interstitial unit id leaves this call suspended.
+        // As with the banner, a missing config or interstitial unit id resumes with a failure.
         return suspendCoroutine { cont ->
             adUnitConfig?.let { config ->
                 val unitId = config.interstitialUnitId()
@@ -94,12 +95,12 @@ class AmazonManager() {
                     adLoader.setSizes(dtbAdSize)
                     adLoader.loadAd(InterstitialAdCallback(cont))
                 }
-            }
+            } ?: cont.resume(Result.failure(IllegalStateException("No interstitial unit id configured")))
         }
     }
 
     suspend fun initMaxRewardV2(): Result<Pair<String, Any>> {
-        // As with the banner, a missing config or reward unit id leaves this call suspended.
+        // As with the banner, a missing config or reward unit id resumes with a failure.
         return suspendCoroutine { cont ->
             adUnitConfig?.let { config ->
                 val unitId = config.rewardUnitId()
@@ -113,7 +114,7 @@ class AmazonManager() {
                     adLoader.setSizes(dtbAdSize)
                     adLoader.loadAd(RewardAdCallback(cont))
                 }
-            }
+            } ?: cont.resume(Result.failure(IllegalStateException("No reward unit id configured")))
         }
     }
 
