@@ -79,11 +79,11 @@ fun formatPeriod(period : String): String {
             val p = Period.parse(period)
             time = ""
             val d = p.days
-            time += (if (d == 0) ("") else (if (d == 1) "Day" else "$d Days "))
-            time += (if (p.weeks == 0) ("") else (if (p.weeks == 1) "Week" else "${p.weeks} Weeks "))
-            time += (if (p.months == 0) ("") else (if (p.months == 1) "Month" else "${p.months} Months "))
-            time += (if (p.years == 0) ("") else (if (p.years == 1) "Year" else "${p.years} Years "))
-            // Removes the trailing space left by the plural forms.
+            time += (if (d == 0) ("") else (if (d == 1) "1 Day " else "$d Days "))
+            time += (if (p.weeks == 0) ("") else (if (p.weeks == 1) "1 Week " else "${p.weeks} Weeks "))
+            time += (if (p.months == 0) ("") else (if (p.months == 1) "1 Month " else "${p.months} Months "))
+            time += (if (p.years == 0) ("") else (if (p.years == 1) "1 Year " else "${p.years} Years "))
+            // Removes the trailing space left by the last part.
             time = time.trim()
         } catch (exception: Exception) {
             logError(exception)
