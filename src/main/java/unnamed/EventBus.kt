@@ -33,12 +33,14 @@ object EventBus {
 
     /** Revenue paid for an AdMob ad of the given type. */
     fun logPaidEvent(adValue: AdValue, ad_name: TypeAds) {
+        if (revenueEventName(ad_name) in disabledEvents) return
         BaseEventTrackingManager.getInstance()?.analyzeCustomEventRevenue(adValue, revenueEventName(ad_name))
         AdjustEventTrackingManager.getInstance()?.trackAdRevenue(adValue)
     }
 
     /** Revenue paid for an AppLovin MAX ad of the given type. */
     fun trackRevenue(ad: MaxAd, adType: TypeAds) {
+        if (revenueEventName(adType) in disabledEvents) return
         BaseEventTrackingManager.getInstance()?.analyzeCustomEventRevenueForApplovin(ad, revenueEventName(adType))
         AdjustEventTrackingManager.getInstance()?.trackAdRevenueForMax(ad)
     }
