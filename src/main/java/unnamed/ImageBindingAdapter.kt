@@ -4,6 +4,8 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 object ImageBindingAdapter {
 
@@ -14,7 +16,10 @@ object ImageBindingAdapter {
         uri?.let {
             Glide.with(this.context)
                 .load(it)
-                .centerCrop()
+                .let { request ->
+                    val px = radius?.toInt() ?: 0
+                    if (px > 0) request.transform(CenterCrop(), RoundedCorners(px)) else request.centerCrop()
+                }
                 .into(this)
         }
     }
