@@ -39,7 +39,7 @@ internal abstract class PageScrollTracker {
             if (to < lastEndPage) {
                 // calculate deactivated pages
                 onPageDeactivated(lastEndPage)
-                ((to + 1)..lastEndPage).forEach {
+                ((to + 1) until lastEndPage).forEach {
                     onPageDeactivated(it)
                 }
             }
