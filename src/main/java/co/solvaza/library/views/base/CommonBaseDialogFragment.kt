@@ -111,8 +111,9 @@ abstract class CommonBaseDialogFragment<T : ViewBinding>(val viewBindingClass: C
 
     open fun hideLoading() {
         getMaintainFragment<LoadingView>(
-            LoadingView::class.java.simpleName
-        )?.dismiss()
+            LoadingView::class.java.simpleName,
+            createNewIfNotFound = false
+        )?.run { if (fragmentManager != null) dismiss() } // set by show() at once, before the add runs
     }
 
     @CallSuper
