@@ -4,11 +4,11 @@ import co.solvaza.printer.base_lib.management.CamScanButton
 import java.util.Locale
 
 /**
- * Lowercasing uses the device's default locale, so the value can vary by locale.
+ * Lowercasing uses the root locale, so the value is the same on every device.
  */
 class CameraEditPhotoEvent(buttonName: CamScanButton): AnalyticsEvent(
     name = "camera_edit_photo_action",
     params = mapOf(
-        "button_name" to buttonName.name.lowercase(Locale.getDefault())
+        "button_name" to buttonName.name.lowercase(Locale.ROOT)
     )
 )

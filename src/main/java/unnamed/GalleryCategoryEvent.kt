@@ -4,8 +4,8 @@ import co.solvaza.printer.base_lib.management.UserType
 import java.util.Locale
 
 /**
- * user_status is the UserType name lowercased in the default locale, so some locales can change
- * its letters.
+ * user_status is the UserType name lowercased in the root locale, so it is the same in every
+ * locale.
  */
 class GalleryCategoryEvent(
     galleryCategoryName: String,
@@ -16,6 +16,6 @@ class GalleryCategoryEvent(
     params = mapOf(
         "gallery_category_name" to galleryCategoryName,
         "gallery_template_name" to galleryTemplateName,
-        "user_status" to userStatus.name.lowercase(Locale.getDefault())
+        "user_status" to userStatus.name.lowercase(Locale.ROOT)
     )
 )

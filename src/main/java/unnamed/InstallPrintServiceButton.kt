@@ -4,10 +4,10 @@ import co.solvaza.printer.base_lib.management.Button
 import java.util.Locale
 
 /**
- * Reports the button's name, lowercased using the device's default locale.
+ * Reports the button's name, lowercased using the root locale.
  */
 class InstallPrintServiceButton(buttonName: Button) :
     AnalyticsEvent(
         name = "install_print_service_button",
-        params = mapOf("button_name" to buttonName.name.lowercase(Locale.getDefault())),
+        params = mapOf("button_name" to buttonName.name.lowercase(Locale.ROOT)),
     )

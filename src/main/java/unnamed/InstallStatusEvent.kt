@@ -6,5 +6,5 @@ import java.util.Locale
 /** Whether the print plugin got installed. */
 class InstallStatusEvent(status: Status) : AnalyticsEvent(
     "install_status",
-    mapOf("status" to status.name.lowercase(Locale.getDefault()))
+    mapOf("status" to status.name.lowercase(Locale.ROOT))
 )

@@ -11,7 +11,7 @@ class JoinGroupFailedEvent(
 ) : EventInfo(
     name = "print_share_member_join_group",
     params = mapOf(
-        "action" to action.name.lowercase(Locale.getDefault()),
+        "action" to action.name.lowercase(Locale.ROOT),
         "result" to FAIL,
     )
 )

@@ -8,7 +8,7 @@ import java.util.Locale
 class OnboardingLogEvent(screen: OnboardingScreen, button: OnboardingButton) : AnalyticsEvent(
     "onboarding",
     mapOf(
-        "onboarding_screen" to screen.name.lowercase(Locale.getDefault()),
-        "onboarding_button" to button.name.lowercase(Locale.getDefault()),
+        "onboarding_screen" to screen.name.lowercase(Locale.ROOT),
+        "onboarding_button" to button.name.lowercase(Locale.ROOT),
     )
 )

@@ -6,5 +6,5 @@ import java.util.Locale
 /** A print job started from the given feature. */
 class PrintButtonEvent(feature: PrintButton) : AnalyticsEvent(
     "print_button",
-    mapOf("feature_name" to feature.name.lowercase(Locale.getDefault()))
+    mapOf("feature_name" to feature.name.lowercase(Locale.ROOT))
 )

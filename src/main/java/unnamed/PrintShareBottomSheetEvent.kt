@@ -10,6 +10,6 @@ class PrintShareBottomSheetEvent(
 ) : EventInfo(
     name = "print_share_bottom_sheet",
     params = mapOf(
-        "action" to action.name.lowercase(Locale.getDefault()),
+        "action" to action.name.lowercase(Locale.ROOT),
     )
 )

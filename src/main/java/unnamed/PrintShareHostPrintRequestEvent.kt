@@ -10,6 +10,6 @@ class PrintShareHostPrintRequestEvent(
 ) : EventInfo(
     name = "print_share_host_print_request",
     params = mapOf(
-        "option" to option.name.lowercase(Locale.getDefault()),
+        "option" to option.name.lowercase(Locale.ROOT),
     )
 )

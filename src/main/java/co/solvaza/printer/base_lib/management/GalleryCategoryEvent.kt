@@ -5,7 +5,7 @@ import java.util.Locale
 
 /**
  * The category and template names are sent unchanged. Only the user status is lowercased, using
- * the default locale.
+ * the root locale.
  */
 class GalleryCategoryEvent(
     galleryCategoryName: String,
@@ -16,6 +16,6 @@ class GalleryCategoryEvent(
     params = mapOf(
         "gallery_category_name" to galleryCategoryName,
         "gallery_template_name" to galleryTemplateName,
-        "user_status" to userStatus.name.lowercase(Locale.getDefault())
+        "user_status" to userStatus.name.lowercase(Locale.ROOT)
     )
 )

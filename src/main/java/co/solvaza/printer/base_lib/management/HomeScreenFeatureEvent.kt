@@ -11,6 +11,6 @@ class HomeScreenFeatureEvent(
 ) : EventInfo(
     name = "home_screen",
     params = mapOf(
-        "feature_name" to featureName.name.lowercase(Locale.getDefault()),
+        "feature_name" to featureName.name.lowercase(Locale.ROOT),
     )
 )
