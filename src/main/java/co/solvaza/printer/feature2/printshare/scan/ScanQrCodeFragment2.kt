@@ -32,6 +32,7 @@ import co.solvaza.printer.features.printshare.utils.QrUtils
 import co.solvaza.printer.features.printshare.utils.setPreviousBackStackValue
 import co.solvaza.printer.features.printshare.utils.setupScreenStyle
 import com.google.gson.Gson
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -51,6 +52,8 @@ class ScanQrCodeFragment2 :
     private lateinit var pickMultipleVisualMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
     private var preview: Preview? = null
+
+    private var activeScanner: BarcodeScanner? = null
     /**
      * Any of these formats yields a raw value that is treated as a group code; the view model
      * decides whether it is valid.
@@ -240,7 +243,9 @@ class ScanQrCodeFragment2 :
                 val cameraController = LifecycleCameraController(requireContext())
                 cameraController.cameraSelector = cameraSelector
 
+                activeScanner?.close()
                 val barcodeScanner = BarcodeScanning.getClient(getOptions())
+                activeScanner = barcodeScanner
                 // Both the analyzer and its result callback run on the main thread, so navigation
                 // and view access inside it need no thread switch.
                 cameraController.setImageAnalysisAnalyzer(
@@ -276,6 +281,12 @@ class ScanQrCodeFragment2 :
                 viewFinder.controller = cameraController
             }
         }
+    }
+
+    override fun onDestroy() {
+        activeScanner?.close()
+        activeScanner = null
+        super.onDestroy()
     }
 
     fun chooseOnGallery() {
