@@ -93,12 +93,11 @@ class ScanPrinterFragment2 : BaseFragment<FragmentScanPrinterBinding>(FragmentSc
      * Ticks every second. Its callbacks run on the main thread that created it, as do the
      * observers.
      */
-    class ScanCountDownTimer(millis: Long, private val fragment: ScanPrinterFragment2) : CountDownTimer(millis, 1000) {
+    class ScanCountDownTimer(private val millis: Long, private val fragment: ScanPrinterFragment2) : CountDownTimer(millis, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            // progress is 100 minus tenths of a second left, so its range depends on the timeout.
-            // With 5000 ms the first tick shows about 50 % and with 10000 ms about 0 %, both
-            // ending near 100 % on the last tick.
-            val progress = 100 - millisUntilFinished / 100
+            // progress is 100 minus the share of the timeout left, so it runs from about 0 % to
+            // near 100 % on the last tick whatever the timeout.
+            val progress = 100 - millisUntilFinished * 100 / millis
             fragment.viewbinding?.scanProgress?.setProgress(progress.toInt())
             fragment.viewbinding?.tvScanValue?.text = "$progress %"
         }
