@@ -175,6 +175,8 @@ class InviteBottomSheet : BottomSheetDialogFragment() {
             theme
         )
         bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        @Suppress("UNCHECKED_CAST")
+        mBehavior = bottomSheetDialog.behavior as BottomSheetBehavior<View>
         return bottomSheetDialog
     }
 
