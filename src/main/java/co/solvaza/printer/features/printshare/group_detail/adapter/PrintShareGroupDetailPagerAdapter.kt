@@ -9,11 +9,11 @@ import co.solvaza.printer.features.printshare.group_detail.members.GroupMembersF
 import co.solvaza.printer.features.printshare.group_detail.requests.GroupRequestsFragment
 import unnamed.GroupDetail
 
-class PrintShareGroupDetailPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
+class PrintShareGroupDetailPagerAdapter(private val fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
 
     /**
-     * Built once and handed out by position. Index 0 must stay the requests page and index 1 the
-     * members page, because reloadFragment casts by index.
+     * Built once and handed out by position on first creation. Index 0 must stay the requests
+     * page and index 1 the members page, because reloadFragment casts by index.
      */
     private val listFragment: List<BaseFragment<out ViewDataBinding>> =
         listOf(
@@ -21,13 +21,25 @@ class PrintShareGroupDetailPagerAdapter(fm: FragmentManager, lifecycle: Lifecycl
             GroupMembersFragment(),
         )
 
+    private val createdPositions = mutableSetOf<Int>()
+    private var groupDetail: GroupDetail? = null
+
+    private fun findFragment(position: Int) =
+        fm.findFragmentByTag("f${getItemId(position)}") ?: listFragment[position]
+
     fun reloadFragment(groupDetail: GroupDetail) {
-        (listFragment[0] as GroupRequestsFragment).reload(groupDetail)
-        (listFragment[1] as GroupMembersFragment).reload(groupDetail)
+        this.groupDetail = groupDetail
+        (findFragment(0) as GroupRequestsFragment).reload(groupDetail)
+        (findFragment(1) as GroupMembersFragment).reload(groupDetail)
     }
 
     override fun createFragment(position: Int): BaseFragment<out ViewDataBinding> {
-        return listFragment[position]
+        if (createdPositions.add(position)) return listFragment[position]
+        val detail = groupDetail
+        return when (position) {
+            0 -> GroupRequestsFragment().also { f -> detail?.let { f.reload(it) } }
+            else -> GroupMembersFragment().also { f -> detail?.let { f.reload(it) } }
+        }
     }
 
     /**
