@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,5 +39,15 @@ class InAppUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(updateManager.isImmediateFlowVisible)
+    }
+
+    @Test
+    fun flexibleUpdateStartsTheFlowWhenOnlyAFlexibleUpdateIsAllowed() {
+        updateManager.setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+
+        InAppUpdate.setFlexibleUpdateV2(updateManager, activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(updateManager.isConfirmationDialogVisible)
     }
 }
