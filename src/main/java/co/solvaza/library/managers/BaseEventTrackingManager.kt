@@ -127,9 +127,9 @@ class BaseEventTrackingManager(
         }
     }
 
-    fun analyzeCustomEventRevenue(it_: AdValue?, event: String) {
+    fun analyzeCustomEventRevenue(adValue: AdValue?, event: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            it_?.let { synchronized(this@BaseEventTrackingManager) {
+            adValue?.let { synchronized(this@BaseEventTrackingManager) {
                 // AdValue reports micros, so 2500 micros becomes 0.0025; with the 0.01 threshold,
                 // four such ads add up to 0.01, which is logged, and the cache is reset to zero.
                 val currentRevenue =
