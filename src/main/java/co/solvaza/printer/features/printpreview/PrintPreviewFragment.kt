@@ -153,20 +153,19 @@ class PrintPreviewFragment :
 
     private fun handleLocalEvent() {
         RxBus.run {
-            // One m42 is kept per viewUUID. Creating it only when absent means repeated setup
+            // One CompositeDisposable is kept per viewUUID. Creating it only when absent means repeated setup
             // reuses the same entry.
             if (tracking[viewUUID] == null) {
                 tracking[viewUUID] = CompositeDisposable()
             }
             "Rxbus, New event listener: $viewUUID".printLog()
-            val disposable = tracking[viewUUID] as? CompositeDisposable
-            disposable?.add(
+            tracking[viewUUID]?.add(
                     publisher.ofType(StartDsFrom::class.java)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
                                 // Only StartDsFrom events for this screen continue the print.
                                 // Events from other screens are ignored.
-                                if ((it as StartDsFrom).fromScreen ==
+                                if (it.fromScreen ==
                                                 ScreenType.PRINT_PREVIEW
                                 ) {
                                     checkDownloadPrintable()
