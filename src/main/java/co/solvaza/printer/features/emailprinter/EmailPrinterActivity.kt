@@ -264,7 +264,7 @@ class EmailPrinterActivity : BaseActivity<ActivityEmailPrinterBinding>(ActivityE
         "Rxbus, New event listener: $viewUUID".logDebug()
         RxBus.tracking[viewUUID]?.add(
             RxBus.publisher.ofType(AdVisibilityEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                viewbinding.adView.isVisible = (it as AdVisibilityEvent).isShow
+                viewbinding.adView.isVisible = it.isShow
             }
         )
     }
