@@ -406,7 +406,7 @@ class SubPrintableFragment :
         RxBus.tracking[viewUUID]?.add(
             RxBus.publisher.ofType(StartDsFrom::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Other screens' StartDsFrom events are ignored.
-                if ((it as StartDsFrom).fromScreen == ScreenType.SUB_PRINTABLE) {
+                if (it.fromScreen == ScreenType.SUB_PRINTABLE) {
                     print()
                 }
             }
