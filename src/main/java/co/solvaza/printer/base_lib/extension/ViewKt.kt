@@ -74,8 +74,7 @@ fun View.hideIf(hide: Boolean) = setGone(hide)
 fun Float.dpToPx(context: Context): Float {
     val metrics: DisplayMetrics = context.resources.displayMetrics
     // Scales by densityDpi over the 160 dpi baseline, so 10f at 480 dpi gives 30f px.
-    val px: Float = this * (metrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
-    return px
+    return this * (metrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
 }
 
 fun View.showSnackbar(
