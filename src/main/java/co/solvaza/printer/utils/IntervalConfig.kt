@@ -17,8 +17,7 @@ data class IntervalConfig(val time: Long, val triggers: List<String>) {
             // config.
             return try {
                 val intervalConfig = object : TypeToken<IntervalConfig>() {}
-                val list = buildGson().fromJson<IntervalConfig>(json, intervalConfig.type)
-                list
+                buildGson().fromJson<IntervalConfig>(json, intervalConfig.type)
             } catch (e: Exception) {
                 e.logError()
                 null
