@@ -34,7 +34,7 @@ private fun View.hideSoftKeyboard() {
     imm?.hideSoftInputFromWindow(windowToken, 0)
 }
 
-fun View.show2() {
+fun View.show() {
     visibility = View.VISIBLE
 }
 

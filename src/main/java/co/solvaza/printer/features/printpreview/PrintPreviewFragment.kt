@@ -43,7 +43,7 @@ import unnamed.CompositeDisposable
 import unnamed.printLog
 import kotlinx.coroutines.Dispatchers
 import unnamed.setDebouncedClickListener
-import unnamed.show2
+import unnamed.show
 import unnamed.showToastWithAppContext
 import com.hp.mss.hpprint.util.PrintUtil
 
@@ -281,7 +281,7 @@ class PrintPreviewFragment :
                             icBack.hide()
                         }
                         if (currentIndex < listImgPreview.size - 1) {
-                            icNext.show2()
+                            icNext.show()
                         }
                     }
                 }
@@ -300,7 +300,7 @@ class PrintPreviewFragment :
                         )
                         process.text = "${currentIndex + 1}/${listImgPreview.size}"
                         if (currentIndex > 0) {
-                            icBack.show2()
+                            icBack.show()
                         }
                         if (currentIndex == listImgPreview.size - 1) {
                             icNext.hide()
@@ -352,8 +352,8 @@ class PrintPreviewFragment :
                     process.hide()
                     icNext.hide()
                 } else {
-                    process.show2()
-                    icNext.show2()
+                    process.show()
+                    icNext.show()
                 }
             }
         }

@@ -16,7 +16,7 @@ import java.util.Locale
 import co.solvaza.printer.base_lib.data.local.entry.LocalPrintable
 import unnamed.hide
 import unnamed.setDebouncedClickListener
-import unnamed.show2
+import unnamed.show
 
 /**
  * Lists printables with a check button per row. Every callback is optional and skipped when null.
@@ -150,7 +150,7 @@ class SubPrintableAdapter(
             binding.rbCheck.isChecked = isSelected
 
             if (localPrintable.isLock == true) {
-                binding.premiumIcon.show2()
+                binding.premiumIcon.show()
             } else {
                 binding.premiumIcon.hide()
             }
