@@ -42,7 +42,7 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-fun Disposable.addDisposable2(baseViewModel: BaseViewModel) {
+fun Disposable.addDisposable(baseViewModel: BaseViewModel) {
     baseViewModel.addDisposable(this)
 }
 

@@ -17,7 +17,7 @@ import unnamed.PrintServiceSelectedEvent
 import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import unnamed.PrinterEvent.ErrorSnackBar
 import unnamed.SchedulerProvider
-import unnamed.addDisposable2
+import unnamed.addDisposable
 
 class AddPluginViewModel constructor(
     private val printerDao: PrinterDao,

@@ -23,7 +23,7 @@ import co.solvaza.printer.base_lib.management.HomeScreenPrinterEvent
 import unnamed.PrintButtonEvent
 import co.solvaza.printer.base_lib.management.PrintDocEvent
 import co.solvaza.printer.base_lib.management.PrintPhotoEvent
-import unnamed.addDisposable2
+import unnamed.addDisposable
 
 class HomeViewModel(
     private val pref: KeyValueStore,
@@ -56,7 +56,7 @@ class HomeViewModel(
                 // On error, loadAllPrinter keeps whatever list it last held and only a message is
                 // shown.
                 postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
-            }).addDisposable2(this)
+            }).addDisposable(this)
     }
 
     fun logGalleryPrintButtonEvent() {

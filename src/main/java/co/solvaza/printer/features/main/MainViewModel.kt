@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.core.Completable
 import co.solvaza.printer.base_lib.management.HomeScreenFeatureEvent
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
-import unnamed.addDisposable2
+import unnamed.addDisposable
 
 class MainViewModel(
     private val quotaManager: QuotaManager,
@@ -54,7 +54,7 @@ class MainViewModel(
             }, {
                 postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
             })
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 
     fun insertPrinter(printer: Printer) {
@@ -69,7 +69,7 @@ class MainViewModel(
             }, {
                 postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
             })
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 
     fun logDeviceSelectedEvent(listOfPrinter: List<String>, didPrintService: String) {

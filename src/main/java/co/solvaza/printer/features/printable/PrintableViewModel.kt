@@ -7,7 +7,7 @@ import co.solvaza.printer.base_lib.data.local.dao.LocalPrintableDao
 import unnamed.PrintableListLoaded
 import unnamed.PrinterEvent
 import unnamed.SchedulerProvider
-import unnamed.addDisposable2
+import unnamed.addDisposable
 
 class PrintableViewModel(
     private val schedulers: SchedulerProvider,
@@ -28,6 +28,6 @@ class PrintableViewModel(
             .subscribe(
                 { list -> getPrintableByName.postValue(PrintableListLoaded(list)) },
                 { _ -> postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common)) })
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 }

@@ -11,7 +11,7 @@ import unnamed.QuotaManager
 import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
-import unnamed.addDisposable2
+import unnamed.addDisposable
 import unnamed.formatDate
 
 /**
@@ -63,6 +63,6 @@ class PrintPreviewViewModel(
             localPrintableDao.update(target)
         }.subscribeOn(schedulers.io())
             .subscribe({}, {})
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 }

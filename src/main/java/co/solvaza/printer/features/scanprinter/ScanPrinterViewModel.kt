@@ -25,7 +25,7 @@ import unnamed.SchedulerProvider
 import unnamed.SearchDeviceEvent
 import io.reactivex.rxjava3.core.Single
 import unnamed.ToastUtils
-import unnamed.addDisposable2
+import unnamed.addDisposable
 import unnamed.logError
 
 /**
@@ -83,7 +83,7 @@ class ScanPrinterViewModel(
                     PrinterEvent.ErrorSnackBar(R.string.error_common)
                 )
             })
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 
     override fun onDiscoveryStarted(serviceType: String) {
@@ -242,7 +242,7 @@ class ScanPrinterViewModel(
                 ToastUtils.logException(it)
                 printerError.postValue(PrinterError(ErrorState.ERROR_UNKNOWN))
                 logSearchDeviceEvent("error", "fail", "none", "none")
-            }).addDisposable2(this)
+            }).addDisposable(this)
     }
 
     private fun resolveServiceForBackground() {
@@ -289,7 +289,7 @@ class ScanPrinterViewModel(
             }, {
                 ToastUtils.logException(it)
                 printerError.postValue(PrinterError(ErrorState.ERROR_UNKNOWN))
-            }).addDisposable2(this)
+            }).addDisposable(this)
     }
 
     fun startNetworkServiceDiscovery() {

@@ -20,7 +20,7 @@ import unnamed.RemoteConfigKeys
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
 import unnamed.PrinterEvent
-import unnamed.addDisposable2
+import unnamed.addDisposable
 import unnamed.formatDate
 import unnamed.EventBus
 import java.util.Calendar
@@ -55,7 +55,7 @@ class SubPrintableViewModel(
                     postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 
     /**
@@ -78,7 +78,7 @@ class SubPrintableViewModel(
                     postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 
     /**
@@ -101,7 +101,7 @@ class SubPrintableViewModel(
                     postEvent(PrinterEvent.ErrorSnackBar(R.string.error_common))
                 }
             )
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 
     fun logGalleryCategoryEvent(galleryCategoryName: String, galleryTemplateName: String, userStatus: UserType) {
@@ -133,7 +133,7 @@ class SubPrintableViewModel(
                     ToastUtils.logError(it)
                 }
             )
-            .addDisposable2(this)
+            .addDisposable(this)
     }
 
     fun onPrintButtonEvent(): Boolean {

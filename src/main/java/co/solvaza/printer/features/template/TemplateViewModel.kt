@@ -14,7 +14,7 @@ import unnamed.RemoteConfigKeys
 import io.reactivex.rxjava3.core.Completable
 import unnamed.SchedulerProvider
 import unnamed.TemplatesLoaded
-import unnamed.addDisposable2
+import unnamed.addDisposable
 
 class TemplateViewModel(
     private val schedulers: SchedulerProvider,
@@ -83,7 +83,7 @@ class TemplateViewModel(
                     )
                 )
             })
-        sourceTemplate.addDisposable2(
+        sourceTemplate.addDisposable(
             this
         )
     }
