@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import co.solvaza.printer.base_lib.base.BaseViewModel
 import co.solvaza.printer.databinding.LayoutToastErrorBinding
 import co.solvaza.printer.utils.ToastType
+import io.reactivex.rxjava3.disposables.Disposable
 
 fun View.setDebouncedClickListener(action: (View) -> Unit) {
     setOnClickListener { it.onDebouncedClick(action) }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import co.solvaza.library.managers.BaseSharePreference
 import co.solvaza.library.managers.RxBus
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.EventBus
 import unnamed.RemoteConfigEvent
 import unnamed.WaitingResultEvent

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import co.solvaza.library.R
 import co.solvaza.library.managers.RxBus
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.ViewIdentifiable
 
 open class CommonBaseViewModel constructor(val app: Application) : ViewModel(), ViewIdentifiable {

@@ -16,7 +16,7 @@ import co.solvaza.library.views.base.CommonBaseActivity
 import co.solvaza.printer.base_lib.R
 import co.solvaza.printer.base_lib.localevent.NetworkStateConnected
 import co.solvaza.printer.base_lib.utils.network.NoNetworkActivity
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.DialogFactory
 import unnamed.NetworkMonitor
 import unnamed.hideKeyboard

@@ -10,8 +10,8 @@ import co.solvaza.printer.base_lib.utils.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import unnamed.PrinterEvent
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 open abstract class BaseViewModel : ViewModel() {
     private var compositeDisposable : CompositeDisposable? = null

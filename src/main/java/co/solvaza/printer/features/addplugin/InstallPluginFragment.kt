@@ -39,7 +39,7 @@ import unnamed.ToastUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logError
 import unnamed.logMessage
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 
 /**

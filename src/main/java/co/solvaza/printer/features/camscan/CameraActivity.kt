@@ -26,7 +26,7 @@ import unnamed.EditPhotoEvent
 import unnamed.LoadPhotosEvent
 import unnamed.CropModeEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.koin.android.ext.android.getKoin
 import unnamed.setDebouncedClickListener
 import unnamed.showToast

@@ -30,7 +30,7 @@ import unnamed.BackFromActivityEvent
 import unnamed.hideKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logDebug
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.setDebouncedClickListener
 import unnamed.setupBannerAutoRefresh
 

@@ -77,7 +77,7 @@ import java.util.TimerTask
 import java.util.UUID
 import kotlin.concurrent.schedule
 import org.koin.android.ext.android.inject
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.LegalUrls
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.hp.mss.hpprint.util.PrintUtil

@@ -80,7 +80,7 @@ import co.solvaza.printer.base_lib.management.CamScanActionEvent
 import unnamed.CapturedImages
 import unnamed.CheckExistedPrinterResult
 import unnamed.CropModeEvent
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.EditPhotoEvent
 import unnamed.EventBus
 import unnamed.GalleryCategoryEventFactory

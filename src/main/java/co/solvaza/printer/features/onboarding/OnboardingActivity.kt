@@ -16,7 +16,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.android.ext.android.inject
 import unnamed.CloseFromDirectStore
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.enableEdgeToEdge
 import unnamed.KeyValueStore
 import unnamed.RemoteConfigKeys

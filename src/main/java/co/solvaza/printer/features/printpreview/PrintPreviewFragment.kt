@@ -39,7 +39,7 @@ import unnamed.StartDsFrom
 import timber.log.Timber
 import unnamed.hide
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.printLog
 import kotlinx.coroutines.Dispatchers
 import unnamed.setDebouncedClickListener

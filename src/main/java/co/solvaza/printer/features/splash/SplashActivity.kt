@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import co.solvaza.printer.utils.Utils
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.FirstInitState
 import unnamed.KeyValueStore
 import unnamed.RemoteConfigKeys

@@ -40,7 +40,7 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import unnamed.PrinterListEvent
 import unnamed.CategoryRefLoaded
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import co.solvaza.printer.base_lib.utils.Event
 import com.hp.mss.hpprint.util.PrintUtil
 import unnamed.KeyValueStore

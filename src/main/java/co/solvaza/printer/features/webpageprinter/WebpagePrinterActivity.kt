@@ -34,7 +34,7 @@ import unnamed.QuotaManager
 import unnamed.hideKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logMessage
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.setDebouncedClickListener
 import unnamed.setupBannerAutoRefresh
 

@@ -8,7 +8,7 @@ import co.solvaza.printer.base_lib.base.BaseActivity
 import co.solvaza.printer.base_lib.databinding.ActivityNoNetworkBinding
 import co.solvaza.printer.base_lib.localevent.NetworkStateConnected
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.log

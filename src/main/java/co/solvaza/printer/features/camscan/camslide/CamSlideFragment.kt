@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.d4vidi.vp2rv.core.RVPageScrollState
 import unnamed.CapturedImages
 import io.reactivex.rxjava3.core.Completable
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.CropModeEvent
 import unnamed.EditPhotoEvent
 import unnamed.KeyValueStore

@@ -11,7 +11,7 @@ import org.koin.android.ext.android.inject
 import unnamed.CapturedImages
 import unnamed.SchedulerProvider
 import unnamed.ToastUtils
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class EditPhotoFragment : BaseFragment<FragmentCamEditPhotoBinding>(
     FragmentCamEditPhotoBinding::class.java

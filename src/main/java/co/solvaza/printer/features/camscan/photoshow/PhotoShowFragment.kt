@@ -40,7 +40,7 @@ import unnamed.setDebouncedClickListener
 import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.logDebug
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.showToast
 import com.hp.mss.hpprint.util.PrintUtil
 

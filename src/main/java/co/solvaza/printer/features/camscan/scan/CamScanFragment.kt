@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.LoadPhotosEvent
 import unnamed.PulseAnimation
 import unnamed.vibrate
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.setDebouncedClickListener
 
 class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamScanBinding::class.java) {
