@@ -157,9 +157,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                 )
                 // An account with a null Android Account cannot back the credential, so no Drive
                 // service is built and no conversion starts.
-                val st = GoogleSignIn.getLastSignedInAccount(activity)?.account
-                if (st != null) {
-                    credential.selectedAccount = st
+                val account = GoogleSignIn.getLastSignedInAccount(activity)?.account
+                if (account != null) {
+                    credential.selectedAccount = account
                     val googleDriveService = Drive.Builder(
                         AndroidHttp.newCompatibleTransport(),
                         GsonFactory(),
@@ -179,9 +179,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                     context,
                     listOf(DriveScopes.DRIVE_FILE)
                 )
-                val st = GoogleSignIn.getLastSignedInAccount(activity)?.account
-                if (st != null) {
-                    credential.selectedAccount = st
+                val account = GoogleSignIn.getLastSignedInAccount(activity)?.account
+                if (account != null) {
+                    credential.selectedAccount = account
                     val googleDriveService = Drive.Builder(
                         AndroidHttp.newCompatibleTransport(),
                         GsonFactory(),
@@ -611,8 +611,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::clas
                         // Convertible types go through Drive, so a signed-in account with an
                         // Android Account is required first.
                         if (importMimeType != null) {
-                            val st = GoogleSignIn.getLastSignedInAccount(activity)
-                            if (st != null && st.account != null) {
+                            val signInAccount = GoogleSignIn.getLastSignedInAccount(activity)
+                            if (signInAccount != null && signInAccount.account != null) {
                                 // A Drive helper from an earlier sign-in is reused directly.
                                 if (mDriveServiceHelper != null) {
                                     createFileGoogleDrive()
