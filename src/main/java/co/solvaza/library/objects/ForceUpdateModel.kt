@@ -21,7 +21,7 @@ data class ForceUpdateModel(
         /**
          * Every parameter has a default, so JSON keys that are absent keep those defaults.
          */
-        fun fromJson2(json: String): ForceUpdateModel {
+        fun fromJson(json: String): ForceUpdateModel {
             val gson: Gson = buildGson()
             return gson.fromJson(json, ForceUpdateModel::class.java)
         }

@@ -165,7 +165,7 @@ abstract class BaseApplication : Application() {
         // An empty remote value falls back to the built-in update config.
         val apiString =
             RemoteConfigKeys.forceUpdate.second.toString().ifEmpty { RemoteConfigDefaults.DEFAULT_UPDATE_CONFIG }
-        return ForceUpdateModel.fromJson2(apiString)
+        return ForceUpdateModel.fromJson(apiString)
     }
 
     private lateinit var appUpdateManager: AppUpdateManager
