@@ -217,7 +217,7 @@ fun Activity.sendSupportEmail(supportMail : String = this.getString(co.solvaza.l
 /**
  * Returns "" when serialization throws.
  */
-fun Any.toJson2(): String {
+fun Any.toJson(): String {
     return try {
         buildGson().toJson(this)
     } catch (e: Exception) {
@@ -290,7 +290,7 @@ fun buildSupportFooter(context: Context): String {
             val androidVersion: String = Build.VERSION.RELEASE
             context.getString(
                 co.solvaza.library.R.string.default_send_mail_footer_format,
-                context.getApplicationName2(),
+                context.getApplicationName(),
                 versionName,
                 context.getPackageName(),
                 androidVersion,
@@ -302,7 +302,7 @@ fun buildSupportFooter(context: Context): String {
 fun buildSupportSubject(context: Context): String {
     return context.getString(
         co.solvaza.library.R.string.default_send_mail_subject_format,
-        context.getApplicationName2()
+        context.getApplicationName()
     )
 }
 
@@ -359,7 +359,7 @@ fun String.toSpanned(): Spanned {
     return HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }
 
-fun Context.getApplicationName2(): String {
+fun Context.getApplicationName(): String {
     val applicationInfo: ApplicationInfo = applicationInfo
     val stringId: Int = applicationInfo.labelRes
     // A labelRes of 0 means the label is stored as plain text rather than as a resource.
