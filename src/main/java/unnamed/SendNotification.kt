@@ -17,7 +17,7 @@ class SendNotification(
     suspend fun send(deviceId: String, title: String, body: String) {
         val device = (deviceRepository.getDevice(deviceId).catch { }.firstOrNull() as? Resource.Success)?.data ?: return
         if (device.info.token.isEmpty()) return
-        firebaseMessagingRepository.sendNotification2(device.info.token, title, body)
+        firebaseMessagingRepository.sendNotification(device.info.token, title, body)
     }
 }
 

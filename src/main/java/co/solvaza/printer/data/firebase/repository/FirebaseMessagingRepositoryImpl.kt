@@ -26,7 +26,7 @@ class FirebaseMessagingRepositoryImpl(
         FirebaseMessageApiConfig.createMessagingService()
     }
 
-    override fun sendNotification2(
+    override fun sendNotification(
         recipientToken: String,
         notificationTitle: String,
         notificationMessage: String,
