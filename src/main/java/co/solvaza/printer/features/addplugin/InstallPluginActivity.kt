@@ -17,11 +17,11 @@ class InstallPluginActivity : BaseActivity<FragmentInstallPluginBinding>(Fragmen
         // closes at once.
         viewModel.markOpenedFirstTime()
 
-        val intent1 = Intent(this, MainActivity::class.java)
+        val mainIntent = Intent(this, MainActivity::class.java)
         // CLEAR_TOP reuses an existing MainActivity in the task and removes the activities above
         // it; finish keeps this activity off the back stack.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivity(intent1)
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(mainIntent)
         finish()
     }
 }
