@@ -138,8 +138,8 @@ class EmailPrinterActivity : BaseActivity<ActivityEmailPrinterBinding>(ActivityE
         WebBrowserHelper.initWebview(binding.webView, this)
         val editText = binding.etSearch
         // Loads the typed text after smartUrlFilter; returning true consumes the editor action.
-        editText.setOnEditorActionListener { p0, _, _ ->
-            p0?.text?.let {
+        editText.setOnEditorActionListener { textView, _, _ ->
+            textView?.text?.let {
                 binding.webView.apply {
                     stopLoading()
                     loadUrl(WebBrowserHelper.smartUrlFilter(it.toString()))
