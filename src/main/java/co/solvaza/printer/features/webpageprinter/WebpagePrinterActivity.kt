@@ -91,8 +91,8 @@ class WebpagePrinterActivity :
                     }
                 })
 
-                setOnFocusChangeListener { _, p1 ->
-                    if (!p1) {
+                setOnFocusChangeListener { _, hasFocus ->
+                    if (!hasFocus) {
                         etSearch.hideKeyboard()
                     }
                 }
