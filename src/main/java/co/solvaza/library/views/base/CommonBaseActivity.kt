@@ -83,9 +83,9 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) : AppCom
         // Reads the stored count as a Long, adds one and writes it back. With nothing stored this
         // gives 0 + 1 = 1. Because the value is lazy, this happens at most once per Activity
         // instance.
-        val l = ((stored?.cast<Any>() ?: defaultValue) as Number).toLong() + 1
-        baseSharePreference.storeData("LAUNCH_COUNT_${this::class.java.simpleName}", l)
-        l
+        val count = ((stored?.cast<Any>() ?: defaultValue) as Number).toLong() + 1
+        baseSharePreference.storeData(key, count)
+        count
     }
 
 
