@@ -285,7 +285,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
             rxBus.tracking[viewUUID] = CompositeDisposable()
         }
         "Rxbus, New event listener: $viewUUID".logMessage()
-        (rxBus.tracking.get(viewUUID) as CompositeDisposable?)?.add(
+        rxBus.tracking.get(viewUUID)?.add(
             rxBus.publisher
                 .ofType(InstallPermissionGrantedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -315,7 +315,7 @@ class InstallPluginFragment : BaseFragment<FragmentInstallPluginBinding>(Fragmen
                 rxBus.tracking[viewUUID] = CompositeDisposable()
             }
             "Rxbus, New event listener: $viewUUID".logMessage()
-            (rxBus.tracking.get(viewUUID) as CompositeDisposable?)?.add(
+            rxBus.tracking.get(viewUUID)?.add(
                 rxBus.publisher
                     .ofType(CheckExistedPrinterEvent::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
