@@ -132,7 +132,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(val clazz: Class<T>) : AppCom
         if (getLayoutResourceId() != 0x0) {
             setContentView(getLayoutResourceId())
         } else {
-            this.viewbinding = inflateBinding(this.layoutInflater, clazz) as T
+            this.viewbinding = inflateBinding(this.layoutInflater, clazz)
             setContentView(viewbinding.root)
         }
 
