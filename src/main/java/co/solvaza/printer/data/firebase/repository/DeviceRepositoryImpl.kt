@@ -103,7 +103,7 @@ class DeviceRepositoryImpl(
                     }
                     // Runs once per non-null snapshot, after all per-change callbacks, and REMOVED
                     // devices are included in the list.
-                    value?.let { it1 -> it.onComplete(deviceList) }
+                    value?.let { _ -> it.onComplete(deviceList) }
                 }
             }
     }
