@@ -232,20 +232,20 @@ class PhotoShowFragment :
         viewbinding?.tvSelectAll?.let {
             if (isSelectedAll) {
                 it.text = (getText(R.string.deselect_all))
-                it.context?.let { it1 ->
+                it.context?.let { viewContext ->
                     it.setTextColor(
                         ContextCompat.getColor(
-                            it1,
+                            viewContext,
                             R.color.color_deselection
                         )
                     )
                 }
             } else {
                 it.text = (getText(R.string.select_all))
-                it.context?.let { it1 ->
+                it.context?.let { viewContext ->
                     it.setTextColor(
                         ContextCompat.getColor(
-                            it1,
+                            viewContext,
                             R.color.colorTextSelectAll
                         )
                     )
