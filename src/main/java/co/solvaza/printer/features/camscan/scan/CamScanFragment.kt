@@ -48,10 +48,10 @@ class CamScanFragment : BaseCameraFragment<FragmentCamScanBinding>(FragmentCamSc
 
         getCameraUiContainerBinding()?.let {
             // A null result from createAnimation adds nothing to the sequence.
-            PulseAnimation().createAnimation(it.badge)?.let { it1 -> sequence.add(it1) }
+            PulseAnimation().createAnimation(it.badge)?.let { animation -> sequence.add(animation) }
         }
         getCameraUiContainerBinding()?.let {
-            PulseAnimation().createAnimation(it.tick)?.let { it1 -> sequence.add(it1) }
+            PulseAnimation().createAnimation(it.tick)?.let { animation -> sequence.add(animation) }
         }
 
         sequence.start()
