@@ -29,7 +29,7 @@ fun com.google.android.gms.ads.AdView.setupBanner(
                 super.onFocusChanged(newStatus)
                 // The view is shown only when the new status is true and the manager reports an ad
                 // showing.
-                val newState = newStatus && adsManager.isAdShowing()
+                val newState = newStatus && adsManager.isShowAds()
                 visibility = if (newState) View.VISIBLE else View.GONE
             }
 
@@ -59,7 +59,7 @@ private fun updateBannerVisibility(
     }
 
     // The view also needs at least one child, so an empty container stays hidden.
-    val isShowing = adsManager.isAdShowing() && adView.childCount > 0
+    val isShowing = adsManager.isShowAds() && adView.childCount > 0
     adView.visibility = if (isShowing) View.VISIBLE else View.GONE
 }
 
@@ -84,7 +84,7 @@ fun AdView.setupBannerAutoRefresh(
 
             override fun onFocusChanged(newStatus: Boolean) {
                 super.onFocusChanged(newStatus)
-                val newState = newStatus && adsManager.isAdShowing()
+                val newState = newStatus && adsManager.isShowAds()
                 // The new visibility is posted on RxBus, so other screens can follow it, before
                 // the view changes.
                 RxBus.post(AdVisibilityEvent(newState))

@@ -14,7 +14,7 @@ fun Fragment.showInterstitialThenRun(
     activity?.also {
         // If showAd accepts the ad, action waits for onClosed. If it returns false, action runs
         // right away.
-        if (adsManager.isAdShowing()) {
+        if (adsManager.isShowAds()) {
             if (!adsManager.showAd(
                     activity = it,
                     eventType = eventTracking.nameEvent,

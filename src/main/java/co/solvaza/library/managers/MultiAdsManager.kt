@@ -81,7 +81,7 @@ class MultiAdsManager(context: Context) : AdsController {
         }
     }
 
-    fun isAdShowing(): Boolean {
+    fun isShowAds(): Boolean {
         return when (adsType) {
             AdsType.ADMOB -> adsManager?.isShowAds() ?: false
             AdsType.ADMAX -> adsMaxManager?.isEnabled() ?: false

@@ -29,8 +29,8 @@ fun AppCompatActivity.showInterAdThen(
     forceReload: Boolean,
     callWhenFinished: (() -> Unit)? = null,
 ) {
-    // When no ad is reported as showing, the callback runs at once and nothing is shown.
-    if (adsManager.isAdShowing().not()) {
+    // When ads are off for this user, the callback runs at once and nothing is shown.
+    if (adsManager.isShowAds().not()) {
         callWhenFinished?.invoke()
         return
     }

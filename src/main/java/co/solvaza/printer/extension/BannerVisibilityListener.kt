@@ -18,6 +18,6 @@ class BannerVisibilityListener(
             adsManager.setAdsPaused(false)
         }
         adView.visibility =
-            if (adsManager.isAdShowing() && adView.childCount > 0) View.VISIBLE else View.GONE
+            if (adsManager.isShowAds() && adView.childCount > 0) View.VISIBLE else View.GONE
     }
 }
