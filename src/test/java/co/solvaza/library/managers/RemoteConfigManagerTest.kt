@@ -78,4 +78,16 @@ class RemoteConfigManagerTest {
         assertEquals(SecurityType.CHECK_EVENT_POPUP, app.liveDataResultSecurity.value?.type)
         assertTrue(RemoteConfigKeys.signatureConfig.second.toString().contains("popup"))
     }
+
+    @Test
+    fun aFailedFirstFetchIsRetriedThenCallsBackOnceAndEndsInLoadFail() {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate() // offline: no earlier fetch succeeded
+        val callbackResults = mutableListOf<Boolean>()
+
+        app.reloadRemoteConfig(true) { callbackResults += it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(false), callbackResults)
+        assertEquals(RemoteConfigStatus.LOAD_FAIL, app.liveDataRemoteConfig.value)
+    }
 }

@@ -126,6 +126,31 @@ class CamScanPrintTest {
         assertEquals(2, RecordingPrintManager.pages(RecordingPrintManager.jobs.single()))
     }
 
+    /** Closing CamSlide discards the captures but PhotoShow keeps both checked: after one new capture CamSlide gets index 1 with no photo. */
+    @Test
+    fun afterTheCapturesAreDiscardedAndOneIsTakenCamSlidePrintsThatPage() {
+        photoShowWithTwoCaptures()
+        val edit = main.get().findViewById<View>(R.id.ivRight)!!
+        edit.performClick()
+        idle(400)
+        edit.performClick() // CamSlide's close: Home, captures discarded
+        idle(400)
+        RxBus.post(ScanTabEvent)
+        idle()
+        val controls = main.get().supportFragmentManager.fragments.filterIsInstance<CamScanFragment>().single().getCameraUiContainerBinding()!!
+        controls.rpShut.performClick()
+        RecordingPrintManager.idleUntil { controls.badge.text == "1" }
+        idle(400)
+        controls.tick.performClick()
+        idle()
+        edit.performClick()
+        idle()
+        val slide = main.get().supportFragmentManager.fragments.filterIsInstance<CamSlideFragment>().single()
+        slide.requireView().findViewById<View>(R.id.btnPrint)!!.performClick()
+        RecordingPrintManager.idleUntil { RecordingPrintManager.jobs.isNotEmpty() }
+        assertEquals(1, RecordingPrintManager.pages(RecordingPrintManager.jobs.single()))
+    }
+
     /** PhotoShow's edit icon opens CamSlide; its crop button shows the page in the cropper, cropped to the left half. */
     private fun cropFirstPage(): CamSlideFragment {
         photoShowWithTwoCaptures()

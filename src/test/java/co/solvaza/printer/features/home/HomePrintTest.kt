@@ -153,4 +153,16 @@ class HomePrintTest {
         assertFalse(unlocked.isEncrypted)
         assertEquals(2, RecordingPrintManager.pages(RecordingPrintManager.jobs.single()))
     }
+
+    @Test
+    fun aLockedPdfStillPrintsAfterHomesViewIsRebuilt() {
+        val fragments = main.get().supportFragmentManager
+        val home = fragments.fragments.filterIsInstance<HomeFragment>().single()
+        fragments.beginTransaction().detach(home).commitNow()
+        fragments.beginTransaction().attach(home).commitNow()
+        pick(R.string.print_doc, pdf("locked.pdf", 2, password = "secret"))
+        enterPassword("secret")
+        RecordingPrintManager.idleUntil { RecordingPrintManager.jobs.isNotEmpty() }
+        assertEquals(2, RecordingPrintManager.pages(RecordingPrintManager.jobs.single()))
+    }
 }

@@ -148,6 +148,21 @@ class HelpCenterAndSettingsTest {
     }
 
     @Test
+    fun aBrandTapOpensItsGuideOnce() {
+        val activity = startOnSettings()
+        activity.tapSetting(R.string.help_center)
+        activity.tap(R.id.rvGuide, R.id.tvGuideName, activity.getString(R.string.how_to_connect))
+        activity.tap(R.id.rvGuide, R.id.tvGuideName, activity.getString(R.string.guide_brother))
+        assertTrue(activity.shown() is GuideDetailFragment)
+        // Each opening is logged from a background thread; a second one would come right after the first.
+        fun opened() = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("logEvent help_center_connect_print") }
+        val end = System.currentTimeMillis() + 5000
+        while (opened() == 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        Thread.sleep(200)
+        assertEquals(1, opened())
+    }
+
+    @Test
     fun theSeeAllReviewPromptComesOnceAtTheRemoteThreshold() {
         RemoteConfigKeys.seeAllRatingThreshold.second = 2L
         App.getInstance().remoteConfigFetched(loadFromPreviousVersion = false, configUpdated = true, fetchSuccess = false)

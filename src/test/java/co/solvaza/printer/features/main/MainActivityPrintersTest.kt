@@ -15,6 +15,7 @@ import co.solvaza.printer.R
 import co.solvaza.printer.base_lib.data.local.dao.PrinterDao
 import co.solvaza.printer.base_lib.model.Printer
 import co.solvaza.printer.databinding.ItemDropdownPrinterBinding
+import co.solvaza.printer.databinding.ItemPrinterBinding
 import co.solvaza.printer.features.addplugin.AddPluginFragment
 import co.solvaza.printer.features.addprinter.AddPrinterFragment
 import co.solvaza.printer.features.errorprinter.ErrorPrinterFragment
@@ -100,12 +101,12 @@ class MainActivityPrintersTest {
         ip?.let { host = InetAddress.getByName(it) }
     }
 
-    /** The printers on the network answer the running discovery, and each is resolved to its address when asked. */
-    private fun printersAnswer(vararg printers: Pair<String, String>, scanSeconds: Long = 7) {
+    /** The printers on the network answer the running discovery, and each is resolved to its address when asked (or last first). */
+    private fun printersAnswer(vararg printers: Pair<String, String>, scanSeconds: Long = 7, lastResolvesFirst: Boolean = false) {
         val listener = nsd.getDiscoveryListeners("_printer._tcp")!!.single()
         printers.forEach { listener.onServiceFound(service(it.first)) }
         idle(scanSeconds)
-        printers.forEach { (name, ip) ->
+        (if (lastResolvesFirst) printers.reversed() else printers.asList()).forEach { (name, ip) ->
             runUntil { nsd.getResolveListeners(service(name)).orEmpty().isNotEmpty() }
             nsd.getResolveListeners(service(name))!!.single().onServiceResolved(service(name, ip))
         }
@@ -162,6 +163,16 @@ class MainActivityPrintersTest {
         Thread.sleep(500)
         assertEquals(emptyList<Printer>(), saved())
         assertTrue(fragment<AddPrinterFragment>().isVisible)
+    }
+
+    @Test
+    fun twoPrintersFoundAreBothListedWhenTheSecondResolvesBeforeTheFirst() {
+        start()
+        printersAnswer("HP LaserJet" to "192.168.1.20", "Canon G3010" to "192.168.1.40", lastResolvesFirst = true)
+        val add = fragment<AddPrinterFragment>()
+        runUntil { add.isVisible && add.viewbinding!!.rvPrinter.adapter!!.itemCount > 0 }
+        val names = rows(add.viewbinding!!.rvPrinter).map { ItemPrinterBinding.bind(it).tvPrinterName.text.toString() }
+        assertEquals(listOf("Canon G3010", "HP LaserJet"), names.sorted())
     }
 
     @Test
