@@ -207,6 +207,10 @@ class PrintPreviewFragment :
                 )
     }
 
+    /** A gs:// path is loaded through its storage reference; any other path or URL as it is. */
+    private fun previewSource(path: String): Any =
+        if (path.contains("gs://")) storage.getReferenceFromUrl(path) else path
+
     private fun updateUi(activity: FragmentActivity, ivPreview: ImageView, source: Any) {
         // Shown as a spinner placeholder while the image loads.
         val circularProgressDrawable = CircularProgressDrawable(activity)
@@ -263,16 +267,7 @@ class PrintPreviewFragment :
                 icBack.setDebouncedClickListener {
                     if (currentIndex > 0) {
                         currentIndex -= 1
-                        updateUi(
-                                activity = activity,
-                                ivPreview = ivPreview,
-                                source =
-                                        if (listImgPreview[currentIndex].contains("gs://")) {
-                                            storage.getReferenceFromUrl(listImgPreview[currentIndex])
-                                        } else {
-                                            listImgPreview[currentIndex]
-                                        }
-                        )
+                        updateUi(activity, ivPreview, previewSource(listImgPreview[currentIndex]))
                         // The counter is 1-based, e.g. index 1 of 3 shows "2/3".
                         process.text = "${currentIndex + 1}/${listImgPreview.size}"
                         // Back is hidden on the first image and Next on the last, so these indexes
@@ -288,16 +283,7 @@ class PrintPreviewFragment :
                 icNext.setDebouncedClickListener {
                     if (currentIndex < listImgPreview.size - 1) {
                         currentIndex += 1
-                        updateUi(
-                                activity = activity,
-                                ivPreview = ivPreview,
-                                source =
-                                        if (listImgPreview[currentIndex].contains("gs://")) {
-                                            storage.getReferenceFromUrl(listImgPreview[currentIndex])
-                                        } else {
-                                            listImgPreview[currentIndex]
-                                        }
-                        )
+                        updateUi(activity, ivPreview, previewSource(listImgPreview[currentIndex]))
                         process.text = "${currentIndex + 1}/${listImgPreview.size}"
                         if (currentIndex > 0) {
                             icBack.show()
@@ -326,16 +312,7 @@ class PrintPreviewFragment :
                     val listPhotoOnline = localPrintable?.fullPath?.split(",") ?: emptyList()
                     listImgPreview.addAll(listPhotoOnline)
                     if (listPhotoOnline.isNotEmpty()) {
-                        updateUi(
-                                activity = act,
-                                ivPreview = ivPreview,
-                                source =
-                                        if (listImgPreview[currentIndex].contains("gs://")) {
-                                            storage.getReferenceFromUrl(listImgPreview[currentIndex])
-                                        } else {
-                                            listImgPreview[currentIndex]
-                                        }
-                        )
+                        updateUi(act, ivPreview, previewSource(listImgPreview[currentIndex]))
                     }
                 } else {
                     val listPhotoOnline = localPrintable?.localPath?.split(",") ?: emptyList()
