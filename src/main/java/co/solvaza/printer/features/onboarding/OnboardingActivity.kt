@@ -109,31 +109,27 @@ class OnboardingActivity : BaseActivity<ActivityOnboardingBinding>(ActivityOnboa
                 val reviewInfo: ReviewInfo = request.result
                 val flow = reviewManager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener {
-                    val ds = RemoteConfigKeys.instance.enableDsAtLaunch
-                    // When the config's second value is "YES", the direct store is shown first and
-                    // the app opens when it closes.
-                    if (ds.second == "YES") {
-                        directStoreUtilsV2.showDsOb(this) {
-                            goToApp()
-                        }
-                    } else {
-                        goToApp()
-                    }
-
+                    leaveOnboarding()
                 }
             } else {
-                val ds = RemoteConfigKeys.instance.enableDsAtLaunch
-                if (ds.second == "YES") {
-                    directStoreUtilsV2.showDsOb(this) {
-                        goToApp()
-                    }
-                } else {
-                    goToApp()
-                }
+                leaveOnboarding()
             }
         }
 
 
+    }
+
+    private fun leaveOnboarding() {
+        val ds = RemoteConfigKeys.instance.enableDsAtLaunch
+        // When the config's second value is "YES", the direct store is shown first and
+        // the app opens when it closes.
+        if (ds.second == "YES") {
+            directStoreUtilsV2.showDsOb(this) {
+                goToApp()
+            }
+        } else {
+            goToApp()
+        }
     }
 
     private fun goToApp() {
