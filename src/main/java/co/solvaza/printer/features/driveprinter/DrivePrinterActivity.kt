@@ -129,13 +129,14 @@ class DrivePrinterActivity :
     override fun setupView(savedInstanceState: Bundle?) {
         // Bare file names become absolute paths under internal storage, for example "a.pdf"
         // becomes filesDir + "/a.pdf".
-        if (viewModel.outExportPDF?.startsWith("${App.getInstance().filesDir.absolutePath}/") != true) {
+        val filesDir = "${App.getInstance().filesDir.absolutePath}/"
+        if (viewModel.outExportPDF?.startsWith(filesDir) != true) {
             viewModel.outExportPDF =
-                "${App.getInstance().filesDir.absolutePath}/${viewModel.outExportPDF}"
+                "$filesDir${viewModel.outExportPDF}"
         }
-        if (viewModel.outDownloadedFile?.startsWith("${App.getInstance().filesDir.absolutePath}/") != true) {
+        if (viewModel.outDownloadedFile?.startsWith(filesDir) != true) {
             viewModel.outDownloadedFile =
-                "${App.getInstance().filesDir.absolutePath}/${viewModel.outDownloadedFile}"
+                "$filesDir${viewModel.outDownloadedFile}"
         }
         initFragment()
         replaceActiveFragmentBy(fileBrowserFragment)
