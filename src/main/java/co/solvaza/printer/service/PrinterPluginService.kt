@@ -41,14 +41,19 @@ class PrinterPluginService : LifecycleService() {
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
                 countDown++
                 if (checkDownload()) {
-                    dataEvent.postValue(false)
-                    isPlay = false
-                    stopService(Intent(this@PrinterPluginService, PrinterPluginService::class.java))
+                    stopAfterFailure()
                 } else {
                     checkResult()
                 }
             }
         }
+    }
+
+    /** Reports the download as failed and stops the service, so a later start can retry. */
+    private fun stopAfterFailure() {
+        dataEvent.postValue(false)
+        isPlay = false
+        stopService(Intent(this, PrinterPluginService::class.java))
     }
 
     private fun checkDownload(): Boolean {
@@ -104,9 +109,7 @@ class PrinterPluginService : LifecycleService() {
                         }
                     }, {
                         logException(it)
-                        dataEvent.postValue(false)
-                        isPlay = false
-                        stopService(Intent(this@PrinterPluginService, PrinterPluginService::class.java))
+                        stopAfterFailure()
                     })
 
             } catch (e: Exception) {
