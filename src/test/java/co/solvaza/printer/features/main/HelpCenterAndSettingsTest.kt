@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.solvaza.printer.App
 import co.solvaza.printer.R
 import co.solvaza.printer.features.guide.HelpCenterFragment
+import co.solvaza.printer.features.driveprinter.waitFor
 import co.solvaza.printer.features.guidedetail.GuideDetailFragment
 import co.solvaza.printer.features.helpcenterdetail.HelpCenterDetailFragment
 import co.solvaza.printer.features.setting.SettingFragment
@@ -156,8 +157,7 @@ class HelpCenterAndSettingsTest {
         assertTrue(activity.shown() is GuideDetailFragment)
         // Each opening is logged from a background thread; a second one would come right after the first.
         fun opened() = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("logEvent help_center_connect_print") }
-        val end = System.currentTimeMillis() + 5000
-        while (opened() == 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        waitFor { opened() > 0 }
         Thread.sleep(200)
         assertEquals(1, opened())
     }
