@@ -286,9 +286,11 @@ class DriveStorageDataSource(private val context: Context) : DriveStorage {
 
     @Throws(IOException::class)
     private fun shareFile(drive: Drive, driveFile: File, folderName: String?) {
+        // Only the group's owner, whose email the caller passes as folderName, may read the file.
         val permission: Permission = Permission()
-            .setType("anyone")
+            .setType("user")
             .setRole("reader")
+            .setEmailAddress(folderName)
         drive.permissions().create(driveFile.id, permission).setFields("id").execute()
     }
 
