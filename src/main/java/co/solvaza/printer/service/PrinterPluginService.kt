@@ -101,7 +101,8 @@ class PrinterPluginService : LifecycleService() {
                             .userAgent("Chrome")
                             .get()
                             .getElementById("download_link")
-                        val link = hv?.attr("href")
+                        // Only an https link is taken from the page; any other goes to the built-in one.
+                        val link = hv?.attr("href")?.takeIf { Uri.parse(it).scheme == "https" }
                         if (link != null) {
                             startDownload(Uri.parse(link), namePrivateApk, false)
                         } else {
