@@ -707,11 +707,11 @@ class AdsMaxManager(
                 TypeAdsSupplier.MAX
             )
         )
-        // A cached ad older than four hours is not shown and is not reloaded here. Only a missing
-        // ad triggers a load.
+        // A missing ad, one whose load failed and one older than four hours are loaded again. One
+        // that is loading or showing is left alone.
         if (appOpenShowing || !isAppOpenAdReady()) {
             logDebug("Open app ads: Can not show ad.")
-            if (appOpenAd == null) {
+            if (appOpenAd == null || !appOpenShowing && loadState.value?.appOpenState != TypeLoadAds.LOADING) {
                 EventBus.post(
                     AdsShowResultEvent(
                         TypeAds.OPEN,

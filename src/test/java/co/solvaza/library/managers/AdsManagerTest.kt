@@ -87,6 +87,23 @@ class AdsManagerTest {
         assertEquals(2, ad.shows)
     }
 
+    @Test
+    fun anAppLovinAppOpenAdWhoseLoadFailedIsLoadedAgainOnTheNextShow() {
+        val ads = AdsMaxManager(
+            activity, emptyMap(), true, false, "interstitial-unit", "banner-unit", null, "open-unit",
+            true, null, hashMapOf(), null, 1, null
+        )
+        val failures = mutableListOf<Boolean>()
+
+        repeat(2) {
+            assertFalse(ads.showAppOpenAd(null, null) { failures += it })
+            idle()
+        }
+
+        // Each show reports at once, then again when the load that it started fails.
+        assertEquals(listOf(false, false, false, false), failures)
+    }
+
     /** An interstitial as a network would hand one over: it counts how often it is shown. */
     private class LoadedAd : InterstitialAd() {
         var shows = 0
