@@ -669,9 +669,10 @@ class AdsMaxManager(
                 interstitialAd?.showAd()
                 return true
             } else {
-                // This returns true although nothing is shown yet. The ad shows from onAdLoaded if
-                // preLoad is false. While an Amazon bid is pending, shouldPreloadInterstitial is
+                // This returns true although nothing is shown yet. preLoad is cleared so that the ad
+                // shows from onAdLoaded. While an Amazon bid is pending, shouldPreloadInterstitial is
                 // false, and the bid callback does the load instead.
+                preLoad = false
                 if (shouldPreloadInterstitial) interstitialAd?.loadAd()
                 return true
             }
