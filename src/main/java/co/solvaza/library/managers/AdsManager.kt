@@ -662,10 +662,10 @@ open class AdsManager(
         retryCount: Int,
         callback: (() -> Unit)?,
     ) {
-        // The form is requested retryCount + 1 times in total, whatever each attempt returned, and
-        // callback runs only after the last one.
+        // Only a form that failed is requested again, up to retryCount + 1 times in total, and
+        // callback runs once the form is dismissed or the last attempt failed.
         UserMessagingPlatform.showPrivacyOptionsForm(activity) {
-            if (retryCount > 0) {
+            if (it != null && retryCount > 0) {
                 showConsentFormIfNeededPrivacy(activity, retryCount - 1, callback)
             } else {
                 callback?.invoke()

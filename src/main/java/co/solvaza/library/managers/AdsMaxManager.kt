@@ -1022,8 +1022,10 @@ class AdsMaxManager(
             onFail: (() -> Unit)?,
             formError: FormError?
         ) {
-            // This retries the form with one fewer attempt. A first call with countRetry = n shows
-            // it at most n + 1 times before onFail.
+            // A form dismissed without an error is done. After an error this retries the form with
+            // one fewer attempt, so a first call with countRetry = n shows it at most n + 1 times
+            // before onFail.
+            if (formError == null) return
             if (countRetry > 0)
                 adsMaxManager.showPrivacyOptionsForm(activity, countRetry-1, onFail)
             else onFail?.invoke()
