@@ -177,7 +177,8 @@ class DeviceRepositoryImpl(
     }
 
     /**
-     * Emits at most one result. A document that does not map to Device emits nothing.
+     * Emits at most one result. A document that does not map to Device emits nothing, and a blank
+     * id ends the flow at once.
      */
     override fun getDevice(deviceId: String): Flow<Resource<Device>> = callbackFlow {
         getDeviceReference(deviceId)?.get()?.let { task ->
@@ -189,7 +190,7 @@ class DeviceRepositoryImpl(
                 trySend(Resource.Error(it.message))
             }
             awaitClose()
-        }
+        } ?: close()
     }
 
     override fun shareGroup(deviceId: String, groupId: String) {
