@@ -330,9 +330,9 @@ class GroupRequestsFragment2 :
         val printManager = requireContext().getSystemService(Context.PRINT_SERVICE) as PrintManager
         val printJob = printManager.printJobs.firstOrNull { it.info.label == label }
         printJob?.let {
-            // Every state other than STATE_CANCELED, including queued or failed, is recorded as
+            // A job that is neither canceled nor failed, even one still queued, is recorded as
             // DONE and reported to the request's creator.
-            if (printJob.info.state != PrintJobInfo.STATE_CANCELED) {
+            if (printJob.info.state != PrintJobInfo.STATE_CANCELED && printJob.info.state != PrintJobInfo.STATE_FAILED) {
                 //Print done
                 viewModel.updateRequest(request, RequestStatus.DONE)
                 viewModel.sendNotificationUpdateStatus(request.info.createdBy, RequestStatus.DONE)

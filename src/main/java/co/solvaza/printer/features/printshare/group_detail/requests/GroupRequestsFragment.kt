@@ -162,8 +162,8 @@ class GroupRequestsFragment :
                 printManager.printJobs.firstOrNull { it.info.label == label }
             }
         printJob?.let {
-            // A canceled print job leaves the request untouched
-            if (it.info.state == PrintJobInfo.STATE_CANCELED) return@let
+            // A canceled or failed print job leaves the request untouched
+            if (it.info.state == PrintJobInfo.STATE_CANCELED || it.info.state == PrintJobInfo.STATE_FAILED) return@let
             viewModel.updateRequest(request, RequestStatus.DONE)
             viewModel.sendNotificationUpdateStatus(
                 deviceId = request.info.createdBy,
