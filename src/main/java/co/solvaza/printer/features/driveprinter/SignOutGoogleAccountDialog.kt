@@ -9,9 +9,13 @@ import co.solvaza.printer.databinding.DialogSignoutGoogleAccountBinding
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import unnamed.setDebouncedClickListener
 
+/**
+ * The defaults give the no-argument constructor that a restore uses. A restored dialog has lost its
+ * account and callback, so it closes.
+ */
 class SignOutGoogleAccountDialog(
-    val googleSignInAccount: GoogleSignInAccount,
-    val onSignOutClick: (() -> Unit)?
+    val googleSignInAccount: GoogleSignInAccount? = null,
+    val onSignOutClick: (() -> Unit)? = null
 ) :
     CommonBaseDialogFragment<DialogSignoutGoogleAccountBinding>(DialogSignoutGoogleAccountBinding::class.java) {
     companion object {
@@ -33,6 +37,7 @@ class SignOutGoogleAccountDialog(
     }
 
     override fun setupView(savedInstanceState: Bundle?) {
+        if (googleSignInAccount == null) return dismiss()
         viewbinding?.let { binding ->
             binding.tvSignOut.setDebouncedClickListener {
                 // The callback runs before dismiss, while the dialog is still attached.

@@ -39,6 +39,7 @@ import com.google.api.services.drive.model.FileList
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -156,9 +158,12 @@ class DrivePrinterActivityTest {
     fun tearDown() = stopKoin()
 
     /** Opens the screen from Home's tile and returns Google's sign-in as its screen would. */
+    private lateinit var controller: ActivityController<DrivePrinterActivity>
+
     private fun signedIn(): DrivePrinterActivity {
         val home = tapHomeTile(4)
-        val screen = Robolectric.buildActivity(DrivePrinterActivity::class.java, started(home, DrivePrinterActivity::class.java)).setup().get()
+        controller = Robolectric.buildActivity(DrivePrinterActivity::class.java, started(home, DrivePrinterActivity::class.java)).setup()
+        val screen = controller.get()
         val signIn = shadowOf(screen).nextStartedActivityForResult
         signIn(screen.viewModel.signInOptions)
         shadowOf(screen).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
@@ -285,5 +290,16 @@ class DrivePrinterActivityTest {
         dialog.requireView().findViewById<View>(R.id.tv_sign_out)!!.performClick()
         waitFor { screen.supportFragmentManager.fragments.filterIsInstance<GoogleSigninFragment>().single().isVisible }
         savePng(screen, "drive_signin")
+    }
+
+    @Test
+    fun theSignOutDialogClosesWhenTheScreenIsRecreated() {
+        signedIn().findViewById<View>(R.id.viewAvatarGoogle)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val recreated = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(recreated.supportFragmentManager.findFragmentByTag(SignOutGoogleAccountDialog.TAG))
     }
 }
