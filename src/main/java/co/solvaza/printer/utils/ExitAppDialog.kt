@@ -49,6 +49,8 @@ class ExitAppDialog(
     setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
     // Back press and outside taps do not close the dialog.
     isCancelable = false
+    // A restored dialog has lost its texts and callbacks, so it closes.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
