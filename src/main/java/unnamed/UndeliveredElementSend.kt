@@ -10,15 +10,15 @@ internal class UndeliveredElementSend<E> (
     override fun remove(): Boolean {
         // The undelivered-element callback runs only when this call actually removed the node.
         if (!super.remove()) return false
-        completeResumeSend()
+        undeliveredElement()
         return true
     }
 
     /**
-     * Instead of resuming the sender, the element goes to onUndeliveredElement with the sender's
-     * context.
+     * The element goes to onUndeliveredElement with the sender's context. Resuming the sender
+     * stays SendElement's completeResumeSend.
      */
-    override fun completeResumeSend() {
+    override fun undeliveredElement() {
         onUndeliveredElement.callUndeliveredElement(element, cont.context)
     }
 }
