@@ -136,6 +136,11 @@ class CameraActivity :
     }
 
     private fun initFragments() {
+        // Fragments restored after a recreation are removed first, so R.id.content holds only the
+        // three instances that activeFragment and the events refer to.
+        fragmentManager.beginTransaction().apply {
+            fragmentManager.fragments.filter { it.id == R.id.content }.forEach { remove(it) }
+        }.commit()
         // The two hidden fragments are added first and camScanFragment last, matching the initial
         // activeFragment.
         fragmentManager.beginTransaction().add(R.id.content, photoShowFragment, "photoShowFragment")
