@@ -157,9 +157,9 @@ class DrivePrinterActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Opens the screen from Home's tile and returns Google's sign-in as its screen would. */
     private lateinit var controller: ActivityController<DrivePrinterActivity>
 
+    /** Opens the screen from Home's tile and returns Google's sign-in as its screen would. */
     private fun signedIn(): DrivePrinterActivity {
         val home = tapHomeTile(4)
         controller = Robolectric.buildActivity(DrivePrinterActivity::class.java, started(home, DrivePrinterActivity::class.java)).setup()
